@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.welritia.twentyninecardgameoffline.DashBoard;
+
+import app.dialogs.SoundManager;
+
+/**
+ * Plays the click sound and dismisses the dashboard's free-chips dialog.
+ */
+public final class CancelDashboardDialogClickListener implements View.OnClickListener
+{
+
+    public final DashBoard dashboard;
+    public final SoundManager dialog;
+
+    public CancelDashboardDialogClickListener(final DashBoard dashboard, final SoundManager dialog)
+    {
+        this.dashboard = dashboard;
+        this.dialog = dialog;
+    }
+    @Override
+    public void onClick(final View view)
+    {
+        // The click sound plays, then freeChipsDialog is closed. freeChipsDialog must be set when
+        // the button is clicked.
+        dialog.playButtonClick();
+        dashboard.freeChipsDialog.dismiss();
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import com.welritia.twentyninecardgameoffline.PlayingActivity;
+
+/** Goes through every card code and re-applies the trump card artwork. */
+public final class CardImageUpdateTask implements Runnable
+{
+
+    public final PlayingActivity activity;
+
+    public CardImageUpdateTask(final PlayingActivity activity)
+    {
+        this.activity = activity;
+    }
+    @Override
+    public final void run()
+    {
+        // cardCodes and cardDrawables are parallel arrays indexed together.
+        for (int i = 0; i < activity.cardCodes.length; i++)
+        {
+            // Every code found in currentTrump applies its artwork, so if several match, the last
+            // one wins.
+            if (!activity.currentTrump.contains(activity.cardCodes[i]))
+            {
+                continue;
+            }
+            activity.backCardView.setFlippedDrawable(activity.getResources().getDrawable(activity.cardDrawables[i]));
+            activity.animatedCard.setImageResource(activity.cardDrawables[i]);
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.callbacks;
+
+import android.util.Log;
+import android.view.View;
+
+import com.welritia.twentyninecardgameoffline.DashBoard;
+
+import app.dialogs.AppDialogs;
+
+public final class DialogDismissListener implements View.OnClickListener {
+    public final DashBoard dashBoard;
+
+    public DialogDismissListener(DashBoard dashBoard) {
+        this.dashBoard = dashBoard;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DashBoard dashBoard = this.dashBoard;
+        Log.e("click >>>", "ok");
+        // The video-loading flag that VideoPlayClickListener sets is cleared whenever this dialog
+        // is closed with OK.
+        if (AppDialogs.videoLoadingPending) {
+            AppDialogs.videoLoadingPending = false;
+        }
+        dashBoard.claimDialog.dismiss();
+        Log.e("click >>>", "ok done");
+    }
+}

@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.welritia.twentyninecardgameoffline.PlayingActivity;
+
+/**
+ * Hides the bottom-bid icon and starts the deck animation.
+ */
+public final class HideViewTask implements Runnable {
+
+    public final PlayingActivity activity;
+
+    public HideViewTask(final PlayingActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        // The icon is hidden before the deck animation starts.
+        activity.bottomBidIcon.setVisibility(View.GONE);
+        activity.showDeckAnimation();
+    }
+
+}

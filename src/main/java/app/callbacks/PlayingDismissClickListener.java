@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.welritia.twentyninecardgameoffline.PlayingActivity;
+
+import app.dialogs.SoundManager;
+import utils.PreferenceManager;
+
+public final class PlayingDismissClickListener implements View.OnClickListener {
+    public final PlayingActivity activity;
+    public final SoundManager adController;
+
+    public PlayingDismissClickListener(PlayingActivity activity, SoundManager adController) {
+        this.activity = activity;
+        this.adController = adController;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PlayingActivity a = activity;
+        // Plays the click sound, then saves the activity's current selection. No dialog is
+        // dismissed here.
+        adController.playButtonClick();
+        PreferenceManager.saveSelection(a.selectedOption);
+    }
+}

@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welritia.twentyninecardgameoffline.ProfileScreen;
+
+import app.dialogs.AppDialogs;
+
+// Dismisses the dialog.
+public final class ProfileDismissClick2 implements View.OnClickListener {
+  public final ProfileScreen profile;
+  public final Dialog dialog;
+
+  @Override
+  public final void onClick(View v) {
+    ProfileScreen profile = this.profile;
+    Dialog dialog = this.dialog;
+    // Nothing is caught here, so an exception from trigger skips the dismiss and propagates.
+    profile.adManager.trigger();
+    AppDialogs.dismissDialog(dialog);
+  }
+
+  public ProfileDismissClick2(ProfileScreen instance, Dialog dialog) {
+    this.profile = instance;
+    this.dialog = dialog;
+  }
+}

@@ -1,0 +1,18 @@
+package app.callbacks;
+
+import com.welritia.twentyninecardgameoffline.GameStatus;
+
+public final class StartAnimationRunnable2 implements Runnable {
+    private final GameStatus activity;
+
+    public StartAnimationRunnable2(GameStatus activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Starts the activity's card animation whenever this runnable is run.
+     */
+    public final void run() {
+        this.activity.cardAnimation.start();
+    }
+}

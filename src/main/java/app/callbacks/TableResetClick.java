@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.welritia.twentyninecardgameoffline.PlayOnTable;
+
+import utils.PreferenceManager;
+
+// Dismisses the table's alert dialog.
+public final class TableResetClick implements View.OnClickListener {
+  public final PlayOnTable table;
+
+  @Override
+  public final void onClick(View view) {
+    PlayOnTable table = this.table;
+    // The sound plays before the dismiss, whatever state the dialog is in.
+    table.soundManager.play();
+    PreferenceManager.dismissDialog(table.alertDialog);
+  }
+
+  public TableResetClick(PlayOnTable instance) {
+    this.table = instance;
+  }
+}

@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import com.welritia.twentyninecardgameoffline.DailyBonus3;
+
+import app.helpers.MessageBuilder;
+import utils.PreferenceManager;
+
+// Updates the chip/dailybonus button text.
+public final class UpdateBonusTextRunnable implements Runnable {
+  public final DailyBonusHolder holder;
+
+  @Override
+  public final void run() {
+    DailyBonusHolder holder = this.holder;
+    DailyBonus3 dailyBonus = holder.dashboard;
+    // At or below gameState.limit, lastCollectTime is shown. Above it, the current chip balance is
+    // shown.
+    if (dailyBonus.lastCollectTime <= dailyBonus.gameState.limit) {
+      dailyBonus.chipButton.setText(MessageBuilder.newBuilder("").append(PreferenceManager.formatCompact(holder.dashboard.lastCollectTime)).toString());
+    } else {
+      dailyBonus.chipButton.setText(MessageBuilder.newBuilder("").append(PreferenceManager.formatCompact(PreferenceManager.getChips())).toString());
+    }
+  }
+
+  public UpdateBonusTextRunnable(DailyBonusHolder holder) {
+    this.holder = holder;
+  }
+}

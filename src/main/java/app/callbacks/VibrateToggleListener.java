@@ -1,0 +1,38 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.welritia.twentyninecardgameoffline.R;
+import com.welritia.twentyninecardgameoffline.Setting;
+
+import utils.PreferenceManager;
+
+public class VibrateToggleListener implements View.OnClickListener {
+    public final Setting setting;
+
+    public VibrateToggleListener(Setting setting) {
+        this.setting = setting;
+    }
+
+    @Override
+    public void onClick(View view) {
+        setting.adHelper.playButtonClick();
+        // Called before the soundOn check below, which reads its result from setting.scaler.
+        setting.scaler.readRingerMode(setting);
+        // Vibration can always be switched off. Switching it on needs scaler.soundOn; otherwise
+        // the dialog appears and the preference stays off.
+        if (PreferenceManager.isVibrate()) {
+            setting.vibrateIcon.setImageResource(R.drawable.ic_vibrate_off);
+            PreferenceManager.setVibrate(false);
+            setting.vibrateLabel.setText(R.string.vibrateoff);
+        } else {
+            if (setting.scaler.soundOn) {
+                setting.vibrateIcon.setImageResource(R.drawable.ic_vibrate_on);
+                PreferenceManager.setVibrate(true);
+                setting.vibrateLabel.setText(R.string.vibrateon);
+            } else {
+                setting.showDialog(setting, true, false, "Please Enable It From Device Setting", "Alert");
+            }
+        }
+    }
+}

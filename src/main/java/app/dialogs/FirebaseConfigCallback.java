@@ -1,0 +1,84 @@
+package app.dialogs;
+
+import android.util.Log;
+
+import d.d.b.c.g.h_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import utils.PreferenceManager;
+
+/**
+ * Completion handler for the remote config task: on success stores the flag read under
+ * {@code resultVideoKey} and the "apps" JSON list read under {@code otherAdsKey}, leaving out
+ * any package names already listed in the {@code showedbannerids} preference entry, then
+ * notifies the callback. Errors are passed to the callback.
+ */
+public final class FirebaseConfigCallback {
+
+    public final RemoteConfigManager manager;
+    public final RemoteConfigManager.ConfigCallback callback;
+
+    public final void onConfigFetched(h_2 task) {
+        try {
+            // Values are read and onSuccess is called only when task.l() is true. Otherwise no
+            // callback runs.
+            if (task.l()) {
+                // Set before any JSON parsing, so enabled keeps its new value even if the parsing
+                // below fails.
+                manager.dialogs.enabled = RemoteConfigManager.instance.remoteConfig
+                        .c(manager.resultVideoKey);
+                Log.e("FirebaseConfigHelper", "Firebase remote after >>" + manager.dialogs.enabled);
+                d.d.d.x.f_2 remoteConfig = RemoteConfigManager.instance.remoteConfig;
+                String sendResponse = ((d.d.d.x.p.p) remoteConfig.h.e(manager.otherAdsKey)).b();
+                JSONObject object = new JSONObject(sendResponse);
+                JSONArray arry = object.getJSONArray("apps");
+                // With nothing stored this defaults to an empty array, and the filter below is
+                // skipped.
+                String showedArray = PreferenceManager.preferences.getString("showedbannerids", "[]");
+                JSONArray frr = new JSONArray(showedArray);
+                JSONArray n = new JSONArray();
+                Log.e("FirebaseConfigHelper", "onComplete: arry => " + arry + " | " + frr);
+                if (frr.length() > 0) {
+                    for (int i = 0; i < arry.length(); i++) {
+                        JSONObject obj = arry.getJSONObject(i);
+                        String newpkgname = obj.getString("packageName");
+                        boolean is = false;
+                        // If reading a stored id fails, the scan for this app stops and the app is
+                        // kept.
+                        try {
+                            for (int j = 0; j < frr.length(); j++) {
+                                String oldpkgname = frr.getString(j);
+                                // Names match ignoring case. One match drops the whole app entry.
+                                if (newpkgname.equalsIgnoreCase(oldpkgname)) {
+                                    is = true;
+                                    break;
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        if (!is) n.put(obj);
+                    }
+                    // Kept apps stay in their original order.
+                    arry = n;
+                }
+                manager.dialogs.jsonItems = arry;
+                Log.e("FirebaseConfigHelper", "onComplete: arry => " + manager.dialogs.jsonItems);
+
+                if (callback != null) callback.onSuccess();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Parse errors, such as a missing "apps" array or "packageName" field, go to onError
+            // instead of onSuccess.
+            if (callback != null) callback.onError(e);
+        }
+    }
+
+    public FirebaseConfigCallback(RemoteConfigManager manager, RemoteConfigManager.ConfigCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+}

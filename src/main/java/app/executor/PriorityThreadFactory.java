@@ -1,0 +1,28 @@
+package app.executor;
+
+import java.util.concurrent.ThreadFactory;
+
+public class PriorityThreadFactory implements ThreadFactory {
+    public PriorityThreadFactory(final int priority) {
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public Thread newThread(final Runnable runnable) {
+        final Runnable wrapperRunnable = new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    android.os.Process.setThreadPriority(10);
+
+                } catch (final Throwable t) {
+                    /* ignore */
+                }
+                runnable.run();
+            }
+        };
+        return new Thread(wrapperRunnable);
+    }
+}

@@ -1,5 +1,8 @@
 package billing;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingFlowParams;
+
 import android.os.Bundle;
 import android.os.RemoteException;
 
@@ -21,10 +24,10 @@ public final class BuyIntentCallable implements Callable {
     @Override
     public final Object call() throws RemoteException {
         // The fifth argument is always null; extras is passed through as given.
-        return this.service.service.getBuyIntentExtraParams(this.apiVersion, this.service.context.getPackageName(), this.skuDetails.a(), this.skuType, null, this.extras);
+        return this.service.service.getBuyIntentExtraParams(this.apiVersion, this.service.context.getPackageName(), this.skuDetails.getSku(), this.skuType, null, this.extras);
     }
 
-    public BuyIntentCallable(BillingClientImpl service, int apiVersion, SkuDetails skuDetails, String skuType, BuyChipsListener subscriptionRequest, Bundle extras) {
+    public BuyIntentCallable(BillingClientImpl service, int apiVersion, SkuDetails skuDetails, String skuType, BillingFlowParams subscriptionRequest, Bundle extras) {
         this.service = service;
         this.apiVersion = apiVersion;
         this.skuDetails = skuDetails;

@@ -1,5 +1,8 @@
 package billing;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+
 import app.billing.ConsumeListener;
 
 import billing.internal.BillingHelper;
@@ -9,7 +12,7 @@ import billing.internal.BillingHelper;
  */
 public final class ConsumeErrorRunnable implements Runnable {
     public final int responseCode;
-    public final ConfigFetchListener listener;
+    public final ConsumeResponseListener listener;
     public final BillingResult result;
     public final String token;
 
@@ -20,7 +23,7 @@ public final class ConsumeErrorRunnable implements Runnable {
         ((ConsumeListener) this.listener).onConsumeResponse(this.result, this.token);
     }
 
-    public ConsumeErrorRunnable(int responseCode, ConfigFetchListener listener, BillingResult result, String token) {
+    public ConsumeErrorRunnable(int responseCode, ConsumeResponseListener listener, BillingResult result, String token) {
         this.responseCode = responseCode;
         this.listener = listener;
         this.result = result;

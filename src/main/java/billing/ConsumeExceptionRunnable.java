@@ -1,5 +1,7 @@
 package billing;
 
+import com.android.billingclient.api.ConsumeResponseListener;
+
 import app.billing.ConsumeListener;
 
 import billing.internal.BillingHelper;
@@ -10,7 +12,7 @@ import billing.internal.BillingHelper;
  */
 public final class ConsumeExceptionRunnable implements Runnable {
     public final Exception exception;
-    public final ConfigFetchListener listener;
+    public final ConsumeResponseListener listener;
     public final String token;
 
     @Override
@@ -21,7 +23,7 @@ public final class ConsumeExceptionRunnable implements Runnable {
         ((ConsumeListener) this.listener).onConsumeResponse(ChipsDialogRunnable.errorResult, this.token);
     }
 
-    public ConsumeExceptionRunnable(Exception exception, ConfigFetchListener listener, String token) {
+    public ConsumeExceptionRunnable(Exception exception, ConsumeResponseListener listener, String token) {
         this.exception = exception;
         this.listener = listener;
         this.token = token;

@@ -1,5 +1,8 @@
 package billing;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+
 import app.billing.ConsumeListener;
 
 import billing.internal.BillingHelper;
@@ -9,7 +12,7 @@ import billing.internal.BillingHelper;
  * ConsumeListener.
  */
 public final class ConsumeSuccessRunnable implements Runnable {
-    public final ConfigFetchListener listener;
+    public final ConsumeResponseListener listener;
     public final BillingResult result;
     public final String token;
 
@@ -19,7 +22,7 @@ public final class ConsumeSuccessRunnable implements Runnable {
         ((ConsumeListener) this.listener).onConsumeResponse(this.result, this.token);
     }
 
-    public ConsumeSuccessRunnable(ConfigFetchListener listener, BillingResult result, String token) {
+    public ConsumeSuccessRunnable(ConsumeResponseListener listener, BillingResult result, String token) {
         this.listener = listener;
         this.result = result;
         this.token = token;

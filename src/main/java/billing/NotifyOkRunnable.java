@@ -1,5 +1,8 @@
 package billing;
 
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+
 import app.billing.ConsumeListener;
 
 /**
@@ -7,15 +10,15 @@ import app.billing.ConsumeListener;
  * ConsumeListener or the cast throws.
  */
 public final class NotifyOkRunnable implements Runnable {
-    public final ConfigFetchListener listener;
-    public final PurchaseInfo token;
+    public final ConsumeResponseListener listener;
+    public final ConsumeParams token;
 
     @Override
     public final void run() {
         ((ConsumeListener) this.listener).onConsumeResponse(ChipsDialogRunnable.okResult, token.purchaseToken);
     }
 
-    public NotifyOkRunnable(ConfigFetchListener listener, PurchaseInfo token) {
+    public NotifyOkRunnable(ConsumeResponseListener listener, ConsumeParams token) {
         this.listener = listener;
         this.token = token;
     }

@@ -1,5 +1,7 @@
 package billing;
 
+import com.android.billingclient.api.BillingClientImpl;
+
 import android.os.RemoteException;
 
 import com.android.billingclient.api.SkuDetails;
@@ -17,7 +19,7 @@ public final class PurchaseQueryCallable implements Callable {
 
     @Override
     public final Object call() throws RemoteException {
-        return this.service.service.getBuyIntent(3, this.service.context.getPackageName(), this.skuDetails.a(), this.skuType, null);
+        return this.service.service.getBuyIntent(3, this.service.context.getPackageName(), this.skuDetails.getSku(), this.skuType, null);
     }
 
     public PurchaseQueryCallable(BillingClientImpl service, SkuDetails skuDetails, String skuType) {

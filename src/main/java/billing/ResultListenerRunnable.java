@@ -1,5 +1,7 @@
 package billing;
 
+import com.android.billingclient.api.BillingResult;
+
 /**
  * Copies the response code and message into a BillingResult, then passes it with the details list
  * to the owner's listener.

@@ -1,5 +1,9 @@
 package billing;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClientImpl;
+
 import android.os.Bundle;
 
 import billing.internal.BillingHelper;
@@ -13,8 +17,8 @@ import java.util.concurrent.Callable;
  */
 public final class ServiceCallable implements Callable {
     public final BillingClientImpl service;
-    public final BillingRequest request;
-    public final CloseDialogListener listener;
+    public final AcknowledgePurchaseParams request;
+    public final AcknowledgePurchaseResponseListener listener;
 
     @Override
     public final Object call() {
@@ -38,7 +42,7 @@ public final class ServiceCallable implements Callable {
         return null;
     }
 
-    public ServiceCallable(BillingClientImpl service, BillingRequest request, CloseDialogListener listener) {
+    public ServiceCallable(BillingClientImpl service, AcknowledgePurchaseParams request, AcknowledgePurchaseResponseListener listener) {
         this.service = service;
         this.request = request;
         this.listener = listener;

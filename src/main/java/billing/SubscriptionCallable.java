@@ -1,5 +1,8 @@
 package billing;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingFlowParams;
+
 import android.os.RemoteException;
 
 import com.android.billingclient.api.SkuDetails;
@@ -13,16 +16,16 @@ import java.util.concurrent.Callable;
  */
 public final class SubscriptionCallable implements Callable {
     public final BillingClientImpl service;
-    public final BuyChipsListener subscriptionRequest;
+    public final BillingFlowParams subscriptionRequest;
     public final SkuDetails skuDetails;
 
     @Override
     public final Object call() throws RemoteException {
         // Arrays.asList yields a fixed-size one-element list of SKUs to replace.
-        return this.service.service.getBuyIntentToReplaceSkus(5, this.service.context.getPackageName(), Arrays.asList(new String[]{this.subscriptionRequest.sku}), this.skuDetails.a(), "subs", null);
+        return this.service.service.getBuyIntentToReplaceSkus(5, this.service.context.getPackageName(), Arrays.asList(new String[]{this.subscriptionRequest.sku}), this.skuDetails.getSku(), "subs", null);
     }
 
-    public SubscriptionCallable(BillingClientImpl service, BuyChipsListener subscriptionRequest, SkuDetails skuDetails) {
+    public SubscriptionCallable(BillingClientImpl service, BillingFlowParams subscriptionRequest, SkuDetails skuDetails) {
         this.service = service;
         this.subscriptionRequest = subscriptionRequest;
         this.skuDetails = skuDetails;

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -62,8 +61,8 @@ public class NotifyUser extends BroadcastReceiver {
             NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, "com.welritia.29cardoffline");
 
-            builder.l.icon = R.mipmap.ic_launcher;
-            builder.d(appname);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setContentTitle(appname);
 
             Bitmap bitmap;
             bitmap = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.loggo);
@@ -72,7 +71,7 @@ public class NotifyUser extends BroadcastReceiver {
                 // limits gives ratios 0.125 and 0.25. The smaller ratio keeps the aspect, giving
                 // 64x32.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
-                    final Resources res = builder.a.getResources();
+                    final Resources res = builder.mContext.getResources();
                     int width = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
                     int height = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
                     // if the image is bigger than the space remote views allow, downscale it.
@@ -89,17 +88,12 @@ public class NotifyUser extends BroadcastReceiver {
                     }
                 }
             }
-            builder.g = bitmap;
-            builder.c(ctx.getResources().getString(R.string.daily_noti));
-            builder.b(true);
-            builder.l.sound = ringtone;
-            builder.l.audioStreamType = -1;
-            // From API 26 the channel settings, not these sound values, decide how the
-            // notification sounds.
-            if (Build.VERSION.SDK_INT >= 21) builder.l.audioAttributes = new AudioAttributes.Builder()
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                    .build();
+            builder.setLargeIcon(bitmap);
+            builder.setContentText(ctx.getResources().getString(R.string.daily_noti));
+            builder.setAutoCancel(true);
+            // setSound also sets the default stream and notification audio attributes. From API
+            // 26 the channel settings, not these sound values, decide how the notification sounds.
+            builder.setSound(ringtone);
 
             // The channel id must equal the one passed to the builder. Recreating an existing
             // channel on later runs is harmless.
@@ -117,9 +111,9 @@ public class NotifyUser extends BroadcastReceiver {
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Request code 0 and notification id 0 are fixed, so each post replaces the
                 // previous reminder.
-                builder.f = PendingIntent.getActivity(ctx, 0, i, 0);
+                builder.setContentIntent(PendingIntent.getActivity(ctx, 0, i, 0));
                 if (notificationManager != null) {
-                    notificationManager.notify(0, builder.a());
+                    notificationManager.notify(0, builder.build());
                 }
                 PreferenceManager.setDailyNotiCount(PreferenceManager.getDailyNotiCount() + 1);
             } else {

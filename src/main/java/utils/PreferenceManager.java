@@ -18,7 +18,7 @@ import com.welritia.twentyninecardgameoffline.DashBoard;
 import com.welritia.twentyninecardgameoffline.R;
 import com.google.android.gms.ads.MobileAds;
 
-import app.support.text.util.MessageBuilder;
+import app.util.MessageBuilder;
 import app.callbacks.AnalyticsHelper;
 import app.data.chips.FreeChipsListener;
 
@@ -340,7 +340,15 @@ public class PreferenceManager extends MultiDexApplication {
         return preferences.getInt("GameWon", 0);
     }
 
-    public static String getUserId() {
+    /**
+     * The biggest win, kept under "BiggestChipWon" by the game. The games-played argument of the
+     * profile's call does not change it.
+     */
+    public static int getBigWon(int gamesPlayed) {
+        return preferences.getInt("BiggestChipWon", 0);
+    }
+
+    public static String getPlayerId() {
         return preferences.getString("ID", "");
     }
 
@@ -438,6 +446,28 @@ public class PreferenceManager extends MultiDexApplication {
         return preferences.getInt("VIDEO_CHIPS", 500);
     }
 
+    // A watched video pays a reward only while VIDEO_CHIPS is positive.
+    public static boolean isVideoRewardAvailable() {
+        return getVideoChips() > 0;
+    }
+
+    // Games finished since the rate dialog last showed; DashBoard offers it at 2.
+    public static int getRateCounter() {
+        return preferences.getInt("RATE_COUNTER", 0);
+    }
+
+    public static void setRateCounter(int rateCounter) {
+        MessageBuilder.putInt(preferences, "RATE_COUNTER", rateCounter);
+    }
+
+    public static void setSessionCount(int sessionCount) {
+        MessageBuilder.putInt(preferences, "SESSION_COUNT", sessionCount);
+    }
+
+    public static boolean isBannerDisabled() {
+        return preferences.getBoolean("BANNER_DISABLED", false);
+    }
+
     @Override
     public void attachBaseContext(Context base) {
         // MultiDex needs the base context attached first, so this order is required.
@@ -449,7 +479,7 @@ public class PreferenceManager extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
 
-        MobileAds.initialize(this, AdsInitListener.INSTANCE);
+        MobileAds.initialize(this, AdsInitListener.instance);
         // Anything calling the static accessors before these two assignments hits a null field.
         appContext = getApplicationContext();
         preferences = getSharedPreferences("29 card game", Context.MODE_PRIVATE);

@@ -68,12 +68,13 @@ public class RewardVideoCallback extends RewardedAdCallback {
                     message.what = 1121;
                     MagicBoxCollector.handler.sendMessage(message);
                 }
+                AppDialogs.isMagicBoxVideo = false;
             } else {
                 Log.e("IsVideoComplet", " else  " + callback.dashBoard.isVideoComplete);
                 DashBoard dashBoard = callback.dashBoard;
-                int videoChips = PreferenceManager.getVideoBonusChips();
+                int videoChips = PreferenceManager.getVideoChips();
                 // Text shown in the chips update, e.g. a bonus of 50 gives "50 ".
-                String chipsText = "" + PreferenceManager.getVideoBonusChips() + " ";
+                String chipsText = "" + PreferenceManager.getVideoChips() + " ";
                 Log.e("viddeoChips", "<<<<:::====:::>>>>>>");
                 // Add the video bonus to the player's chips
                 PreferenceManager.setChips(PreferenceManager.getChips() + videoChips);
@@ -89,9 +90,9 @@ public class RewardVideoCallback extends RewardedAdCallback {
                 Log.e("visible", ">>>Dashboard >>> videoLoadFormagicBonus>>>");
                 MagicBoxCollector.handler.sendEmptyMessage(8899);
             }
-            if (GameStatus.handler != null) {
+            if (GameStatus.tableHandler != null) {
                 Log.e("visible", ">>>Dashboard >>> videoLoadForwinner>>>");
-                GameStatus.handler.sendEmptyMessage(4567);
+                GameStatus.tableHandler.sendEmptyMessage(4567);
             }
             if (DailyBonus3.handler != null) {
                 Log.e("visible", ">>>Dashboard >>> videoLoadForDailyBonus>>>");
@@ -102,7 +103,7 @@ public class RewardVideoCallback extends RewardedAdCallback {
             AppDialogs.isQuestVideo = false;
             AppDialogs.isDailyBonusVideo = false;
             AppDialogs.isMagicBoxVideo = false;
-            DashBoard.popupHelper.videoRequested = false;
+            AppDialogs.videoRequested = false;
         }
         Log.e("QuestTest",
                 " onVideoComplete : " + AppDialogs.isQuestVideo + "    Finish : " + callback.dashBoard.isVideoComplete);

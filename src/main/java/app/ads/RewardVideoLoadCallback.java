@@ -53,26 +53,26 @@ public class RewardVideoLoadCallback extends RewardedAdLoadCallback {
                 AppDialogs.dismissDialog(dashBoard.videoDialog);
                 dashBoard.videoDialog = null;
             }
-            DashBoard.popupHelper.showMessage(callback.dashBoard, true, false, loadAdError.getMessage(),
+            DashBoard.gameState.showInfoDialog(callback.dashBoard, true, false, loadAdError.getMessage(),
                     "Failed to load video");
             // Cleared so a later load result does not act on this request again.
             AppDialogs.showVideoOnLoad = false;
         }
         if (AppDialogs.restartVideoTimer) {
             DashBoard dashBoard = callback.dashBoard;
-            Handler handler = DashBoard.handler;
+            Handler handler = DashBoard.uiHandler;
             // Restart the countdown until the next video may be requested
-            dashBoard.videoTimerSeconds = PreferenceManager.preferences.getInt("VIDEO_TIMER", 180);
+            dashBoard.bootIndex = PreferenceManager.preferences.getInt("VIDEO_TIMER", 180);
             if (PreferenceManager.preferences.getInt("VIDEO_TIMER", 180) <= 0) {
-                dashBoard.videoTimerSeconds = 10;
+                dashBoard.bootIndex = 10;
             }
             // The previous Timer is cancelled first so two countdowns never tick at once.
-            Timer timer = dashBoard.videoTimer;
+            Timer timer = dashBoard.timer;
             if (timer != null) {
                 timer.cancel();
-                dashBoard.videoTimer = null;
+                dashBoard.timer = null;
             }
-            (dashBoard.videoTimer = new Timer()).scheduleAtFixedRate(new CountdownTask(dashBoard), 0L, 1000L);
+            (dashBoard.timer = new Timer()).scheduleAtFixedRate(new CountdownTask(dashBoard), 0L, 1000L);
             AppDialogs.restartVideoTimer = false;
         }
     }
@@ -99,12 +99,12 @@ public class RewardVideoLoadCallback extends RewardedAdLoadCallback {
             }
             DashBoard activity = callback.dashBoard;
             Log.e("QuestTest", " ShowVideo ");
-            RewardVideoManager manager = DashBoard.rewardVideoManager;
+            RewardVideoManager manager = DashBoard.rewardedVideoAd;
             // Checked again before showing, because showAd on an unready ad would only start
             // another load.
             if (manager != null && manager.isAdReady()) {
                 Log.e("QuestTest", " ShowVideo 1  ");
-                DashBoard.rewardVideoManager.showAd(activity);
+                DashBoard.rewardedVideoAd.showAd(activity);
             }
         }
         PrintStream out = System.out;
@@ -118,9 +118,9 @@ public class RewardVideoLoadCallback extends RewardedAdLoadCallback {
             Log.e("visible", ">>>Dashboard >>> videoLoadFormagicBonus>>>");
             MagicBoxCollector.handler.sendEmptyMessage(9800);
         }
-        if (GameStatus.handler != null) {
+        if (GameStatus.tableHandler != null) {
             Log.e("visible", ">>>Dashboard >>> videoLoadForWinner >>>");
-            GameStatus.handler.sendEmptyMessage(1212);
+            GameStatus.tableHandler.sendEmptyMessage(1212);
         }
     }
 }

@@ -1,13 +1,18 @@
 package app.billing;
 
-public final class AcknowledgeListener implements d.a.a.a.b_2 {
+import android.util.Log;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
+public final class AcknowledgeListener implements AcknowledgePurchaseResponseListener {
 
     public static final AcknowledgeListener INSTANCE = new AcknowledgeListener();
 
-    public final void a(d.a.a.a.g_2 result) {
-        StringBuilder sb = d.a.b.a.a.l("onPurchasesUpdated: Acknowledge rCode: ");
-        sb.append(result.a);
+    public final void onAcknowledgeResponse(BillingResult result) {
+        StringBuilder sb = new StringBuilder("onPurchasesUpdated: Acknowledge rCode: ");
+        sb.append(result.responseCode);
         sb.append(" rMsg: ");
-        d.a.b.a.a.q(sb, result.b, "BillingManager");
+        Log.d("BillingManager", sb.append(result.debugMessage).toString());
     }
 }

@@ -10,18 +10,25 @@ import android.content.pm.ServiceInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingBroadcastManager;
+import com.android.billingclient.api.BillingServiceConnection;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesReceiver;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.welritia.twentyninecardgameoffline.BuyChips;
 
-import app.store.listeners.SkuDetailsCallback;
+import app.callbacks.BuyChipsBillingListener;
+import app.util.MessageBuilder;
 
-import billing.d0;
-import billing.e0;
-import billing.j;
-import billing.s;
-import billing.t;
-import billing.w;
-import billing.x;
+import billing.AcknowledgeTimeoutRunnable;
+import billing.ChipsDialogRunnable;
+import billing.ServiceCallable;
+import billing.internal.BillingHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,9 +40,9 @@ import java.util.concurrent.Future;
 
 import utils.PreferenceManager;
 
-public class BillingManager implements j {
+public class BillingManager implements PurchasesUpdatedListener {
     public final Activity activity;
-    public d.a.a.a.c_2 billingClient;
+    public BillingClient billingClient;
     public boolean ready;
     public final PurchaseCallback callback;
     public String sku = "";
@@ -48,7 +55,7 @@ public class BillingManager implements j {
         this.callback = callback;
         this.sku = sku;
 
-        billingClient = new d.a.a.a.d_2(
+        billingClient = new BillingClientImpl(
                 null, this.activity, this
         );
 
@@ -57,9 +64,9 @@ public class BillingManager implements j {
             public final void run() {
                 BuyChips buyChips = (BuyChips) BillingManager.this.callback;
                 Log.e(buyChips.tag, "onBillingClientSetupFinished: ");
-                BillingManager manager = buyChips.billingManager;
+                BillingManager manager = buyChips.billingClient;
                 List<String> skuList = Arrays.asList(buyChips.skuIds);
-                SkuDetailsCallback skuDetailsCallback = new SkuDetailsCallback(buyChips);
+                BuyChipsBillingListener skuDetailsCallback = new BuyChipsBillingListener(buyChips);
                 QuerySkuDetailsTask skuDetailsTask = new QuerySkuDetailsTask(manager, skuList, "inapp", skuDetailsCallback);
                 if (manager.ready) {
                     skuDetailsTask.run();
@@ -77,38 +84,38 @@ public class BillingManager implements j {
         });
     }
 
-    public void c(d.a.a.a.g_2 resultCode, List<Purchase> purchases) {
-        if (purchases != null && resultCode.a == 0) {
+    public void onPurchasesUpdated(BillingResult resultCode, List<Purchase> purchases) {
+        if (purchases != null && resultCode.responseCode == 0) {
             for (Purchase purchase : purchases) {
                 BillingManager.this.handlePurchase(purchase);
-                if (purchase.c().equalsIgnoreCase(this.sku) && purchase.a() == 1 && !purchase.d()) {
-                    String purchaseToken = purchase.b();
+                if (purchase.getSku().equalsIgnoreCase(this.sku) && purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
+                    String purchaseToken = purchase.getPurchaseToken();
 
                     if (purchaseToken == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
 
-                    d.a.a.a.a params = new d.a.a.a.a();
-                    params.a = purchaseToken;
+                    AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
+                    params.token = purchaseToken;
 
-                    d.a.a.a.c_2 billingClient = BillingManager.this.billingClient;
+                    BillingClient billingClient = BillingManager.this.billingClient;
                     AcknowledgeListener listener = AcknowledgeListener.INSTANCE;
-                    d.a.a.a.d_2 client = (d.a.a.a.d_2) billingClient;
-                    if (!client.a()) {
-                        listener.a(t.l);
+                    BillingClientImpl client = (BillingClientImpl) billingClient;
+                    if (!client.isReady()) {
+                        listener.onAcknowledgeResponse(ChipsDialogRunnable.serviceDisconnected);
                         continue;
                     }
-                    if (TextUtils.isEmpty(params.a)) {
-                        d.d.b.c.e.e.a.b("BillingClient", "Please provide a valid purchase token.");
-                        listener.a(t.i);
+                    if (TextUtils.isEmpty(params.token)) {
+                        BillingHelper.logWarning("BillingClient", "Please provide a valid purchase token.");
+                        listener.onAcknowledgeResponse(ChipsDialogRunnable.developerError);
                         continue;
                     }
-                    if (!client.m) {
-                        listener.a(t.b);
+                    if (!client.acknowledgeSupported) {
+                        listener.onAcknowledgeResponse(ChipsDialogRunnable.featureNotSupported);
                         continue;
                     }
-                    if ((Future) client.e(new d0(client, params, listener), 30000L, new e0(listener)) == null) {
-                        listener.a(client.c());
+                    if ((Future) client.executeAsync(new ServiceCallable(client, params, listener), 30000L, new AcknowledgeTimeoutRunnable(listener)) == null) {
+                        listener.onAcknowledgeResponse(client.connectionResult());
                     }
                 }
             }
@@ -120,28 +127,30 @@ public class BillingManager implements j {
             Purchase purchasea = purchases.get(purchases.size() - 1);
 
             for (int i = 0; i < buyChips.skuIds.length; i++) {
-                if (!purchasea.c().equalsIgnoreCase("29cardsofflineremoveads")) {
+                if (!purchasea.getSku().equalsIgnoreCase("29cardsofflineremoveads")) {
 
 
-                    Log.e(buyChips.tag, d.a.b.a.a.l("onProductPurchase: ").append(purchasea.c()).append(" | ")
+                    Log.e(buyChips.tag, MessageBuilder.newBuilder("onProductPurchase: ").append(purchasea.getSku()).append(" | ")
                             .append(buyChips.skuIds[i]).toString());
-                    if (purchasea.c().equalsIgnoreCase(buyChips.skuIds[i])) {
-                        if (purchasea.a() == 1) {
+                    if (purchasea.getSku().equalsIgnoreCase(buyChips.skuIds[i])) {
+                        if (purchasea.getPurchaseState() == 1) {
                             amt = buyChips.chipPrices[i];
-                            message = d.a.b.a.a.l("").append(PreferenceManager.formatNumber("" + amt))
+                            message = MessageBuilder.newBuilder("").append(PreferenceManager.formatNumber("" + amt))
                                     .append(" Chips Credited in your account.").toString();
                         }
                         break;
                     }
                 } else {
-                    if (purchasea.d()) {
+                    // A new purchase is not acknowledged yet (that happens above, asynchronously),
+                    // so it is the unacknowledged one that is credited.
+                    if (!purchasea.isAcknowledged()) {
                         buyChips.prefHelper.logEvent("onPurchaseUpdate", "removeAds purchased");
 
-                        if (purchasea.a() == 1) {
+                        if (purchasea.getPurchaseState() == 1) {
                             PreferenceManager.setRemoveAdPurchased(true);
                         }
 
-                        d.a.b.a.a.p(PreferenceManager.preferences, "temp_remove_ads", true);
+                        MessageBuilder.putBoolean(PreferenceManager.preferences, "temp_remove_ads", true);
                         message = "Remove Ad Successfully..!!";
                     }
                     break;
@@ -150,14 +159,14 @@ public class BillingManager implements j {
             buyChips.prefHelper.chips = PreferenceManager.getChips();
             buyChips.prefHelper.chips += amt;
             PreferenceManager.setChips(buyChips.prefHelper.chips);
-            buyChips.prefHelper.showDialog(buyChips, true, false, message, "Purchase Successful");
+            buyChips.showDialog(buyChips, true, false, message, "Purchase Successful");
             return;
         }
 
-        Log.w("BillingManager", d.a.b.a.a.l("onPurchasesUpdated() got unknown resultCode: ").append(resultCode.a).append("   purchases ").append(purchases).toString());
+        Log.w("BillingManager", MessageBuilder.newBuilder("onPurchasesUpdated() got unknown resultCode: ").append(resultCode.responseCode).append("   purchases ").append(purchases).toString());
 
         PurchaseCallback errorCallback = callback;
-        int responseCode = resultCode.a;
+        int responseCode = resultCode.responseCode;
         BuyChips buyChips = (BuyChips) errorCallback;
         Log.e(buyChips.tag, "onError: " + responseCode);
         if (responseCode == 1) {
@@ -170,11 +179,11 @@ public class BillingManager implements j {
     public final void handlePurchase(Purchase purchase) {
         String logMessage = "Got a verified purchase: " + purchase;
 
-        if (purchase.c().equals(this.sku)) {
+        if (purchase.getSku().equals(this.sku)) {
             return;
         }
 
-        final String purchaseToken = purchase.b();
+        final String purchaseToken = purchase.getPurchaseToken();
         if (this.consumedTokens == null) {
             this.consumedTokens = new HashSet<>();
         } else {
@@ -188,7 +197,7 @@ public class BillingManager implements j {
 
         this.consumedTokens.add(purchaseToken);
 
-        ConsumeCallback consumeCallback = new ConsumeCallback(this);
+        ConsumeListener consumeCallback = new ConsumeListener(this);
         ConsumeTask consumeTask = new ConsumeTask(this, purchaseToken, consumeCallback);
         if (this.ready) {
             consumeTask.run();
@@ -199,37 +208,37 @@ public class BillingManager implements j {
 
 
     public void endConnection() {
-        d.a.a.a.c_2 billingClient = this.billingClient;
-        if (billingClient != null && billingClient.a()) {
-            d.a.a.a.d_2 client = (d.a.a.a.d_2) this.billingClient;
+        BillingClient billingClient = this.billingClient;
+        if (billingClient != null && billingClient.isReady()) {
+            BillingClientImpl client = (BillingClientImpl) this.billingClient;
             try {
-                client.d_5.a();
-                s connection = client.h;
+                client.broadcastManager.destroy();
+                BillingServiceConnection connection = client.serviceConnection;
                 if (connection != null) {
-                    synchronized (connection.a_4) {
-                        connection.c = null;
-                        connection.b = true;
+                    synchronized (connection.lock) {
+                        connection.listener = null;
+                        connection.disconnectRequested = true;
                     }
                 }
-                if (client.h != null && client.g != null) {
-                    d.d.b.c.e.e.a.a("BillingClient", "Unbinding from service.");
-                    client.f.unbindService(client.h);
-                    client.h = null;
+                if (client.serviceConnection != null && client.service != null) {
+                    BillingHelper.logInfo("BillingClient", "Unbinding from service.");
+                    client.context.unbindService(client.serviceConnection);
+                    client.serviceConnection = null;
                 }
-                client.g = null;
-                ExecutorService executor = client.r;
+                client.service = null;
+                ExecutorService executor = client.executor;
                 if (executor != null) {
                     executor.shutdownNow();
-                    client.r = null;
+                    client.executor = null;
                 }
             } catch (Exception e) {
                 String error = String.valueOf(e);
                 int capacity = error.length() + 48;
-                d.d.b.c.e.e.a.b("BillingClient",
+                BillingHelper.logWarning("BillingClient",
                         new StringBuilder(capacity).append("There was an exception while ending connection: ").append(error)
                         .toString());
             } finally {
-                client.a_4 = 3;
+                client.state = 3;
             }
             this.billingClient = null;
         }
@@ -238,9 +247,9 @@ public class BillingManager implements j {
 
     public void executeWhenConnected(Runnable runnable) {
 
-        d.a.a.a.e_2 listener = new d.a.a.a.e_2() {
-            public void a(d.a.a.a.g_2 result) {
-                if (result.a == 0) {
+        BillingClientStateListener listener = new BillingClientStateListener() {
+            public void onBillingSetupFinished(BillingResult result) {
+                if (result.responseCode == 0) {
                     BillingManager.this.ready = true;
                     Runnable task = runnable;
                     if (task != null) {
@@ -254,36 +263,36 @@ public class BillingManager implements j {
         };
 
 
-        d.a.a.a.c_2 billingClient = this.billingClient;
+        BillingClient billingClient = this.billingClient;
 
-        d.a.a.a.d_2 client = (d.a.a.a.d_2) billingClient;
-        if (client.a()) {
-            d.d.b.c.e.e.a.a("BillingClient", "Service connection is valid. No need to re-initialize.");
-            listener.a(t.k);
-        } else if (client.a_4 == 1) {
-            d.d.b.c.e.e.a.b("BillingClient", "Client is already in the process of connecting to billing service.");
-            listener.a(t.d);
-        } else if (client.a_4 == 3) {
-            d.d.b.c.e.e.a.b("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-            listener.a(t.l);
+        BillingClientImpl client = (BillingClientImpl) billingClient;
+        if (client.isReady()) {
+            BillingHelper.logInfo("BillingClient", "Service connection is valid. No need to re-initialize.");
+            listener.onBillingSetupFinished(ChipsDialogRunnable.okResult);
+        } else if (client.state == 1) {
+            BillingHelper.logWarning("BillingClient", "Client is already in the process of connecting to billing service.");
+            listener.onBillingSetupFinished(ChipsDialogRunnable.alreadyConnecting);
+        } else if (client.state == 3) {
+            BillingHelper.logWarning("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
+            listener.onBillingSetupFinished(ChipsDialogRunnable.serviceDisconnected);
         } else {
-            client.a_4 = 1;
-            x broadcastManager = client.d_5;
-            w receiver = broadcastManager.b;
-            Context context = broadcastManager.a_4;
+            client.state = 1;
+            BillingBroadcastManager broadcastManager = client.broadcastManager;
+            PurchasesReceiver receiver = broadcastManager.receiver;
+            Context context = broadcastManager.context;
             IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-            if (!receiver.b) {
-                context.registerReceiver(receiver.c.b, filter);
-                receiver.b = true;
+            if (!receiver.registered) {
+                context.registerReceiver(receiver.manager.receiver, filter);
+                receiver.registered = true;
             }
 
-            d.d.b.c.e.e.a.a("BillingClient", "Starting in-app billing setup.");
-            client.h = new s(client, listener);
+            BillingHelper.logInfo("BillingClient", "Starting in-app billing setup.");
+            client.serviceConnection = new BillingServiceConnection(client, listener);
             Intent intent;
 
             intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
             intent.setPackage("com.android.vending");
-            List<ResolveInfo> services = client.f.getPackageManager().queryIntentServices(intent, 0);
+            List<ResolveInfo> services = client.context.getPackageManager().queryIntentServices(intent, 0);
             if (services != null && !services.isEmpty()) {
                 ServiceInfo serviceInfo = services.get(0).serviceInfo;
                 if (serviceInfo != null) {
@@ -293,22 +302,22 @@ public class BillingManager implements j {
                         ComponentName component = new ComponentName(packageName, name);
                         Intent bindIntent = new Intent(intent);
                         bindIntent.setComponent(component);
-                        bindIntent.putExtra("playBillingLibraryVersion", client.b);
-                        if (client.f.bindService(bindIntent, client.h, 1)) {
-                            d.d.b.c.e.e.a.a("BillingClient", "Service was bonded successfully.");
+                        bindIntent.putExtra("playBillingLibraryVersion", client.billingVersion);
+                        if (client.context.bindService(bindIntent, client.serviceConnection, 1)) {
+                            BillingHelper.logInfo("BillingClient", "Service was bonded successfully.");
                             return;
                         }
 
-                        d.d.b.c.e.e.a.b("BillingClient", "Connection to Billing service is blocked.");
+                        BillingHelper.logWarning("BillingClient", "Connection to Billing service is blocked.");
                     } else {
-                        d.d.b.c.e.e.a.b("BillingClient", "The device doesn't have valid Play Store.");
+                        BillingHelper.logWarning("BillingClient", "The device doesn't have valid Play Store.");
                     }
                 }
             }
 
-            client.a_4 = 0;
-            d.d.b.c.e.e.a.a("BillingClient", "Billing service unavailable on device.");
-            listener.a(t.c);
+            client.state = 0;
+            BillingHelper.logInfo("BillingClient", "Billing service unavailable on device.");
+            listener.onBillingSetupFinished(ChipsDialogRunnable.billingUnavailable);
         }
 
     }

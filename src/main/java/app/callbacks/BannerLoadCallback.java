@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import com.welritia.twentyninecardgameoffline.DashBoard;
 
-import app.images.LoadListener;
+import com.squareup.picasso.Callback;
 
 /**
  * Banner-load callback that applies the loaded image as the frame background
  * and makes the close icon visible.
  */
-public class BannerLoadCallback implements LoadListener
+public class BannerLoadCallback implements Callback
 {
     public final DashBoard dashboard;
     public final ImageView image;

@@ -27,7 +27,7 @@ public class BonusTickTask extends TimerTask
     {
         // TimerTask runs off the UI thread, so the refresh is posted. The increment below runs
         // right after posting, so the refresh may see either value.
-        dashboard.runOnUiThread(new BoardRefreshTask(this));
+        dashboard.runOnUiThread(new UpdateBonusTextRunnable(this));
         dashboard.lastCollectTime += increment;
     }
 

@@ -2,8 +2,11 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.welritia.twentyninecardgameoffline.BuyChips;
+
+import billing.SkuDetailsListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +15,7 @@ import java.util.List;
  * Receives SKU details, keeps a copy of them, and fills one price label for each configured SKU
  * id.
  */
-public final class BuyChipsBillingListener implements d.a.a.a.k {
+public final class BuyChipsBillingListener implements SkuDetailsListener {
     public final BuyChips buyChips;
 
     public BuyChipsBillingListener(BuyChips buyChips) {
@@ -20,12 +23,12 @@ public final class BuyChipsBillingListener implements d.a.a.a.k {
     }
 
     @Override
-    public final void a(d.a.a.a.g_2 billingResult, List<SkuDetails> skuDetailsList) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         BuyChips b = this.buyChips;
         b.getClass();
-        // A non-zero billingResult.a, or a null or empty list, returns early. In that case the
+        // A non-zero billingResult.responseCode, or a null or empty list, returns early. In that case the
         // prices and the adapter are left unchanged.
-        if (billingResult.a != 0 || skuDetailsList == null || skuDetailsList.isEmpty()) {
+        if (billingResult.responseCode != 0 || skuDetailsList == null || skuDetailsList.isEmpty()) {
             return;
         }
         Log.e(b.tag, "onBillingClientSetupFinished: " + skuDetailsList);
@@ -41,8 +44,8 @@ public final class BuyChipsBillingListener implements d.a.a.a.k {
             int j = 0;
             while (true) {
                 if (j < details.size()) {
-                    if (target.equalsIgnoreCase(details.get(j).a())) {
-                        price = details.get(j).b.optString("price");
+                    if (target.equalsIgnoreCase(details.get(j).getSku())) {
+                        price = details.get(j).getPrice();
                         break;
                     }
                     j++;

@@ -15,17 +15,17 @@ public final class CardImageUpdateTask implements Runnable
     @Override
     public final void run()
     {
-        // cardCodes and cardDrawables are parallel arrays indexed together.
-        for (int i = 0; i < activity.cardCodes.length; i++)
+        // cardNames and cardImages are parallel arrays indexed together.
+        for (int i = 0; i < activity.cardNames.length; i++)
         {
             // Every code found in currentTrump applies its artwork, so if several match, the last
             // one wins.
-            if (!activity.currentTrump.contains(activity.cardCodes[i]))
+            if (!activity.currentTrump.contains(activity.cardNames[i]))
             {
                 continue;
             }
-            activity.backCardView.setFlippedDrawable(activity.getResources().getDrawable(activity.cardDrawables[i]));
-            activity.animatedCard.setImageResource(activity.cardDrawables[i]);
+            activity.backCardView.setFlippedDrawable(activity.getResources().getDrawable(activity.cardImages[i]));
+            activity.animatedCard.setImageResource(activity.cardImages[i]);
         }
     }
 

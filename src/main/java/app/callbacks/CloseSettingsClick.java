@@ -15,8 +15,8 @@ public class CloseSettingsClick implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // The ad trigger fires before finish(). to_lefttoright is used as the exit animation.
-    settings.adHelper.trigger();
+    // The click sound plays before finish(). to_lefttoright is used as the exit animation.
+    settings.adHelper.playButtonClick();
     settings.finish();
     settings.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
   }

@@ -45,7 +45,7 @@ public final class CountdownTickTask implements Runnable
             // For example, a bootIndex of 125 gives 2 minutes and 5 seconds, joined with a colon.
             long minutes = dashBoard.bootIndex / 60;
             long seconds = dashBoard.bootIndex % 60;
-            dashBoard.freeChipsText.setText((dashBoard.padNumber(minutes) + ":" + dashBoard.padNumber(seconds)));
+            dashBoard.freeChipsText.setText((dashBoard.pad(minutes) + ":" + dashBoard.pad(seconds)));
             // The button stays disabled until the countdown reaches zero.
             host.dashBoard.spinnerBackground.setEnabled(false);
             host.dashBoard.spinnerBackground.setPadding(0, 0, AppDialogs.screenHeight / 20, 0);

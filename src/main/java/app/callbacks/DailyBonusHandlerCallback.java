@@ -24,7 +24,7 @@ public class DailyBonusHandlerCallback implements Handler.Callback {
             // After 50 ms, both collect buttons are disabled before the doubled bonus is
             // collected, so neither button can start a second collect. Example: a chipValue of 500
             // becomes 1000.
-            DailyBonus3.uiHandler.postDelayed(new Runnable() {
+            DailyBonus3.handler.postDelayed(new Runnable() {
                 public void run() {
                     DailyBonusHandlerCallback.this.bonusActivity.collect2xButton.setEnabled(false);
                     DailyBonusHandlerCallback.this.bonusActivity.collectButton.setEnabled(false);

@@ -10,6 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.util.MessageBuilder;
 import utils.PreferenceManager;
 
 /**
@@ -346,38 +347,38 @@ public class DailyQuestManager {
         if (type == 0) {
             int done = PreferenceManager.preferences.getInt("quest_mindicourt_today", 0);
             done = done + value;
-            d.a.b.a.a.o(PreferenceManager.preferences, "quest_mindicourt_today", done);
+            MessageBuilder.putInt(PreferenceManager.preferences, "quest_mindicourt_today", done);
 
             int current_claim_count = PreferenceManager.preferences.getInt("quest_mindicourt_calim_today", 0);
             current_claim_count = current_claim_count + 1;
-            d.a.b.a.a.o(PreferenceManager.preferences, "quest_mindicourt_calim_today", current_claim_count);
+            MessageBuilder.putInt(PreferenceManager.preferences, "quest_mindicourt_calim_today", current_claim_count);
 
         } else if (type == 1) {
             int done = PreferenceManager.preferences.getInt("quest_won_today", 0);
             done = done + value;
-            d.a.b.a.a.o(PreferenceManager.preferences, "quest_won_today", done);
+            MessageBuilder.putInt(PreferenceManager.preferences, "quest_won_today", done);
 
             int current_claim_count = PreferenceManager.preferences.getInt("quest_won_calim_today", 0);
             current_claim_count = current_claim_count + 1;
-            d.a.b.a.a.o(PreferenceManager.preferences, "quest_won_calim_today", current_claim_count);
+            MessageBuilder.putInt(PreferenceManager.preferences, "quest_won_calim_today", current_claim_count);
 
         } else if (type == 2) {
             int done = PreferenceManager.preferences.getInt("quest_watchvideo_today", 0);
             done = done + value;
-            d.a.b.a.a.o(PreferenceManager.preferences, "quest_watchvideo_today", done);
+            MessageBuilder.putInt(PreferenceManager.preferences, "quest_watchvideo_today", done);
 
             int current_claim_count = PreferenceManager.preferences.getInt("quest_video_calim_today", 0);
             current_claim_count = current_claim_count + 1;
-            d.a.b.a.a.o(PreferenceManager.preferences, "quest_video_calim_today", current_claim_count);
+            MessageBuilder.putInt(PreferenceManager.preferences, "quest_video_calim_today", current_claim_count);
 
         } else if (type == 3) {
             int done = PreferenceManager.preferences.getInt("quest_share_today", 0);
             done = done + value;
-            d.a.b.a.a.o(PreferenceManager.preferences, "quest_share_today", done);
+            MessageBuilder.putInt(PreferenceManager.preferences, "quest_share_today", done);
 
             int current_claim_count = PreferenceManager.preferences.getInt("quest_share_calim_today", 0);
             current_claim_count = current_claim_count + 1;
-            d.a.b.a.a.o(PreferenceManager.preferences, "quest_share_calim_today", current_claim_count);
+            MessageBuilder.putInt(PreferenceManager.preferences, "quest_share_calim_today", current_claim_count);
 
         }
     }

@@ -25,10 +25,11 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
+import app.core.ui.BannerClickListener;
 import app.dialogs.AppDialogs;
 import app.dialogs.SoundManager;
-import d.g.a.t;
-import d.g.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import utils.PreferenceManager;
 
 public final class DashBoardHandler implements Handler.Callback {
@@ -44,13 +45,13 @@ public final class DashBoardHandler implements Handler.Callback {
         int what = msg.what;
         if (what == 10220) {
             // The interstitial is skipped once the ad-free preference is set.
-            if (!PreferenceManager.isAdFree()) {
-                board.showInterstitialAd();
+            if (!PreferenceManager.isRemoveAdPurchased()) {
+                board.showInterstitial();
             }
         } else if (what == 2049) {
             // Starts the bonus task before building the dialog. msg.arg1 carries the chip count
             // shown in the text.
-            board.new BonusTask().execute(new String[0]);
+            board.new DataSyncTask().execute(new String[0]);
             String text = "You have collected " + msg.arg1 + " Chips. Come Back \n Tomorrow for More..!\n\n";
             Dialog dialog = new Dialog(board, R.style.Theme_Transparent);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -70,13 +71,13 @@ public final class DashBoardHandler implements Handler.Callback {
             Button buyButton = (Button) dialog.findViewById(R.id.button2);
             Button freeButton = (Button) dialog.findViewById(R.id.button4);
             ImageView close = (ImageView) dialog.findViewById(R.id.close);
-            // getScaledSize results are applied as raw pixels, so the unit here must stay
+            // scaleHeight results are applied as raw pixels, so the unit here must stay
             // COMPLEX_UNIT_PX.
-            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DashBoard.appDialogs.getScaledSize(30.0F));
-            message.setTextSize(TypedValue.COMPLEX_UNIT_PX, DashBoard.appDialogs.getScaledSize(28.0F));
-            okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DashBoard.appDialogs.getScaledSize(30.0F));
-            buyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DashBoard.appDialogs.getScaledSize(30.0F));
-            freeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DashBoard.appDialogs.getScaledSize(30.0F));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, DashBoard.gameState.scaleHeight(30.0F));
+            message.setTextSize(TypedValue.COMPLEX_UNIT_PX, DashBoard.gameState.scaleHeight(28.0F));
+            okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DashBoard.gameState.scaleHeight(30.0F));
+            buyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DashBoard.gameState.scaleHeight(30.0F));
+            freeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DashBoard.gameState.scaleHeight(30.0F));
             title.setTypeface(typeface);
             message.setTypeface(typeface);
             okButton.setTypeface(typeface);
@@ -92,7 +93,7 @@ public final class DashBoardHandler implements Handler.Callback {
             // Only OK is shown; the buy and free-chip buttons stay hidden in this dialog.
             buyButton.setVisibility(View.GONE);
             freeButton.setVisibility(View.GONE);
-            okButton.setOnClickListener(new DialogOkListener(soundManager, dialog));
+            okButton.setOnClickListener(new DailyBonusClaimClick(soundManager, dialog));
             AppDialogs.showDialog(dialog);
         } else if (what == 1111) {
             int chips = msg.arg1;
@@ -101,9 +102,10 @@ public final class DashBoardHandler implements Handler.Callback {
             String text = "You have collected " + msg.arg1 + " Chips. Come Back \n Tomorrow for More..!";
             Log.e("viddeoChips", "<<<<:::====:::>>>>>>");
             PreferenceManager.setChips(PreferenceManager.getChips() + chips);
-            board.runOnUiThread(new ShowMessageRunnable(board, text, "Daily Rewards"));
-        } else if (what == 1053) {
-            board.chipsText.setText(String.format("%s", PreferenceManager.formatChips(PreferenceManager.getChips())));
+            board.runOnUiThread(new UpdateScoreRunnable(board, text, "Daily Rewards"));
+        } else if (what == 1053 || what == 30081) {
+            // 30081: the store closed; a purchase there may have changed the chips.
+            board.chipsText.setText(String.format("%s", PreferenceManager.formatCompact(PreferenceManager.getChips())));
         } else if (what == 1073) {
             msg.obj.toString();
             try {
@@ -118,9 +120,9 @@ public final class DashBoardHandler implements Handler.Callback {
             // returns.
             delayed.obj = msg.obj.toString();
             if (msg.what == 1011) {
-                // Hands the copy to DelayedMessageRunnable after 2000 ms, on a Handler for the
+                // Hands the copy to HandlerMessageSender after 2000 ms, on a Handler for the
                 // current thread.
-                new Handler().postDelayed(new DelayedMessageRunnable(delayed), 2000L);
+                new Handler().postDelayed(new HandlerMessageSender(delayed), 2000L);
             }
         } else if (what == 1032) {
             try {
@@ -158,29 +160,29 @@ public final class DashBoardHandler implements Handler.Callback {
                 e.printStackTrace();
             }
         } else if (what == 3534) {
-            // Only marks rate-us as pending; nothing is shown here.
-            board.rateUsPending = true;
+            // Back from Help: the tooltip shows on the next resume.
+            board.tooltipPending = true;
         } else if (what == 3535) {
             Log.e("show_rate_us", "Daily Bonus");
-            DashBoard.appDialogs.logEvent("Rate Us ", "Daily Bonus Rate Now");
-            DashBoard.appDialogs.showRateUs(board);
+            DashBoard.gameState.logEvent("Rate Us ", "Daily Bonus Rate Now");
+            DashBoard.gameState.showRateDialog(board);
         } else if (what == 2052) {
             // The pending interstitial shows at most once because the flag is cleared after
             // showing. When ad-free, the flag stays set.
-            if (AppDialogs.pendingInterstitial && !PreferenceManager.isAdFree()) {
-                board.showInterstitialAd();
+            if (AppDialogs.pendingInterstitial && !PreferenceManager.isRemoveAdPurchased()) {
+                board.showInterstitial();
                 AppDialogs.pendingInterstitial = false;
             }
             String amount = msg.obj.toString();
             // obj holds the amount as text and is formatted before display.
-            board.showMessageDialog(board, true, false, "" + PreferenceManager.formatAmount(amount) + " Chips Added ",
+            board.showClaimDialog(board, true, false, "" + PreferenceManager.formatNumber(amount) + " Chips Added ",
                     "Claimed");
         } else if (what == 30086) {
             Log.e("bannershow", ">>SHOW_BANNER_POPUP>>");
             // The banner needs a network, banners enabled and no ad-free state.
-            if (PreferenceManager.isNetworkAvailable() && !PreferenceManager.isBannerDisabled()
-                    && !PreferenceManager.isAdFree()) {
-                DashBoard.appDialogs.logEvent("  Marketing Banner", "Banner Open");
+            if (PreferenceManager.isNetworkConnected() && !PreferenceManager.isBannerDisabled()
+                    && !PreferenceManager.isRemoveAdPurchased()) {
+                DashBoard.gameState.logEvent("  Marketing Banner", "Banner Open");
                 Log.e("Banner >>>>>>>> 00 ", "<>BannerLink>>>>" + board.bannerLinks + ">>BannerPackageLink>>>"
                         + board.bannerPackageLinks);
                 ImageView bannerImage = new ImageView(board);
@@ -192,21 +194,24 @@ public final class DashBoardHandler implements Handler.Callback {
                         // The bound is kept at 1 or more because nextInt rejects 0. An empty list
                         // then fails at get(0), and the catch below skips the banner.
                         int index = new Random().nextInt(board.bannerLinks.size() > 0 ? board.bannerLinks.size() : 1);
-                        x request = t.d().e(board.bannerLinks.get(index));
-                        request.c = R.drawable.banner;
-                        request.d_5 = R.drawable.banner;
-                        request.b(bannerImage, new BannerLoadCallback(board, bannerImage));
+                        RequestCreator request = Picasso.get().load(board.bannerLinks.get(index));
+                        request.placeholder(R.drawable.banner);
+                        request.error(R.drawable.banner);
+                        request.into(bannerImage, new BannerLoadCallback(board, bannerImage));
                         // The click listener gets the same index, so a click matches the image
                         // that was picked.
-                        board.bannerView.setOnClickListener(new BannerClickListener(board, index));
-                        board.bannerCloseButton.setOnClickListener(new BannerCloseListener(board));
+                        board.bannerFrame.setOnClickListener(new BannerClickListener(board, index));
+                        board.bannerCloseIcon.setOnClickListener(new HideViewsClick(board));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
+        } else if (what == 6565) {
+            // "Spin now" on the won/lost popup: the same as tapping the dashboard's chip spinner.
+            board.onClick(board.spinnerBackground);
         } else if (what != 30081 && what == 9999 && !PreferenceManager.isBannerDisabled()) {
-            DashBoard.bannerAdManager.show("dashboard");
+            DashBoard.interstitialAd.show("dashboard");
         }
         return false;
     }

@@ -10,6 +10,6 @@ public class DashBoardTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        DashBoard.appDialogs.timerTicks++;
+        DashBoard.gameState.shareSeconds++;
     }
 }

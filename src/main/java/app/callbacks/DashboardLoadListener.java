@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.welritia.twentyninecardgameoffline.DashBoard;
 
-import app.images.LoadListener;
+import com.squareup.picasso.Callback;
 import app.util.MessageBuilder;
 
 /**
  * Banner-load callback that tracks success/failure on the dashboard.
  */
-public class DashboardLoadListener implements LoadListener
+public class DashboardLoadListener implements Callback
 {
     public final DashBoard dashboard;
 

@@ -38,14 +38,14 @@ public final class DealCardsRunnable implements Runnable {
         a.coinCollectLayout.bringToFront();
         a.coinCollectLayout.setVisibility(View.VISIBLE);
         a.tableLayout.invalidate();
-        a.adHelper.refresh();
+        a.adManager.refresh();
 
             // Any failure while building the coin animation is swallowed, so the deal below still
             // runs.
             try {
 
                 a.tableLayout.invalidate();
-                a.adHelper.refresh();
+                a.adManager.refresh();
                 a.biddingPanel.setVisibility(View.VISIBLE);
                 float toYdelta, toXdelta;
                 // Offsets scale with the screen. For example, 1920 x 1080 gives 213.12 from the
@@ -70,13 +70,13 @@ public final class DealCardsRunnable implements Runnable {
             }
 
         a.roundStarted = false;
-        // The deck is refilled from originalCards, but the four hands are only appended to and
+        // The deck is refilled from cardNames, but the four hands are only appended to and
         // must be empty beforehand.
         a.gameState.deck.clear();
-        Collections.addAll(a.gameState.deck, a.originalCards);
+        Collections.addAll(a.gameState.deck, a.cardNames);
         Collections.shuffle(a.gameState.deck);
 
-        // Deals one card per hand in turn for eight rounds, 32 cards in all. originalCards must
+        // Deals one card per hand in turn for eight rounds, 32 cards in all. cardNames must
         // hold at least 32, or get(0) fails.
         for (int i = 0; i < 8; i++) {
 
@@ -90,11 +90,11 @@ public final class DealCardsRunnable implements Runnable {
             a.gameState.deck.remove(0);
         }
 
-        // The other three hands are replaced by what formatSortedCards returns; userCards keeps
-        // deal order.
-        a.gameState.secondPlayerCards = a.formatSortedCards(a.gameState.secondPlayerCards);
-        a.gameState.thirdPlayerCards = a.formatSortedCards(a.gameState.thirdPlayerCards);
-        a.gameState.fourthPlayerCards = a.formatSortedCards(a.gameState.fourthPlayerCards);
+        // The other three hands take the order formatSortedCards returns, in place so that every
+        // name of a hand sees it; userCards keeps deal order.
+        a.gameState.setHand(a.leftSeat, a.formatSortedCards(a.gameState.secondPlayerCards));
+        a.gameState.setHand(a.posRight, a.formatSortedCards(a.gameState.thirdPlayerCards));
+        a.gameState.setHand(a.posTop, a.formatSortedCards(a.gameState.fourthPlayerCards));
 
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one.

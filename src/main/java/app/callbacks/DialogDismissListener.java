@@ -18,10 +18,10 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(View v) {
         DashBoard dashBoard = this.dashBoard;
         Log.e("click >>>", "ok");
-        // The video-loading flag that VideoPlayClickListener sets is cleared whenever this dialog
+        // The show-on-load flag that VideoPlayClickListener sets is cleared whenever this dialog
         // is closed with OK.
-        if (AppDialogs.videoLoadingPending) {
-            AppDialogs.videoLoadingPending = false;
+        if (AppDialogs.showVideoOnLoad) {
+            AppDialogs.showVideoOnLoad = false;
         }
         dashBoard.claimDialog.dismiss();
         Log.e("click >>>", "ok done");

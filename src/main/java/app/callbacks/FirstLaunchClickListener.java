@@ -24,12 +24,12 @@ public final class FirstLaunchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         DashBoard a = dashBoard;
-        a.soundManager.onButtonClick();
+        a.soundManager.playButtonClick();
         a.updateDialog.dismiss();
         Log.e("CheckUpdate", " else Check  1 : " + PreferenceManager.getFirstTime());
         if (PreferenceManager.getFirstTime() == 0) {
             // apply() saves in the background, but later reads of these preferences already see 1.
-            PreferenceManager.sharedPreferences.edit().putInt("FIRST_TIME", 1).apply();
+            PreferenceManager.preferences.edit().putInt("FIRST_TIME", 1).apply();
             Intent i_back = new Intent(a, Help.class);
             i_back.putExtra("FirstLaunch", true);
             a.startActivity(i_back);

@@ -28,17 +28,17 @@ public final class GameStatusHandler implements Handler.Callback {
       // Shows the video chip reward stored in preferences.
       case 2212:
         int p1Chips = PreferenceManager.getVideoChips();
-        activity.gameUtils.showAlert(activity, true, false, p1Chips + " Chips Rewarded!\n Watch Again & Get More Rewards!!", "Reward Bonus");
+        activity.gameUtils.showInfoDialog(activity, true, false, p1Chips + " Chips Rewarded!\n Watch Again & Get More Rewards!!", "Reward Bonus");
         break;
       // 1212 and 4567 toggle the winner video through runOnUiThread, so the view always changes on
       // the UI thread.
       case 1212:
         Log.e("visible", ">>winner  >>> videoLoadForWinner VISIBLE>>>");
-        activity.runOnUiThread(new ShowWinnerVideoRunnable(activity));
+        activity.runOnUiThread(new GameStatusShowRunnable(activity));
         break;
       case 4567:
         Log.e("visible", ">>winner  >>> videoLoadForWinner GONE>>>");
-        activity.runOnUiThread(new HideWinnerVideoRunnable(activity));
+        activity.runOnUiThread(new GameStatusHideRunnable(activity));
         break;
       default:
         break;

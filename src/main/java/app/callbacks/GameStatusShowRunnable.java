@@ -14,9 +14,10 @@ public final class GameStatusShowRunnable implements Runnable {
     @Override
     public final void run() {
         GameStatus gameStatus = this.gameStatus;
-        // The layout is shown only when gameUtils.adLoaded is true. Otherwise this run leaves it
-        // as it was.
-        if (gameStatus.gameUtils.adLoaded) {
+        // Runs once a video has loaded. The layout is shown only while the result-screen video
+        // switch from remote config (gameUtils.enabled) is on. Otherwise this run leaves it as it
+        // was.
+        if (gameStatus.gameUtils.enabled) {
             gameStatus.videoAdsLayout.setVisibility(View.VISIBLE);
         }
     }

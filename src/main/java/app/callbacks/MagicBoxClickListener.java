@@ -28,7 +28,7 @@ public final class MagicBoxClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayingActivity a = activity;
         Log.e("click on magicBoxFrame", ">>>>1>>>");
-        a.adHelper.playClickSound();
+        a.adHelper.playButtonClick();
         Log.e("click on magicBoxFrame", ">>>>2>>>");
         // When the box is ready, the collector opens with chipValues at the saved magic box level.
         // That level must be a valid index into chipValues.
@@ -38,7 +38,7 @@ public final class MagicBoxClickListener implements View.OnClickListener {
             intent.putExtra(
                     "claimChip",
                     a.chipValues[PreferenceManager
-                            .getMagicBoxLevel()]);
+                            .getPlayingBonusCollectCount()]);
             a.startActivity(intent);
         } else if (a.timerListLayout.getVisibility() != View.VISIBLE) {
             Animation slideUp = AnimationUtils.loadAnimation(

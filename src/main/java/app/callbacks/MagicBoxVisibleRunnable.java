@@ -17,7 +17,7 @@ public class MagicBoxVisibleRunnable implements Runnable {
         Log.e("visible", ">>CollectActivity  >>> videoLoadFormagicBonus VISIBLE>>>");
         // The "or" label and the 2x collect button are revealed together, so the choice always
         // appears as a pair.
-        activity.txtOr.setVisibility(View.VISIBLE);
-        activity.collect2xButton.setVisibility(View.VISIBLE);
+        activity.txt_or.setVisibility(View.VISIBLE);
+        activity.btncollect2x.setVisibility(View.VISIBLE);
     }
 }

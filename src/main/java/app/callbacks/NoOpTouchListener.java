@@ -13,7 +13,7 @@ public final class NoOpTouchListener implements View.OnTouchListener {
     // Consumes every touch event.
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        Handler handler = PlayHost.handler;
+        Handler handler = QuestAdapter.handler;
         return true;
     }
 }

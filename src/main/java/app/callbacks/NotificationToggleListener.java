@@ -11,8 +11,9 @@ import com.welritia.twentyninecardgameoffline.Setting;
 
 import java.util.Calendar;
 
-import app.compat.NotificationStatus;
-import app.prefs.PrefsWriter;
+import androidx.core.app.NotificationManagerCompat;
+
+import app.util.MessageBuilder;
 import utils.NotifyUser;
 import utils.PreferenceManager;
 
@@ -31,16 +32,16 @@ public class NotificationToggleListener implements View.OnClickListener {
         // as they were.
         if (PreferenceManager.isPushNoti()) {
             // Notification OFF logic
-            setting.notificationIcon.setImageResource(R.drawable.ic_notification_off);
-            setting.notificationLabel.setText(R.string.notificationoff);
-            PrefsWriter.MessageBuilder.putBoolean(PreferenceManager.preferences, "PUSH_NOTI", false);
+            setting.iv_notification.setImageResource(R.drawable.ic_notification_off);
+            setting.tx_notofication.setText(R.string.notificationoff);
+            MessageBuilder.putBoolean(PreferenceManager.preferences, "PUSH_NOTI", false);
             setting.cancelNotificationAlarm();
         } else {
             // Notification ON logic
-            if (new NotificationStatus(setting.context).areEnabled()) {
-                setting.notificationIcon.setImageResource(R.drawable.ic_notification_on);
-                setting.notificationLabel.setText(R.string.notificationon);
-                PrefsWriter.MessageBuilder.putBoolean(PreferenceManager.preferences, "PUSH_NOTI", true);
+            if (NotificationManagerCompat.from(setting.context).areNotificationsEnabled()) {
+                setting.iv_notification.setImageResource(R.drawable.ic_notification_on);
+                setting.tx_notofication.setText(R.string.notificationon);
+                MessageBuilder.putBoolean(PreferenceManager.preferences, "PUSH_NOTI", true);
 
                 // Reminders at 13:00 and 21:00: today, then +1, +3 and +5 days added cumulatively
                 setting.cancelNotificationAlarm();

@@ -46,8 +46,10 @@ public final class PlayCardTask implements Runnable
             activity.gameState.topHand.remove(playedCard);
         }
 
-        // The card is recorded before the animation starts for the same seat.
+        // The card is recorded, as the hidden hukam card too, before the animation starts for the
+        // same seat.
         activity.gameState.lastPlayedCard = playedCard;
+        activity.gameState.hukamCard = playedCard;
         activity.showHukumAnimation(activity.bidderSeat, 1);
     }
 }

@@ -44,7 +44,7 @@ public final class PlayingActivityRevealTask implements Runnable {
         }
         PlayingActivity.uiHandler.postDelayed(new PostUiTask(act), 1000L);
         // Set before the refresh calls below, so they run with the flag already true.
-        GameState.hukumRevealed = true;
+        GameState.hukamOpened = true;
         if (PlayingActivity.uiHandler == null) {
             PlayingActivity.uiHandler = new Handler();
         }

@@ -19,9 +19,8 @@ public final class PlayingDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         PlayingActivity a = activity;
-        // Plays the click sound, then saves the activity's current selection. No dialog is
-        // dismissed here.
+        // Plays the click sound, then closes the table-info dialog, as its close icon does.
         adController.playButtonClick();
-        PreferenceManager.saveSelection(a.selectedOption);
+        PreferenceManager.dismissDialog(a.tableInfoDialog);
     }
 }

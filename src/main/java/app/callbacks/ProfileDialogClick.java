@@ -16,10 +16,10 @@ public final class ProfileDialogClick implements View.OnClickListener {
   public final void onClick(View view) {
     ProfileScreen profile = this.profile;
     Dialog dialog = this.dialog;
-    // Any exception is printed and swallowed. If trigger throws, neither the dismiss nor the
+    // Any exception is printed and swallowed. If the click sound throws, neither the dismiss nor the
     // avatar dialog happens.
     try {
-      profile.adManager.trigger();
+      profile.adManager.playButtonClick();
       AppDialogs.dismissDialog(dialog);
       profile.showAvatarDialog();
     } catch (Exception e) {

@@ -16,8 +16,8 @@ public final class ProfileDismissClick2 implements View.OnClickListener {
   public final void onClick(View v) {
     ProfileScreen profile = this.profile;
     Dialog dialog = this.dialog;
-    // Nothing is caught here, so an exception from trigger skips the dismiss and propagates.
-    profile.adManager.trigger();
+    // Nothing is caught here, so an exception from the click sound skips the dismiss and propagates.
+    profile.adManager.playButtonClick();
     AppDialogs.dismissDialog(dialog);
   }
 

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.helpers.MessageBuilder;
+import app.util.MessageBuilder;
 import utils.PreferenceManager;
 
 /**
@@ -149,22 +149,22 @@ public class QuestLifeManager {
         int mindicourtLife =
             PreferenceManager.preferences.getInt("quest_mindicourt_calim_life", 0) + 1;
         prefs = PreferenceManager.preferences;
-        MessageBuilder.saveInt(prefs, "quest_mindicourt_calim_life", mindicourtLife);
+        MessageBuilder.putInt(prefs, "quest_mindicourt_calim_life", mindicourtLife);
         break;
       case 1:
         int wonLife = PreferenceManager.preferences.getInt("quest_won_calim_life", 0) + 1;
         prefs = PreferenceManager.preferences;
-        MessageBuilder.saveInt(prefs, "quest_won_calim_life", wonLife);
+        MessageBuilder.putInt(prefs, "quest_won_calim_life", wonLife);
         break;
       case 2:
         int videoLife = PreferenceManager.preferences.getInt("quest_video_calim_life", 0) + 1;
         prefs = PreferenceManager.preferences;
-        MessageBuilder.saveInt(prefs, "quest_video_calim_life", videoLife);
+        MessageBuilder.putInt(prefs, "quest_video_calim_life", videoLife);
         break;
       case 3:
         int shareLife = PreferenceManager.preferences.getInt("quest_share_calim_life", 0) + 1;
         prefs = PreferenceManager.preferences;
-        MessageBuilder.saveInt(prefs, "quest_share_calim_life", shareLife);
+        MessageBuilder.putInt(prefs, "quest_share_calim_life", shareLife);
         break;
       default:
         break;

@@ -125,14 +125,14 @@ public final class ResultScreen implements Runnable {
         a.cornerImageLeft = (ImageView) a.findViewById(R.id.line6);
         a.cornerImageRight = (ImageView) a.findViewById(R.id.line7);
 
-        a.timerText.setText(String.format("%s", PreferenceManager.getVideoRewardChips()));
+        a.timerText.setText(String.format("%s", PreferenceManager.getVideoChips()));
 
         Log.e("visible", ">>>>>>>>>>myData.videoResultScreen ::" + a.gameUtils.enabled);
         // The reward video panel is made visible only when all four conditions hold; otherwise it
         // keeps its layout visibility. The null check comes before isLoaded(), so isLoaded() is
         // never called on a null ad.
         if ((a.gameUtils.enabled && DashBoard.rewardedVideoAd != null) && PreferenceManager.isVideoRewardAvailable()
-                && DashBoard.rewardedVideoAd.isLoaded()) {
+                && DashBoard.rewardedVideoAd.isAdReady()) {
             a.videoAdsLayout.setVisibility(View.VISIBLE);
             Log.e("visible", ">>>>>>>>>>oncreate ::");
         }
@@ -235,16 +235,16 @@ public final class ResultScreen implements Runnable {
                                 a.gameUtils
                                         .scaleHeight(24));
 
-                a.outerScores[i].setTypeface(a.fontManager.typeface);
-                a.innerScores[i].setTypeface(a.fontManager.typeface);
-                a.cardCounts[i].setTypeface(a.fontManager.typeface);
-                a.cardLabels[i].setTypeface(a.fontManager.typeface);
+                a.outerScores[i].setTypeface(a.fontManager.poetsenFont);
+                a.innerScores[i].setTypeface(a.fontManager.poetsenFont);
+                a.cardCounts[i].setTypeface(a.fontManager.poetsenFont);
+                a.cardLabels[i].setTypeface(a.fontManager.poetsenFont);
             }
             a.seatAvatars[i].setBorderWidth((int) a.gameUtils
                     .scaleHeight(4));
             a.seatNames[i].setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     a.gameUtils.scaleHeight(25));
-            a.seatNames[i].setTypeface(a.fontManager.typeface);
+            a.seatNames[i].setTypeface(a.fontManager.poetsenFont);
             a.seatAvatars[i].setBorderColor(a.getResources().getColor(
                     R.color.game_status_user_border));
 
@@ -254,16 +254,16 @@ public final class ResultScreen implements Runnable {
         a.continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 a.gameUtils.scaleHeight(30));
 
-        a.logoText.setTypeface(a.fontManager.typeface);
-        a.leftLabel.setTypeface(a.fontManager.typeface);
-        a.rightLabel.setTypeface(a.fontManager.typeface);
-        a.bidTextTopLeft.setTypeface(a.fontManager.typeface);
-        a.bidTextTopRight.setTypeface(a.fontManager.typeface);
-        a.titleText.setTypeface(a.fontManager.typeface);
-        a.backButton.setTypeface(a.fontManager.typeface);
-        a.continueButton.setTypeface(a.fontManager.typeface);
-        a.bidTextBottomLeft.setTypeface(a.fontManager.typeface);
-        a.bidTextBottomRight.setTypeface(a.fontManager.typeface);
+        a.logoText.setTypeface(a.fontManager.poetsenFont);
+        a.leftLabel.setTypeface(a.fontManager.poetsenFont);
+        a.rightLabel.setTypeface(a.fontManager.poetsenFont);
+        a.bidTextTopLeft.setTypeface(a.fontManager.poetsenFont);
+        a.bidTextTopRight.setTypeface(a.fontManager.poetsenFont);
+        a.titleText.setTypeface(a.fontManager.poetsenFont);
+        a.backButton.setTypeface(a.fontManager.poetsenFont);
+        a.continueButton.setTypeface(a.fontManager.poetsenFont);
+        a.bidTextBottomLeft.setTypeface(a.fontManager.poetsenFont);
+        a.bidTextBottomRight.setTypeface(a.fontManager.poetsenFont);
 
         a.applyLayout();
 
@@ -325,7 +325,7 @@ public final class ResultScreen implements Runnable {
         a.chipsLayout.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 a.gameUtils.scaleHeight(18));
 
-        a.chipsLayout.setTypeface(a.fontManager.typeface);
+        a.chipsLayout.setTypeface(a.fontManager.poetsenFont);
 
         // Raised so the request footer draws above its siblings once it is shown.
         a.footerLayout.bringToFront();
@@ -347,10 +347,10 @@ public final class ResultScreen implements Runnable {
         // returns.
         a.glowImage.post(new StartAnimationRunnable2(a));
 
-        a.playerSlot0 = new PlayerCardView(a.hostActivity);
-        a.playerSlot1 = new PlayerCardView(a.hostActivity);
-        a.playerSlot2 = new PlayerCardView(a.hostActivity);
-        a.playerSlot3 = new PlayerCardView(a.hostActivity);
+        a.playerSlot0 = new PlayerCardView(a.activity);
+        a.playerSlot1 = new PlayerCardView(a.activity);
+        a.playerSlot2 = new PlayerCardView(a.activity);
+        a.playerSlot3 = new PlayerCardView(a.activity);
 
         // Only slots 0 and 1 keep their winner background.
         a.playerSlot2.winnerBg.setVisibility(View.INVISIBLE);
@@ -407,7 +407,7 @@ public final class ResultScreen implements Runnable {
             a.seatLayouts[0].setVisibility(View.INVISIBLE);
             a.seatLayouts[5].setVisibility(View.INVISIBLE);
 
-            a.playerSlot0.nameView.setText(String.valueOf(PreferenceManager.getUserName(PreferenceManager.getCurrentUserId())));
+            a.playerSlot0.nameView.setText(String.valueOf(PreferenceManager.getUserName()));
             a.playerSlot0.progressRing.setImageResource(R.drawable.green);
 
             a.playerSlot1.nameView.setText(String.valueOf("Uday"));
@@ -417,7 +417,7 @@ public final class ResultScreen implements Runnable {
             a.playerSlot2.progressRing.setImageResource(R.drawable.red);
 
             a.playerSlot3.nameView.setText(String.valueOf("Majnu"));
-            a.playerSlot2.progressRing.setImageResource(R.drawable.red);
+            a.playerSlot3.progressRing.setImageResource(R.drawable.red);
 
             a.seatBadges[1].setVisibility(View.VISIBLE);
 
@@ -469,7 +469,7 @@ public final class ResultScreen implements Runnable {
         // The rate prompt needs levelIndex above 2 and a win. levelIndex resets to 0 only when the
         // dialog is actually shown.
         if (a.gameUtils.levelIndex > 2 && a.isPaused) {
-            if (PreferenceManager.shouldShowRateUs()) {
+            if (PreferenceManager.isRated()) {
                 a.gameUtils.logEvent("Rate Us ",
                         "Result screen Rate Now");
                 a.gameUtils.showRateDialog(a);

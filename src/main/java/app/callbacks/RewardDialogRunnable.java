@@ -46,18 +46,18 @@ public final class RewardDialogRunnable implements Runnable {
     Button buyChips = (Button) dialog.findViewById(R.id.button2);
     Button button11 = (Button) dialog.findViewById(R.id.button11);
 
-    title.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.metrics.scaledTextSize(40.0F));
-    message.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.metrics.scaledTextSize(30.0F));
-    ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.metrics.scaledTextSize(30.0F));
+    title.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.myData.scaleHeight(40.0F));
+    message.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.myData.scaleHeight(30.0F));
+    ok.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.myData.scaleHeight(30.0F));
 
-    buyChips.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.metrics.scaledTextSize(30.0F));
-    button11.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.metrics.scaledTextSize(30.0F));
+    buyChips.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.myData.scaleHeight(30.0F));
+    button11.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.myData.scaleHeight(30.0F));
 
-    title.setTypeface(table.fontCache.typeface);
-    message.setTypeface(table.fontCache.typeface);
-    ok.setTypeface(table.fontCache.typeface);
+    title.setTypeface(table.objNFontHandler.poetsenFont);
+    message.setTypeface(table.objNFontHandler.poetsenFont);
+    ok.setTypeface(table.objNFontHandler.poetsenFont);
 
-    buyChips.setTypeface(table.fontCache.typeface);
+    buyChips.setTypeface(table.objNFontHandler.poetsenFont);
     title.setText("Reward");
     message.setText("500 Chips Added.");
     ok.setText("OK");
@@ -66,7 +66,7 @@ public final class RewardDialogRunnable implements Runnable {
 
     ok.setVisibility(View.VISIBLE);
     buyChips.setVisibility(View.VISIBLE);
-    button11.setTypeface(table.fontCache.typeface);
+    button11.setTypeface(table.objNFontHandler.poetsenFont);
     button11.setVisibility(View.GONE);
 
     // Width scales from screenHeight over 1280 and height from screenWidth over 720. At 1280 by
@@ -109,10 +109,10 @@ public final class RewardDialogRunnable implements Runnable {
     button11.setLayoutParams(lp);
     // This overrides the VISIBLE set above, so only OK is shown.
     buyChips.setVisibility(View.GONE);
-    ok.setOnClickListener(new RewardOkClick(table, dialog));
-    buyChips.setOnClickListener(new RewardBuyChipsClick(table, dialog));
+    ok.setOnClickListener(new PlayOnTableDialogListener(table, dialog));
+    buyChips.setOnClickListener(new BuyChipsClickListener(table, dialog));
 
-    button11.setOnClickListener(new RewardExtraButtonClick(table, dialog));
+    button11.setOnClickListener(new DialogDismissListener2(table, dialog));
     // The dialog is shown only while the table is not finishing.
     if (!table.isFinishing()) AppDialogs.showDialog(dialog);
   }

@@ -33,7 +33,9 @@ public final class RewardVideoClickListener implements View.OnClickListener {
                 DashBoard.rewardedVideoAd.showAd(dashboard);
             } else if (DashBoard.rewardedVideoAd != null && !DashBoard.rewardedVideoAd.isAdReady()) {
                 AppDialogs.dismissing = true;
+                AppDialogs.showVideoOnLoad = true;
                 DashBoard.gameState.showInfoDialog(dashboard, true, false, "Video Loading process is running...", "Please wait");
+                AppDialogs.loadingDialog = AppDialogs.infoDialog;
                 DashBoard.rewardedVideoAd.loadAd();
             }
         } else {

@@ -8,7 +8,7 @@ import com.welritia.twentyninecardgameoffline.PlayingActivity;
 
 /**
  * Starts the slide animation of the played card, then after 400 ms
- * executes {@link DelayedStartTask}.
+ * executes {@link PlayingActivityRevealTask}.
  */
 public final class SlideOutAnimationTask implements Runnable
 {
@@ -76,10 +76,10 @@ public final class SlideOutAnimationTask implements Runnable
         {
             PlayingActivity.uiHandler = new Handler();
         }
-        // The 400 ms delay matches the animation length, so DelayedStartTask runs as the slide
+        // The 400 ms delay matches the animation length, so the hukam reveal runs as the slide
         // ends.
         PlayingActivity.uiHandler.postDelayed(
-                new DelayedStartTask(activity),
+                new PlayingActivityRevealTask(activity),
                 400L);
     }
 

@@ -23,13 +23,13 @@ public class SoundToggleListener implements View.OnClickListener {
         // dialog appears and the preference stays off.
         if (PreferenceManager.isSound()) {
             PreferenceManager.setSound(false);
-            setting.soundIcon.setImageResource(R.drawable.ic_sound_off);
-            setting.soundsLabel.setText(R.string.soundoff);
+            setting.iv_sound.setImageResource(R.drawable.ic_sound_off);
+            setting.tx_sounds.setText(R.string.soundoff);
         } else {
             if (setting.scaler.vibrateOn) {
                 PreferenceManager.setSound(true);
-                setting.soundIcon.setImageResource(R.drawable.ic_sound_on);
-                setting.soundsLabel.setText(R.string.soundon);
+                setting.iv_sound.setImageResource(R.drawable.ic_sound_on);
+                setting.tx_sounds.setText(R.string.soundon);
             } else {
                 setting.showDialog(setting, true, false, "Please Enable It From Device Setting", "Alert");
             }

@@ -14,8 +14,8 @@ public final class TableResetClick implements View.OnClickListener {
   public final void onClick(View view) {
     PlayOnTable table = this.table;
     // The sound plays before the dismiss, whatever state the dialog is in.
-    table.soundManager.play();
-    PreferenceManager.dismissDialog(table.alertDialog);
+    table.sndObj.playButtonClick();
+    PreferenceManager.dismissDialog(table.myDialog);
   }
 
   public TableResetClick(PlayOnTable instance) {

@@ -27,6 +27,6 @@ public class TooltipTimer extends CountDownTimer
     @Override
     public void onFinish()
     {
-        MessageBuilder.writeBoolean(PreferenceManager.preferences, "TOOL_TIP", false);
+        MessageBuilder.putBoolean(PreferenceManager.preferences, "TOOL_TIP", false);
     }
 }

@@ -2,16 +2,16 @@ package app.callbacks;
 
 import com.welritia.twentyninecardgameoffline.DailyBonus3;
 
-import app.helpers.MessageBuilder;
+import app.util.MessageBuilder;
 import utils.PreferenceManager;
 
 // Updates the chip/dailybonus button text.
 public final class UpdateBonusTextRunnable implements Runnable {
-  public final DailyBonusHolder holder;
+  public final BonusTickTask holder;
 
   @Override
   public final void run() {
-    DailyBonusHolder holder = this.holder;
+    BonusTickTask holder = this.holder;
     DailyBonus3 dailyBonus = holder.dashboard;
     // At or below gameState.limit, lastCollectTime is shown. Above it, the current chip balance is
     // shown.
@@ -22,7 +22,7 @@ public final class UpdateBonusTextRunnable implements Runnable {
     }
   }
 
-  public UpdateBonusTextRunnable(DailyBonusHolder holder) {
+  public UpdateBonusTextRunnable(BonusTickTask holder) {
     this.holder = holder;
   }
 }

@@ -23,7 +23,7 @@ public final class UserNameEditorAction implements TextView.OnEditorActionListen
       // Null, empty or whitespace-only input raises an alert. The box is then cleared and hidden,
       // and the old title shows again.
       if (profile.nameEdit.getText() == null || profile.nameEdit.getText().equals(null) || profile.nameEdit.getText().toString().equals("") || profile.nameEdit.getText().toString().trim().isEmpty()) {
-        profile.screenScaler.showAlert(profile, true, false, "Please Enter valid Name", "Alert");
+        profile.screenScaler.showInfoDialog(profile, true, false, "Please Enter valid Name", "Alert");
         profile.nameEdit.setVisibility(View.GONE);
         profile.nameEdit.setText("");
         profile.titleText.setVisibility(View.VISIBLE);

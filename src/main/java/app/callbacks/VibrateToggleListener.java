@@ -22,14 +22,14 @@ public class VibrateToggleListener implements View.OnClickListener {
         // Vibration can always be switched off. Switching it on needs scaler.soundOn; otherwise
         // the dialog appears and the preference stays off.
         if (PreferenceManager.isVibrate()) {
-            setting.vibrateIcon.setImageResource(R.drawable.ic_vibrate_off);
+            setting.iv_vibrate.setImageResource(R.drawable.ic_vibrate_off);
             PreferenceManager.setVibrate(false);
-            setting.vibrateLabel.setText(R.string.vibrateoff);
+            setting.tx_vibrate.setText(R.string.vibrateoff);
         } else {
             if (setting.scaler.soundOn) {
-                setting.vibrateIcon.setImageResource(R.drawable.ic_vibrate_on);
+                setting.iv_vibrate.setImageResource(R.drawable.ic_vibrate_on);
                 PreferenceManager.setVibrate(true);
-                setting.vibrateLabel.setText(R.string.vibrateon);
+                setting.tx_vibrate.setText(R.string.vibrateon);
             } else {
                 setting.showDialog(setting, true, false, "Please Enable It From Device Setting", "Alert");
             }

@@ -9,22 +9,22 @@ import app.dialogs.AppDialogs;
 import utils.PreferenceManager;
 
 public final class VideoPlayClickListener implements View.OnClickListener {
-    public final PlayHost host;
+    public final QuestAdapter host;
     public final int index;
 
-    public VideoPlayClickListener(PlayHost host, int index) {
+    public VideoPlayClickListener(QuestAdapter host, int index) {
         this.host = host;
         this.index = index;
     }
 
     @Override
     public final void onClick(View v) {
-        PlayHost h = host;
+        QuestAdapter h = host;
         int index = this.index;
         // The helper is reset on every click, even when offline.
-        h.adHelper.reset();
-        if (PreferenceManager.isNetworkAvailable()) {
-            AppDialogs.videoClicked = true;
+        h.adHelper.playButtonClick();
+        if (PreferenceManager.isNetworkConnected()) {
+            AppDialogs.isQuestVideo = true;
             AppDialogs.videoRequested = true;
             RewardVideoManager rv = DashBoard.rewardedVideoAd;
             // A ready ad is shown. Otherwise loading starts and is marked pending. With no video
@@ -32,13 +32,13 @@ public final class VideoPlayClickListener implements View.OnClickListener {
             if (rv != null && rv.isAdReady()) {
                 DashBoard.rewardedVideoAd.showAd(h.activity);
             } else if (DashBoard.rewardedVideoAd != null && !DashBoard.rewardedVideoAd.isAdReady()) {
-                AppDialogs.videoLoadingPending = true;
+                AppDialogs.showVideoOnLoad = true;
                 DashBoard.rewardedVideoAd.loadAd();
                 h.quizState.showInfoDialog(h.activity, true, false,
                         "Video Loading process is running...", "Please wait");
             }
-            if (h.holder.button.getAnimation() != null) {
-                h.holder.button.clearAnimation();
+            if (h.holder.btnclaim.getAnimation() != null) {
+                h.holder.btnclaim.clearAnimation();
             }
             // The clicked index is recorded on every online click, whether the ad showed or is
             // still loading.

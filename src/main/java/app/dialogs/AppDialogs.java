@@ -95,7 +95,7 @@ public class AppDialogs {
     public int levelIndexUnused =  0;
     public String lastMessageUnused =  "";
     public static boolean soundOn, vibrateOn;
-    public boolean mutedFlag = false;
+    public static boolean mutedFlag = false;
 
     /**
      * Display text parallel to chipAmounts. Each amount equals the lower bound of its range, e.g.
@@ -510,6 +510,8 @@ public class AppDialogs {
     public static boolean infoShowing, rateShowing, adsShowing, pending, chipsShown;
     public static boolean lastMuteFlag;
     public String messageKey = "msg";
+    // The game the server offers to rejoin; empty when there is none.
+    public String rejoinGameId = "";
     public String bootKey = "boot_value";
     public String ackFlag = "N";
     public int roundCount, cardCount;
@@ -520,4 +522,28 @@ public class AppDialogs {
     public NumberFormat chipFormat = new DecimalFormat("###,###,###,###,###,###,###,###,###,###,###,###,###");
 
     public String yesNo = "N";
+
+    // Seconds counted by DashBoardTimerTask while the share chooser is open.
+    public int shareSeconds;
+    // Set when a game reaches its result, read once by DashBoard.onResume for the rate check.
+    public boolean ready = false;
+    public int winStreak;
+    public String lastMessage = "";
+    public boolean openedFromDashboard = false;
+    // The balance BillingManager credits a bought chip pack to.
+    public long chips;
+    public Activity currentActivity;
+    public static boolean initialized = false;
+    public boolean adLoaded = false;
+    public long limit;
+
+    // Which screen asked for the rewarded video; the ad callbacks route the reward by these.
+    public static boolean videoRequested, isQuestVideo, isDailyBonusVideo, isMagicBoxVideo;
+    // A video was asked for before one had loaded: show it on load and close loadingDialog.
+    public static boolean showVideoOnLoad, restartVideoTimer, pendingInterstitial;
+    public static Dialog loadingDialog;
+
+    public void setCurrentActivity(Activity activity) {
+        currentActivity = activity;
+    }
 }

@@ -47,7 +47,7 @@ public class DashboardAdListener extends AdListener {
         // DashBoard.NativeAdCallback, otherwise it throws ClassCastException.
         if (listener != null) {
             final DashBoard dashBoard = ((DashBoard.NativeAdCallback) listener).dashBoard;
-            Handler dashBoardHandler = DashBoard.handler;
+            Handler dashBoardHandler = DashBoard.uiHandler;
 
             // Inflated without a parent, so a new view is built on every load and attached further
             // down.

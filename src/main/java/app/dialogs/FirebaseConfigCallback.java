@@ -2,7 +2,8 @@ package app.dialogs;
 
 import android.util.Log;
 
-import d.d.b.c.g.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,23 +16,23 @@ import utils.PreferenceManager;
  * any package names already listed in the {@code showedbannerids} preference entry, then
  * notifies the callback. Errors are passed to the callback.
  */
-public final class FirebaseConfigCallback {
+public final class FirebaseConfigCallback implements OnCompleteListener<Boolean> {
 
     public final RemoteConfigManager manager;
-    public final RemoteConfigManager.ConfigCallback callback;
+    public final RemoteConfigManager.Callback callback;
 
-    public final void onConfigFetched(h_2 task) {
+    @Override
+    public final void onComplete(Task<Boolean> task) {
         try {
-            // Values are read and onSuccess is called only when task.l() is true. Otherwise no
+            // Values are read and onSuccess is called only when the task succeeded. Otherwise no
             // callback runs.
-            if (task.l()) {
+            if (task.isSuccessful()) {
                 // Set before any JSON parsing, so enabled keeps its new value even if the parsing
                 // below fails.
                 manager.dialogs.enabled = RemoteConfigManager.instance.remoteConfig
-                        .c(manager.resultVideoKey);
+                        .getBoolean(manager.resultVideoKey);
                 Log.e("FirebaseConfigHelper", "Firebase remote after >>" + manager.dialogs.enabled);
-                d.d.d.x.f_2 remoteConfig = RemoteConfigManager.instance.remoteConfig;
-                String sendResponse = ((d.d.d.x.p.p) remoteConfig.h.e(manager.otherAdsKey)).b();
+                String sendResponse = RemoteConfigManager.instance.remoteConfig.getString(manager.otherAdsKey);
                 JSONObject object = new JSONObject(sendResponse);
                 JSONArray arry = object.getJSONArray("apps");
                 // With nothing stored this defaults to an empty array, and the filter below is
@@ -77,7 +78,7 @@ public final class FirebaseConfigCallback {
         }
     }
 
-    public FirebaseConfigCallback(RemoteConfigManager manager, RemoteConfigManager.ConfigCallback callback) {
+    public FirebaseConfigCallback(RemoteConfigManager manager, RemoteConfigManager.Callback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -10,6 +10,8 @@ public class FontHolder
 {
     public Typeface poetsenFont;
     public Typeface robotoFont;
+    // The table's name for its main font, the same face as poetsenFont.
+    public Typeface mainFont;
 
     /**
      * Both fonts come from the given assets; a missing file fails here.
@@ -17,5 +19,6 @@ public class FontHolder
     public FontHolder(final AssetManager assetManager) {
        poetsenFont = Typeface.createFromAsset(assetManager, "fonts/PoetsenOne-Regular.otf");
        robotoFont = Typeface.createFromAsset(assetManager, "fonts/Roboto-Black_74.ttf");
+       mainFont = poetsenFont;
     }
 }

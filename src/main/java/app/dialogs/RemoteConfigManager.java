@@ -7,24 +7,22 @@ import android.util.Log;
 
 import com.welritia.twentyninecardgameoffline.R;
 
-import d.d.b.c.e.a.ag2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.IOException;
-import java.util.Date;
 import java.util.HashMap;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
+
+import utils.PreferenceManager;
 
 /**
  * Singleton holding the remote config, seeded with in-app defaults.
  */
 public class RemoteConfigManager {
 
-    public d.d.d.x.f_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public final AppDialogs dialogs = AppDialogs.getInstance();
 
     public String resultVideoKey = "Result_Watch_Video";
@@ -35,19 +33,16 @@ public class RemoteConfigManager {
 
     /**
      * The first call creates the instance, reads R.xml.remote_config_defaults into a string map
-     * and hands it over as defaults. The instance is assigned before setup, so even the JSON
-     * failure path returns it.
+     * and hands it over as defaults.
      */
     public static RemoteConfigManager getInstance() {
         if (instance == null) {
             RemoteConfigManager manager = instance = new RemoteConfigManager();
 
-            d.d.d.c_2 firebaseApp = d.d.d.c_2.b();
-            firebaseApp.a();
-            manager.remoteConfig = firebaseApp.d_5.a(d.d.d.x.n.class).b("firebase");
+            manager.remoteConfig = FirebaseRemoteConfig.getInstance();
 
-            d.d.d.x.f_2 config = instance.remoteConfig;
-            Context context = config.a;
+            FirebaseRemoteConfig config = instance.remoteConfig;
+            Context context = PreferenceManager.appContext;
             HashMap<String, String> defaults = new HashMap<>();
             // Read the key/value entries of remote_config_defaults.xml
             try {
@@ -101,22 +96,8 @@ public class RemoteConfigManager {
                 Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", ex);
             }
 
-            d.d.d.x.p.f_2 defaultsContainer;
-            try {
-                Date defaultsFetchTime = d.d.d.x.p.f_2.f;
-                new JSONObject();
-                Date fetchTime = d.d.d.x.p.f_2.f;
-                JSONArray abtExperiments = new JSONArray();
-                JSONObject personalizationMetadata = new JSONObject();
-                // Every default value is stored as a string.
-                JSONObject configs = new JSONObject(defaults);
-                defaultsContainer = new d.d.d.x.p.f_2(configs, fetchTime, abtExperiments, personalizationMetadata);
-            } catch (JSONException ex) {
-                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", ex);
-                ag2.o(null);
-                return instance;
-            }
-            config.f.c(defaultsContainer).m(d.d.d.x.e_2.a);
+            // Every default value is stored as a string.
+            config.setDefaultsAsync(new HashMap<String, Object>(defaults));
         }
 
         return instance;
@@ -128,7 +109,7 @@ public class RemoteConfigManager {
      */
     public void fetchConfig(final Callback callback) {
         try {
-            remoteConfig.a().b(new FirebaseConfigCallback(this, callback));
+            remoteConfig.fetchAndActivate().addOnCompleteListener(new FirebaseConfigCallback(this, callback));
         } catch (IllegalArgumentException e) {
             callback.onError(e);
             e.printStackTrace();

@@ -146,6 +146,17 @@ public class SoundManager {
         }
     }
 
+    // True once the background load has built the pool and its handler, so a posted clip plays.
+    public boolean isReady() {
+        return soundPool != null && handler != null;
+    }
+
+    // Called by a screen that is leaving. The pool is static and shared by every screen, so only
+    // the player is stopped.
+    public void release() {
+        pauseMediaPlayer();
+    }
+
     public static class SoundLoadTask extends AsyncTask<Void, Void, Void> {
 
         @Override

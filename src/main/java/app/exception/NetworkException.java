@@ -1,12 +1,14 @@
 package app.exception;
 
-import g.b0;
+import okhttp3.Response;
 
 public class NetworkException extends Exception {
 
-	public b0 response;
+	public Response response;
+	public int errorCode;
+	public String errorBody;
 
-	public NetworkException(b0 response) {
+	public NetworkException(Response response) {
 		this.response = response;
 	}
 

@@ -7,11 +7,9 @@ import app.network.common.TrafficMonitor;
 import app.exception.NetworkException;
 import app.network.utils.NetworkUtils;
 
-import g.b0;
-import g.r;
-import g.v;
-import g.x;
-import g.y;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,27 +23,27 @@ import java.util.concurrent.TimeUnit;
 
 public final class HttpClientHelper {
 
-    public static v client;
+    public static OkHttpClient client;
 
     static {
-        v current = client;
+        OkHttpClient current = client;
         if (current == null) {
-            v defaultClient = new v(new v.b_2());
-            v.b_2 builder = new v.b_2(defaultClient);
+            OkHttpClient defaultClient = new OkHttpClient();
+            OkHttpClient.Builder builder = defaultClient.newBuilder();
             TimeUnit unit = TimeUnit.SECONDS;
-            builder.y = g.g0.c_2.c("timeout", 60L, unit);
-            builder.z = g.g0.c_2.c("timeout", 60L, unit);
-            builder.A = g.g0.c_2.c("timeout", 60L, unit);
-            current = new v(builder);
+            builder.connectTimeout(60L, unit);
+            builder.readTimeout(60L, unit);
+            builder.writeTimeout(60L, unit);
+            current = builder.build();
         }
         client = current;
     }
 
 
-    public static void addHeaders(final y.a builder, final Request request) {
+    public static void addHeaders(final okhttp3.Request.Builder builder, final Request request) {
         final String userAgent = request.userAgent;
         if (userAgent != null) {
-            builder.c.a("User-Agent", userAgent);
+            builder.addHeader("User-Agent", userAgent);
         }
 
         final ArrayList<String> namesAndValues = new ArrayList<>(20);
@@ -57,8 +55,6 @@ public final class HttpClientHelper {
                     final List values = (List) entry.getValue();
                     if (values != null) {
                         for (String value : (List<String>) values) {
-                            r.a(name);
-                            r.b(value, name);
                             namesAndValues.add(name);
                             namesAndValues.add(value.trim());
                         }
@@ -70,9 +66,11 @@ public final class HttpClientHelper {
         }
 
         final String[] namesAndValuesArray = namesAndValues.toArray(new String[namesAndValues.size()]);
-        final r.a headerBuilder = new r.a();
-        Collections.addAll(headerBuilder.a, namesAndValuesArray);
-        builder.c = headerBuilder;
+        final Headers.Builder headerBuilder = new Headers.Builder();
+        for (int index = 0; index < namesAndValuesArray.length; index += 2) {
+            headerBuilder.add(namesAndValuesArray[index], namesAndValuesArray[index + 1]);
+        }
+        builder.headers(headerBuilder.build());
 
         final String agent = request.userAgent;
         if (agent != null) {
@@ -83,44 +81,44 @@ public final class HttpClientHelper {
             }
             final Set<String> set = Collections.unmodifiableSet(headerNames);
             if (!set.contains("User-Agent")) {
-                builder.c.a("User-Agent", agent);
+                builder.addHeader("User-Agent", agent);
             }
         }
 
     }
 
-    public static b0 fetch(final Request request) throws NetworkException {
+    public static Response fetch(final Request request) throws NetworkException {
         try {
-            final y.a builder = new y.a();
+            final okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
 
-            builder.f(request.getUrl());
+            builder.url(request.getUrl());
             // Add headers.
             addHeaders(builder, request);
 
-            builder.e("GET", null);
-            request.call = client.a(builder.a());
+            builder.get();
+            request.call = client.newCall(builder.build());
 
             final long beforeRequest = System.currentTimeMillis();
             final long beforeRxBytes = TrafficStats.getTotalRxBytes();
 
-            final b0 response = ((x) request.call).a();
+            final Response response = request.call.execute();
 
             final long afterRequest = System.currentTimeMillis();
 
             final long timeTaken = afterRequest - beforeRequest;
 
-            if (response.j == null) {
+            if (response.cacheResponse() == null) {
                 final long afterRxBytes = TrafficStats.getTotalRxBytes();
                 // Prefer the measured traffic, fall back to the body length when stats are unsupported.
                 long responseSize;
                 if (beforeRxBytes != TrafficStats.UNSUPPORTED && afterRxBytes != TrafficStats.UNSUPPORTED) {
                     responseSize = afterRxBytes - beforeRxBytes;
                 } else {
-                    responseSize = response.h.h();
+                    responseSize = response.body().contentLength();
                 }
                 TrafficMonitor.getInstance().record(responseSize, timeTaken);
 
-                NetworkUtils.dispatchTransfer(null, timeTaken, -1, response.h.h(), false);
+                NetworkUtils.dispatchTransfer(null, timeTaken, -1, response.body().contentLength(), false);
             }
 
 

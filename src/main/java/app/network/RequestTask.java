@@ -9,7 +9,7 @@ import app.network.core.ExecutorPool;
 import app.exception.NetworkException;
 import app.network.utils.NetworkUtils;
 
-import g.b0;
+import okhttp3.Response;
 
 public class RequestTask implements Runnable {
 
@@ -26,7 +26,7 @@ public class RequestTask implements Runnable {
     @Override
     public void run() {
 
-        b0 response = null;
+        Response response = null;
 
         try {
             response = HttpClientHelper.fetch(request);
@@ -34,7 +34,7 @@ public class RequestTask implements Runnable {
             if (request.responseType == ResponseType.OK_HTTP_RESPONSE) {
                 // Short circuit processing for OkHttpResponse.
                 request.deliverOkHttpResponse(response);
-            } else if (response.d_5 < 400) {
+            } else if (response.code() < 400) {
                 // Continue processing responses below 400.
                 final ParsedResponse parsedResponse = request.parseResponse(response);
 
@@ -48,7 +48,7 @@ public class RequestTask implements Runnable {
             } else {
                 // Client/Server Error.
                 final NetworkException networkError = new NetworkException(response);
-                NetworkUtils.fillErrorDetails(networkError, request, response.d_5);
+                NetworkUtils.fillErrorDetails(networkError, request, response.code());
                 deliverError(request, networkError);
             }
         } catch (final Exception e) {

@@ -37,6 +37,11 @@ public class PlayerBot {
         this.fSuitFlag = status;
     }
 
+    /** The card the seat plays next (the activity's name for pickCard). */
+    public String chooseCard(int seat) {
+        return pickCard(seat);
+    }
+
     /**
      * Picks by the seat's distance from leadSeat in seat numbering. The lead seat leads, the next
      * seat follows, the one after plays as last seat, and the seat just before the lead uses
@@ -121,7 +126,7 @@ public class PlayerBot {
     }
 
     /**
-     * Leads a card. When trumpSuit is "N", a choice that shares the suit of referenceCard is
+     * Leads a card. When trumpSuit is "N", a choice that shares the suit of the hidden hukam card is
      * swapped for a card outside that suit. Otherwise a winning card comes first, then a strong
      * trump, then the smallest trump.
      */
@@ -133,14 +138,14 @@ public class PlayerBot {
             if (game.hasWinningCard(l)) {
                 MaxCard = game.getWinningCard(l);
                 // The same check appears in both branches, so neither the winning card nor the
-                // smallest card can lead the referenceCard suit.
-                if ((game.getSuit(MaxCard)).equals(game.getSuit(game.referenceCard))) {
-                    MaxCard = game.getCardOutsideSuit(l, game.getSuit(game.referenceCard));
+                // smallest card can lead the hukam card suit.
+                if ((game.getSuit(MaxCard)).equals(game.getSuit(game.hukamCard))) {
+                    MaxCard = game.getCardOutsideSuit(l, game.getSuit(game.hukamCard));
                 }
             } else {
                 MaxCard = game.getSmallestCard(l);
-                if ((game.getSuit(MaxCard)).equals(game.getSuit(game.referenceCard))) {
-                    MaxCard = game.getCardOutsideSuit(l, game.getSuit(game.referenceCard));
+                if ((game.getSuit(MaxCard)).equals(game.getSuit(game.hukamCard))) {
+                    MaxCard = game.getCardOutsideSuit(l, game.getSuit(game.hukamCard));
                 }
             }
         } else {
@@ -446,7 +451,7 @@ public class PlayerBot {
             } else if (game.hasSuit(l, game.trumpSuit)) {
                 // Could not follow suit, but holds trumps
                 if (game.hasCard(l, game.trumpSuit, "11")) {
-                    smCard = game.getCard(l, game.leadSuit, "11");
+                    smCard = game.getCard(l, game.trumpSuit, "11");
                 } else if (game.isPartnerWinning()) {
                     // Look for a 10 among the cards on the table
                     boolean isSolitary = false;

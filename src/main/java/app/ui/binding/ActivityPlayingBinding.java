@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welritia.twentyninecardgameoffline.R;
@@ -25,7 +26,7 @@ public class ActivityPlayingBinding extends PlayerBoardBinding {
      */
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * All bits are set until the constructor assigns 0x1. Any nonzero value makes c() return true.
+     * All bits are set until the constructor assigns 0x1. Any nonzero value makes hasPendingBindings() return true.
      */
     public long dirtyFlags = -1;
 
@@ -140,11 +141,11 @@ public class ActivityPlayingBinding extends PlayerBoardBinding {
     /**
      * The slot array is built by bindValues before the private constructor reads it.
      */
-    public ActivityPlayingBinding(c.j.c_2 bindingComponent, View root) {
+    public ActivityPlayingBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, bindValues(bindingComponent, root));
     }
 
-    private ActivityPlayingBinding(c.j.c_2 bindingComponent, View view, Object[] objects) {
+    private ActivityPlayingBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // Arguments must line up with the PlayerBoardBinding parameters one for one. A slot
         // holding a view of another type throws ClassCastException here.
         super(bindingComponent, view, 0
@@ -254,23 +255,23 @@ public class ActivityPlayingBinding extends PlayerBoardBinding {
         // R.id.dataBinding.
         mainbgFrm.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Writes to dirtyFlags are guarded by this binding's monitor, as in a() and c().
+        // Writes to dirtyFlags are guarded by this binding's monitor, as in executeBindings() and hasPendingBindings().
         synchronized (this) {
-            // Exactly one bit is left pending when g() is called.
+            // Exactly one bit is left pending when requestRebind() is called.
             dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
-    private static Object[] bindValues(c.j.c_2 bindingComponent, View root) {
+    private static Object[] bindValues(DataBindingComponent bindingComponent, View root) {
         // There are 102 slots: 0 is unmapped and 1 to 101 come from viewIdMap.
         Object[] objects = new Object[102];
-        ViewDataBinding.e(bindingComponent, root, objects, viewIdMap, true);
+        ViewDataBinding.mapBindings(bindingComponent, root, objects, viewIdMap, true);
         return objects;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             // Only clears the flags; no view is updated here.
             dirtyFlags = 0;
@@ -278,10 +279,10 @@ public class ActivityPlayingBinding extends PlayerBoardBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Pending while any bit is set. For example, 0x1 stays set from construction until a()
-            // runs.
+            // Pending while any bit is set. For example, 0x1 stays set from construction until
+            // executeBindings() runs.
             if (dirtyFlags != 0) {
                 return true;
             }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,11 +26,11 @@ public class WebDialogBinding extends RecyclerBinding {
      */
     public long dirtyFlags = -1;
 
-    public WebDialogBinding(c.j.c_2 bindingComponent, View root) {
+    public WebDialogBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, bindValues(bindingComponent, root));
     }
     
-    private WebDialogBinding(c.j.c_2 bindingComponent, View view, Object[] objects) {
+    private WebDialogBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // Slot order must match the RecyclerBinding parameters: recycler 3, title 1, close 2.
         super(bindingComponent, view, 0, (RecyclerView) objects[3], (TextView) objects[1], (ImageView) objects[2]);
         this.rootFrame = (FrameLayout) objects[0];
@@ -37,22 +38,22 @@ public class WebDialogBinding extends RecyclerBinding {
         this.recyclerTitle.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // 0x2 lies inside the 0x3 mask in a(), so the first a() after construction clears any
+            // 0x2 lies inside the 0x3 mask in executeBindings(), so the first run after construction clears any
             // title text.
             dirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
-    private static Object[] bindValues(c.j.c_2 bindingComponent, View root) {
+    private static Object[] bindValues(DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 and 1 unmapped, 2 and 3 from viewIdMap.
         Object[] objects = new Object[4];
-        ViewDataBinding.e(bindingComponent, root, objects, viewIdMap, true);
+        ViewDataBinding.mapBindings(bindingComponent, root, objects, viewIdMap, true);
         return objects;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and reset together under the lock, so a bit set after this point is
         // kept for the next pass.
@@ -74,7 +75,7 @@ public class WebDialogBinding extends RecyclerBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -34,7 +34,6 @@ import app.game.billing.FreeChipsListener;
 import app.callbacks.BaseActivity;
 import app.callbacks.BuyChipsCloseClick;
 import app.callbacks.BuyChipsHandler;
-import app.game.callbacks.BuyChipsImageClick;
 import app.callbacks.BuyChipsPurchaseClick;
 import app.callbacks.DialogDismissClick;
 
@@ -128,7 +127,7 @@ public class BuyChips extends BaseActivity implements OnClickListener, BillingMa
             for (int posi = 0; posi < mContext.skuDetails.size(); posi++) {
                 // The match is case-insensitive. If nothing matches, selectedIndex keeps its
                 // previous value.
-                if (mContext.selectedSku.equalsIgnoreCase(mContext.skuDetails.get(posi).a())) {
+                if (mContext.selectedSku.equalsIgnoreCase(mContext.skuDetails.get(posi).getSku())) {
                     mContext.selectedIndex = posi;
                     break;
                 }
@@ -311,6 +310,7 @@ public class BuyChips extends BaseActivity implements OnClickListener, BillingMa
      * Fixed list of six rows, indexed by position into the arrays above.
      */
     public class ChipAdapter extends BaseAdapter {
+        public final BuyChips buyChips = BuyChips.this;
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
@@ -365,7 +365,7 @@ public class BuyChips extends BaseActivity implements OnClickListener, BillingMa
 
             // New listeners are made on every bind so a recycled view always carries its current
             // position.
-            mHolder.container.setOnClickListener(new BuyChipsImageClick(this, position));
+            mHolder.container.setOnClickListener(new BuyChipsPurchaseClick(this, position));
             mHolder.price.setOnClickListener(new BuyChipsPurchaseClick(this, position));
 
             return convertView;

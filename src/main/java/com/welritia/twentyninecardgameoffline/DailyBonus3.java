@@ -25,10 +25,12 @@ import app.dialogs.AppDialogs;
 import app.dialogs.FontHolder;
 import app.dialogs.SoundManager;
 
-import d.f.a.f_2;
-import d.f.a.g.a;
-import d.f.a.g.c_2;
-import d.f.a.g.e_2;
+import app.particles.ParticleEmitter;
+import app.particles.initializers.AccelerationInitializer;
+import app.particles.initializers.RotationInitializer;
+import app.particles.initializers.SpeedRangeInitializer;
+import app.particles.modifiers.FadeModifier;
+import app.particles.modifiers.GrowModifier;
 
 import java.util.Calendar;
 import java.util.Timer;
@@ -66,7 +68,7 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener
 	public long chipValue;
 	public int todayIndex;
 	public Animation chipAnim, shakeAnim;
-	public static Handler uiHandler;
+	public static Handler handler;
 	public Timer countTimer = new Timer();
 
 	@SuppressWarnings("deprecation")
@@ -78,7 +80,7 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		fontLoader = new FontHolder(getAssets());
-		uiHandler = new Handler();
+		handler = new Handler();
 		chipAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.freechipanim22);
 		shakeAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_anim);
 		effectPlayer = SoundManager.getInstance(getApplicationContext());
@@ -291,7 +293,7 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener
 
 		// This replaces the plain handler made earlier, so the posts in collectBonus run through
 		// DailyBonusHandlerCallback.
-		uiHandler = new Handler(new DailyBonusHandlerCallback(this));
+		handler = new Handler(new DailyBonusHandlerCallback(this));
 	}
 
 	@Override
@@ -316,7 +318,7 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener
 			// it exists and is ready.
 			if (PreferenceManager.isNetworkConnected())
 			{
-				AppDialogs.adsShowing = true;
+				AppDialogs.isDailyBonusVideo = true;
 				if (DashBoard.rewardedVideoAd != null && DashBoard.rewardedVideoAd.isAdReady())
 				{
 					DashBoard.rewardedVideoAd.showAd(this);
@@ -346,13 +348,13 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener
 			middleChipImages[todayIndex].setVisibility(View.INVISIBLE);
 		}
 
-		f_2 emitter = new f_2(this, 4, R.drawable.dust, 1000L);
-		emitter.l.add(new e_2(emitter.n * (-0.025f), emitter.n * 0.025f, emitter.n * (-0.06f), emitter.n * (-0.08f)));
-		emitter.l.add(new a(0.00001f, 0.00001f, 30, 30));
-		emitter.l.add(new c_2(0, 360));
-		emitter.k.add(new d.f.a.h.a(255, 0, 750, 1250, new LinearInterpolator()));
-		emitter.k.add(new d.f.a.h.c_2(0.5f, 1.5f, 0, 1250));
-		emitter.f(middleChipImages[todayIndex], 4);
+		ParticleEmitter emitter = new ParticleEmitter(this, 4, R.drawable.dust, 1000L);
+		emitter.initializers.add(new SpeedRangeInitializer(emitter.dpScale * (-0.025f), emitter.dpScale * 0.025f, emitter.dpScale * (-0.06f), emitter.dpScale * (-0.08f)));
+		emitter.initializers.add(new AccelerationInitializer(0.00001f, 0.00001f, 30, 30));
+		emitter.initializers.add(new RotationInitializer(0, 360));
+		emitter.modifiers.add(new FadeModifier(255, 0, 750, 1250, new LinearInterpolator()));
+		emitter.modifiers.add(new GrowModifier(0.5f, 1.5f, 0, 1250));
+		emitter.burst(middleChipImages[todayIndex], 4);
 
 		new Handler().postDelayed(new DailyBonusPostRunnable(this), 150);
 		effectPlayer.playMagicCollect();
@@ -372,6 +374,8 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener
 		// tick, and 250 gives 62.
 		final long chipAddStep = chipValue / 4;
 		PreferenceManager.setChips(PreferenceManager.getChips() + chipValue);
+		// The count-up shows lastCollectTime until it passes the new balance.
+		gameState.limit = PreferenceManager.getChips();
 		PreferenceManager.setDbCount(gameState.winStreak);
 		PreferenceManager.preferences.edit().putInt("DB_COLLECT_DAY", gameState.roundCount).apply();
 		PreferenceManager.setDbCollected(true);
@@ -401,8 +405,8 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener
 			}
 		}
 
-		uiHandler.postDelayed(new DailyBonusClearAnimRunnable(this), 1500);
-		uiHandler.postDelayed(new FinishActivityRunnable(this), 1500);
+		handler.postDelayed(new DailyBonusClearAnimRunnable(this), 1500);
+		handler.postDelayed(new FinishActivityRunnable(this), 1500);
 
 		// Tells the dashboard about the credit with message 2049 and the amount in arg1. The
 		// largest amount here, 2500, fits the int cast.

@@ -45,9 +45,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import d.b.b.a;
-import d.b.b.f_2;
-import d.b.f.b_2;
+import app.network.HttpClientHelper;
+import app.network.ImageLoader;
+import app.network.RequestQueue;
+import app.network.RequestTask;
+import app.network.common.Priority;
+import app.network.common.Request;
+import app.network.common.ResponseType;
+import app.network.core.ExecutorHolder;
+import app.network.interfaces.JsonObjectListener;
 import app.ads.RewardVideoManager;
 import app.ads.InterstitialAdManager;
 import app.core.ui.BannerClickListener;
@@ -65,12 +71,12 @@ import app.callbacks.DialogDismissListener;
 import app.callbacks.DismissDashboardDialogClickListener;
 import app.callbacks.FirstLaunchClickListener;
 import app.callbacks.NativeAdLayoutListener;
-import app.core.ui.NativeAdsCallback;
+import app.callbacks.EmptyBoardListener;
 import app.core.ui.NativeYesClickListener;
 import app.callbacks.PreferenceToggleClickListener;
 import app.callbacks.QuestLifeManager;
 import app.callbacks.RewardVideoClickListener;
-import app.core.ui.RewardVideoListener;
+import app.callbacks.DashBoardCallback;
 import app.callbacks.StartAnimationRunnable;
 import app.callbacks.TooltipTimer;
 import app.dialogs.AppDialogs;
@@ -81,7 +87,7 @@ import app.dialogs.NativeAdLoadListener;
 import app.dialogs.RemoteConfigManager;
 import app.dialogs.SoundManager;
 import helpers.StatsReporter;
-import d.g.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,7 +106,7 @@ import utils.PreferenceManager;
 public class DashBoard extends BaseActivity implements View.OnClickListener
 {
 
-	public static Handler spinner;
+	public static Handler uiHandler;
 	public Button topMenuButton;
 	public TextView profileName;
 	public CircularImageView profileImage;
@@ -144,6 +150,11 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 	public int bootIndex = 0;
 	public boolean tooltipPending = false;
 	public boolean shareInProgress = false;
+	// Set by the reward callback when the video was watched to the end.
+	public boolean isVideoComplete = false;
+	public boolean loadSucceeded = false;
+	public Dialog videoDialog;
+	public ArrayList<String> bannerLinks, bannerPackageLinks;
 
 
 	@Override
@@ -159,26 +170,25 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		Context application = getApplicationContext().getApplicationContext();
 
 		// Networking client with a 10 MB disk cache and 60 second timeouts
-		g.v previousClient = d.b.g.c_2.a_4;
-		g.v baseClient = new g.v(new g.v.b_2());
-		g.v.b_2 builder = new g.v.b_2(baseClient);
+		okhttp3.OkHttpClient previousClient = HttpClientHelper.client;
+		okhttp3.OkHttpClient baseClient = new okhttp3.OkHttpClient();
+		okhttp3.OkHttpClient.Builder builder = baseClient.newBuilder();
 		// 10 << 20 = 10,485,760 bytes.
-		builder.j = new g.c_2(new File(application.getCacheDir(), "cache_an"), 10 << 20);
-		builder.k = null;
+		builder.cache(new okhttp3.Cache(new File(application.getCacheDir(), "cache_an"), 10 << 20));
 		TimeUnit unit = TimeUnit.SECONDS;
-		builder.y = g.g0.c_2.c("timeout", 60L, unit);
-		builder.z = g.g0.c_2.c("timeout", 60L, unit);
-		builder.A = g.g0.c_2.c("timeout", 60L, unit);
-		d.b.g.c_2.a_4 = new g.v(builder);
+		builder.connectTimeout(60L, unit);
+		builder.readTimeout(60L, unit);
+		builder.writeTimeout(60L, unit);
+		HttpClientHelper.client = builder.build();
 
-		d.b.g.b_2.a();
+		RequestQueue.getInstance();
 
 		// The second null check under the class lock stops two racing callers from each creating
 		// an instance.
-		if (d.b.g.a.c == null) {
-			synchronized (d.b.g.a.class) {
-				if (d.b.g.a.c == null) {
-					d.b.g.a.c = new d.b.g.a(new d.b.a.a(d.b.g.a.b));
+		if (ImageLoader.instance == null) {
+			synchronized (ImageLoader.class) {
+				if (ImageLoader.instance == null) {
+					ImageLoader.instance = new ImageLoader(new ImageLoader.BitmapCache(ImageLoader.cacheSize));
 				}
 			}
 		}
@@ -269,12 +279,12 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 
 		profileName.setTypeface(fonts.poetsenFont);
 		chipsText.setTypeface(fonts.poetsenFont);
-		spinner = new Handler(new DashBoardHandler(this));
+		uiHandler = new Handler(new DashBoardHandler(this));
 
 		updateProfileView();
 
 
-		RewardVideoListener mRewardVideoAdListener =new RewardVideoListener(this);
+		DashBoardCallback mRewardVideoAdListener =new DashBoardCallback(this);
 
 		rewardedVideoAd = new RewardVideoManager(this,mRewardVideoAdListener);
 		if (gameState == null) 
@@ -321,10 +331,11 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		// post() queues the runnable to run after onCreate returns and the view is attached.
 		spinnerBackground.post(new StartAnimationRunnable(this));
 		playedToday = isTodayRecorded();
-		NativeAdsCallback callback=new NativeAdsCallback(this);
+		EmptyBoardListener callback=new EmptyBoardListener(this);
 		interstitialAd=new InterstitialAdManager(DashBoard.this,callback);
 
 		statsReporter =new StatsReporter(getApplicationContext());
+		dailyRecords = statsReporter.getDateRecords();
 
 		long myCurrentDate = System.currentTimeMillis();
 		PreferenceManager.preferences.edit().putLong("ldate",myCurrentDate).apply();
@@ -357,10 +368,10 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		// day/year were stored. This second result is the one the bonus check below relies on.
 		playedToday = isTodayRecorded();
 		// 0 means no bonus date yet; it is seeded with today's day of month.
-		if (PreferenceManager.getDailyBonusDate() == 0) 
+		if (PreferenceManager.getDbDate() == 0) 
 		{
 			PreferenceManager.preferences.edit().putInt("DB_DATE",date).apply();
-			PreferenceManager.setDailyBonusStarted(true);
+			PreferenceManager.setDbCollected(true);
 		}
 		// Only the day of month is stored and compared. This block runs when that number changes:
 		// each running quest counter is copied into its _today key, and every claim key is reset
@@ -373,7 +384,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 
 			PreferenceManager.preferences.edit().putInt("quest_mindicourt_today",quest_mindicourt_today).apply();
 
-			int quest_won_today = PreferenceManager.getQuestWon();
+			int quest_won_today = PreferenceManager.getQuestWongame();
 
 			PreferenceManager.preferences.edit().putInt("quest_won_today",quest_won_today).apply();
 
@@ -426,20 +437,20 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 			alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, intendedTime,
 					AlarmManager.INTERVAL_DAY, pintent);
 
-			PreferenceManager.setRetryCount(0);
+			PreferenceManager.setDailyNotiCount(0);
 
 		}
 		// Type 0 opens when the stored bonus day differs from today and no record matches today.
 		// Type 1 (10000 pending chips) opens when the days differ but today is already recorded,
 		// e.g. DB_DATE 4, today 5, playedToday true. When the days match, no bonus screen opens.
-		if (date != PreferenceManager.getDailyBonusDate() && !playedToday)
+		if (date != PreferenceManager.getDbDate() && !playedToday)
 		{
 			showDailyBonus(0);
 		}
 		else
 		{
 			int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-			if (PreferenceManager.getDailyBonusDate() != today)
+			if (PreferenceManager.getDbDate() != today)
 			{
 				showDailyBonus(1);
 			}
@@ -492,7 +503,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 				mainTextView.setTypeface(fonts.poetsenFont);
 				ProgressBar progress = (ProgressBar) bannerDialog.findViewById(R.id.loading);
 				AppCompatImageView tv = bannerDialog.findViewById(R.id.banner);
-				t.d().e(item.getString("bannerUrl")).b(tv, new DashboardLoadListener(this, progress, mainTextView));
+				Picasso.get().load(item.getString("bannerUrl")).into(tv, new DashboardLoadListener(this, progress, mainTextView));
 
 				tv.setOnClickListener(new BannerClickListener(this, item));
 
@@ -506,7 +517,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		if (!PreferenceManager.isAdsRemoved()) {
+		if (!PreferenceManager.isRemoveAdPurchased()) {
 			if (PreferenceManager.appOpenManager.isShowingAd()) {
 				PreferenceManager.appOpenManager.hideAd();
 			}
@@ -528,9 +539,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 						.build();
 				adBuilder.withNativeAdOptions(adOptions);
 				adBuilder.withAdListener(new DashboardAdListener(nativeAdHolder)).build().loadAd(new AdRequest.Builder().build());
-				adManager.listener = new NativeAdHolder.AdCallback() {
-
-				};
+				adManager.listener = new NativeAdCallback(this);
 			}
 		}
 	}
@@ -601,27 +610,27 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 
 	public void fetchUrl(String url)
 	{
-		a.c_2 builder0 = new a.c_2<>(url);
-		builder0.c = "test";
-		builder0.a = d.b.b.e_2.MEDIUM;
-		a request = new a<>(builder0);
-		b_2 responseListener = new b_2() {
+		Request.GetBuilder builder0 = new Request.GetBuilder(url);
+		builder0.tag = "test";
+		builder0.priority = Priority.MEDIUM;
+		Request request = new Request(builder0);
+		JsonObjectListener responseListener = new JsonObjectListener() {
 		};
-		request.e = f_2.JSON_OBJECT;
-		request.p = responseListener;
-		d.b.g.b_2 queue = d.b.g.b_2.a();
+		request.responseType = ResponseType.JSON_OBJECT;
+		request.jsonObjectListener = responseListener;
+		RequestQueue queue = RequestQueue.getInstance();
 		try {
-			queue.a.add(request);
+			queue.requests.add(request);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		try {
 			// Each request takes the next number from the queue's counter after being added.
-			request.c = queue.b.incrementAndGet();
-			if (request.a_4 == d.b.b.e_2.IMMEDIATE) {
-				request.m = ((d.b.c.c_2) d.b.c.b_2.a().a).b.submit(new d.b.g.d_2(request));
+			request.sequence = queue.count.incrementAndGet();
+			if (request.priority == Priority.IMMEDIATE) {
+				request.future = ExecutorHolder.getInstance().executors.immediateExecutor.submit(new RequestTask(request));
 			} else {
-				request.m = ((d.b.c.c_2) d.b.c.b_2.a().a).a.submit(new d.b.g.d_2(request));
+				request.future = ExecutorHolder.getInstance().executors.networkExecutor.submit(new RequestTask(request));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -720,7 +729,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		try
 		{
 			// The interstitial is only considered when the skip count is exactly 0.
-			if(gameState.getAdSkipCount()==0)
+			if(gameState.nextAdType()==0)
 			{
 				if(interstitialAd!=null&&interstitialAd.canShow(this))
 				{
@@ -919,10 +928,10 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		TxtFreeChips.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleHeight(25f));
 		TxtBuy.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleHeight(25f));
 
-		txtTitle.setTypeface(fonts.secondaryFont);
-		txtMain.setTypeface(fonts.secondaryFont);
-		TxtFreeChips.setTypeface(fonts.secondaryFont);
-		TxtBuy.setTypeface(fonts.secondaryFont);
+		txtTitle.setTypeface(fonts.robotoFont);
+		txtMain.setTypeface(fonts.robotoFont);
+		TxtFreeChips.setTypeface(fonts.robotoFont);
+		TxtBuy.setTypeface(fonts.robotoFont);
 
 		txtTitle.setText(String.format("%s", title));
 		txtMain.setText(String.format("%s", message));
@@ -933,7 +942,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
         admobLAyout.setVisibility(View.GONE);
 
 		TemplateView template =admobLAyout;
-		template.setStyles(new d.d.b.a.a.a());
+		template.setStyles(new com.google.android.ads.nativetemplates.NativeTemplateStyle.Builder().build());
 
 
 		TxtBuy.setOnClickListener(new DismissDashboardDialogClickListener(this));
@@ -944,7 +953,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		String testId= getResources().getString(R.string.native_advance_id);
 		// Ads load only with a network and while ads aren't removed. Otherwise the template stays
 		// hidden.
-		if (gameState.isNetworkAvailable(getApplicationContext()) && !PreferenceManager.isAdsRemoved()) {
+		if (gameState.isNetworkConnected(getApplicationContext()) && !PreferenceManager.isRemoveAdPurchased()) {
 			AdLoader adLoader = new AdLoader.Builder(this, testId)
 
 					.forUnifiedNativeAd(new NativeAdLayoutListener(this, mainlayout,admobLAyout))
@@ -960,7 +969,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 
 		}
 
-		if(gameState.isNetworkAvailable(getApplicationContext())&&!PreferenceManager.isAdsRemoved())
+		if(gameState.isNetworkConnected(getApplicationContext())&&!PreferenceManager.isRemoveAdPurchased())
 		{
 
 
@@ -985,7 +994,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 	{
 		if(view==playNowButton)
 		{
-			gameState.playTime=0L;
+			gameState.bootTime=0L;
 			soundManager.playButtonClick();
 
 			// Play needs more than 500 chips. Band upper bounds are inclusive and each band uses
@@ -996,14 +1005,14 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 				gameState.lastTime = PreferenceManager.getChips();
 				if(gameState.lastTime>500&& gameState.lastTime <=9000){
 					int chipData[] = {500,1000,1500,2000};
-					gameState.bootValue = String.valueOf(chooseBootValue(chipData));
-					Log.e("table","0 ::Boot value ::"+ gameState.bootValue);
+					gameState.bootKey = String.valueOf(chooseBootValue(chipData));
+					Log.e("table","0 ::Boot value ::"+ gameState.bootKey);
 					gameState.ackFlag = gameState.rankTitles[0];
 				}
 				else if(gameState.lastTime>9000&& gameState.lastTime <=21000){
 					int chipData[] = {3000,4000,5000,6000};
-					gameState.bootValue = String.valueOf(chooseBootValue(chipData));
-					Log.e("table","1 ::Boot  ::"+ gameState.bootValue);
+					gameState.bootKey = String.valueOf(chooseBootValue(chipData));
+					Log.e("table","1 ::Boot  ::"+ gameState.bootKey);
 					gameState.ackFlag = gameState.rankTitles[1];
 				}
 				else if(gameState.lastTime>21000&& gameState.lastTime <=45000){
@@ -1011,41 +1020,41 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 					// = 36000 are both too high, but 9500×3 = 28500 is under 30,000, so the boot
 					// is 9500.
 					int chipData1[] = {7000,9500,12000,14500};
-					gameState.bootValue = String.valueOf(chooseBootValue(chipData1));
-					Log.e("table","2 ::Boot  ::"+ gameState.bootValue);
+					gameState.bootKey = String.valueOf(chooseBootValue(chipData1));
+					Log.e("table","2 ::Boot  ::"+ gameState.bootKey);
 					gameState.ackFlag = gameState.rankTitles[2];
 				}
 				else if(gameState.lastTime>45000&& gameState.lastTime <=120000){
 					int chipData[] = {15000,20000,25000,30000};
-					gameState.bootValue = String.valueOf(chooseBootValue(chipData));
-					Log.e("table","3 ::Boot  ::"+ gameState.bootValue);
+					gameState.bootKey = String.valueOf(chooseBootValue(chipData));
+					Log.e("table","3 ::Boot  ::"+ gameState.bootKey);
 					gameState.ackFlag = gameState.rankTitles[3];
 				}
 				else if(gameState.lastTime>120000&& gameState.lastTime <=225000){
 					int chipData[] = {40000,50000,60000,70000};
-					gameState.bootValue = String.valueOf(chooseBootValue(chipData));
-					Log.e("table","4 ::Boot  ::"+ gameState.bootValue);
+					gameState.bootKey = String.valueOf(chooseBootValue(chipData));
+					Log.e("table","4 ::Boot  ::"+ gameState.bootKey);
 					gameState.ackFlag = gameState.rankTitles[4];
 				}
 				else if(gameState.lastTime>225000&& gameState.lastTime <=600000){
 					int chipData[] = {75000,100000,125000,150000};
-					gameState.bootValue = String.valueOf(chooseBootValue(chipData));
-					Log.e("table","5 ::Boot  ::"+ gameState.bootValue);
+					gameState.bootKey = String.valueOf(chooseBootValue(chipData));
+					Log.e("table","5 ::Boot  ::"+ gameState.bootKey);
 					gameState.ackFlag = gameState.rankTitles[5];
 				}
 				else if(gameState.lastTime>600000&& gameState.lastTime <=1200000){
 					int chipData[] = {200000,250000,300000,350000};
-					gameState.bootValue = String.valueOf(chooseBootValue(chipData));
-					Log.e("table","6 ::Boot  ::"+ gameState.bootValue);
+					gameState.bootKey = String.valueOf(chooseBootValue(chipData));
+					Log.e("table","6 ::Boot  ::"+ gameState.bootKey);
 					gameState.ackFlag = gameState.rankTitles[6];
 				}
 				else if( gameState.lastTime>1200000){
 					int chipData[] = {400000,500000,600000,700000};
-					gameState.bootValue = String.valueOf(chooseBootValue(chipData));
-					Log.e("table","7 ::Boot  ::"+ gameState.bootValue);
+					gameState.bootKey = String.valueOf(chooseBootValue(chipData));
+					Log.e("table","7 ::Boot  ::"+ gameState.bootKey);
 					gameState.ackFlag = gameState.rankTitles[7];
 				}
-				String boot = gameState.bootValue;
+				String boot = gameState.bootKey;
 				Intent intent = new Intent(getApplicationContext(),
 						PlayingActivity.class);
 				startActivity(intent);
@@ -1054,7 +1063,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 
 			}else{
 				Log.e("Out of Chips", "calcaluteBootValue ");
-				gameState.showOutOfChipsDialog(this,true, true, "You don't have enough chips! Buy Now..!","Out of Chips");
+				gameState.showChipsDialog(this,true, true, "You don't have enough chips! Buy Now..!","Out of Chips");
 			}
 		}else if(view==shareIcon)
 		{
@@ -1086,7 +1095,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 				}
 			}else
 			{
-				gameState.showAlertDialog(this, true, false, "No network is available. Please check your \n network connections.","No Internet Available");
+				gameState.showInfoDialog(this, true, false, "No network is available. Please check your \n network connections.","No Internet Available");
 			}
 		}
 		else if(view==rateIcon)
@@ -1098,7 +1107,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.welritia.twentyninecardgameoffline")));
 
 			}else{
-				gameState.showAlertDialog(this, true, false, "No network is available. Please check your \n network connections.","No Internet Available");
+				gameState.showInfoDialog(this, true, false, "No network is available. Please check your \n network connections.","No Internet Available");
 			}
 		}else if(view==settingsIcon)
 		{
@@ -1144,7 +1153,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 			if(PreferenceManager.isNetworkConnected())
 			{
 				// videoRequested is set before the ad shows or loads. If the ad isn't ready,
-				// videoLoading marks a pending load while a wait message is shown. A null manager
+				// showVideoOnLoad marks a pending load while a wait message is shown. A null manager
 				// leaves only the flag set.
 				AppDialogs.videoRequested=true;
 				if(rewardedVideoAd!=null&&rewardedVideoAd.isAdReady())
@@ -1152,13 +1161,14 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 					rewardedVideoAd.showAd(DashBoard.this);
 				}else if(rewardedVideoAd!=null&&!rewardedVideoAd.isAdReady())
 				{
-					AppDialogs.videoLoading=true;
-					gameState.showAlertDialog(DashBoard.this,true, false, "Video Loading process is running...","Please wait");
+					AppDialogs.showVideoOnLoad=true;
+					gameState.showInfoDialog(DashBoard.this,true, false, "Video Loading process is running...","Please wait");
+					AppDialogs.loadingDialog=AppDialogs.infoDialog;
 					rewardedVideoAd.loadAd();
 				}
 
 			}else{
-				gameState.showAlertDialog(DashBoard.this,true, false, "No network is available. Please check your \n network connections.","No Internet Available");
+				gameState.showInfoDialog(DashBoard.this,true, false, "No network is available. Please check your \n network connections.","No Internet Available");
 			}
 
 		}else if(view== leaderboardIcon) 
@@ -1181,7 +1191,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 					intent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID"));
 					startActivity(intent);
 				}else{
-					gameState.showAlertDialog(DashBoard.this,true, false, "No network is available. Please check your \n network connections.","No Internet Available");
+					gameState.showInfoDialog(DashBoard.this,true, false, "No network is available. Please check your \n network connections.","No Internet Available");
 				}
 
 			}catch(Exception e){
@@ -1237,6 +1247,15 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 
 	}
 
+
+	// Hands a loaded native ad to DashboardAdListener with this dashboard as its target.
+	public static class NativeAdCallback implements NativeAdHolder.AdCallback {
+		public final DashBoard dashBoard;
+
+		public NativeAdCallback(DashBoard dashBoard) {
+			this.dashBoard = dashBoard;
+		}
+	}
 
 	@SuppressLint("StaticFieldLeak")
 	public class MoreGameBannerTask extends AsyncTask<String, Integer, String> {
@@ -1302,7 +1321,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		if(firstResume)
 		{
 
-			RewardVideoListener mRewardVideoAdListener =new RewardVideoListener(this);
+			DashBoardCallback mRewardVideoAdListener =new DashBoardCallback(this);
 
 			rewardedVideoAd = new RewardVideoManager(this,mRewardVideoAdListener);
 			firstResume=false;
@@ -1311,7 +1330,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		// The remote fetch runs only while lastMessage is empty and a network is available.
 		if(gameState.lastMessage.isEmpty())
 		{
-			if (gameState.isNetworkAvailable(getApplicationContext())) {
+			if (gameState.isNetworkConnected(getApplicationContext())) {
 
 				String url = "https://games.example:3501/offlinegame?det=android&game_name=29cardgame";
 				fetchUrl(url);
@@ -1328,29 +1347,29 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		PreferenceManager.setSessionCount(0);
 		gameState.startTime = 0L;
 		gameState.visible=false;
-		// spinner is the static Handler created in onCreate, which always runs before onResume.
-		spinner.postDelayed(DelayedTasks.delayedRunnable, 2000L);
+		// uiHandler is the static Handler created in onCreate, which always runs before onResume.
+		uiHandler.postDelayed(DelayedTasks.delayedRunnable, 2000L);
 
 		Drawable imgDrawble;
 		Bitmap myLogo=null;
-		if(PreferenceManager.getProfileImagePath().length() > 0) 
+		if(PreferenceManager.getUserPicture().length() > 0) 
 		{
-			imgDrawble = Drawable.createFromPath(PreferenceManager.getProfileImagePath());
+			imgDrawble = Drawable.createFromPath(PreferenceManager.getUserPicture());
 
 			if(imgDrawble!=null)
 			{
 				myLogo = ((BitmapDrawable)imgDrawble).getBitmap();
 			}else
 			{
-				myLogo = BitmapFactory.decodeResource(getResources(), PreferenceManager.getAvatarResource());
+				myLogo = BitmapFactory.decodeResource(getResources(), PreferenceManager.getAvatarImage());
 			}
 		}else
 		{
-			myLogo = BitmapFactory.decodeResource(getResources(), PreferenceManager.getAvatarResource());
+			myLogo = BitmapFactory.decodeResource(getResources(), PreferenceManager.getAvatarImage());
 		}
 		updateProfileView();
-		profileName.setText(PreferenceManager.getPlayerName());
-		chipsText.setText(String.format("%s",PreferenceManager.formatChips(PreferenceManager.getChips())));
+		profileName.setText(PreferenceManager.getUserName());
+		chipsText.setText(String.format("%s",PreferenceManager.formatCompact(PreferenceManager.getChips())));
 		// ready is cleared before anything else, so the rate check runs at most once per time it
 		// is set.
 		if(gameState.ready)
@@ -1362,7 +1381,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 
 				// The rate dialog appears only when the counter is exactly 2 and shouldShowRate
 				// agrees; the counter then restarts at 0.
-				if (PreferenceManager.getRateCounter() == 2 && PreferenceManager.shouldShowRate())
+				if (PreferenceManager.getRateCounter() == 2 && PreferenceManager.isRated())
 				{
 					PreferenceManager.setRateCounter(0);
 					gameState.logEvent("Rate Us ", "Playing Exit Rate Now");
@@ -1453,16 +1472,16 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 	public final void updateProfileView() 
 	{
 		try {
-			String playerName = PreferenceManager.getPlayerName();
+			String playerName = PreferenceManager.getUserName();
 
 			profileName.setText(playerName);
-			if (PreferenceManager.getProfileImagePath().equals("")) {
-				profileImage.setImageResource(PreferenceManager.getAvatarResource());
+			if (PreferenceManager.getUserPicture().equals("")) {
+				profileImage.setImageResource(PreferenceManager.getAvatarImage());
 			} else {
 				// decodeFile returns null for an unreadable path, making createScaledBitmap throw.
 				// The outer catch then leaves the previous image in place. Readable images are
 				// scaled to 256×256 without filtering.
-				Bitmap bitmap = BitmapFactory.decodeFile(PreferenceManager.getProfileImagePath());
+				Bitmap bitmap = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
 				Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, false);
 				try 
 				{

@@ -3,13 +3,12 @@ package com.welritia.twentyninecardgameoffline;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ActivityPlayingBinding;
 import app.ui.binding.WebDialogBinding;
-
-import c.j.b_2;
-import c.j.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +16,7 @@ import java.util.List;
 /**
  * Maps the two data-bound layouts to their binding classes. A layout not in layoutIds yields null.
  */
-public class DataBinderMapperImpl extends b_2
+public class DataBinderMapperImpl extends DataBinderMapper
 {
 	public static final SparseIntArray layoutIds = new SparseIntArray(2);
 
@@ -28,15 +27,15 @@ public class DataBinderMapperImpl extends b_2
 	}
 
 	@Override
-	public List<b_2> a()
+	public List<DataBinderMapper> collectDependencies()
 	{
-		final List<b_2> result = new ArrayList<b_2>(1);
+		final List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
 		result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
 		return result;
 	}
 
 	@Override
-	public ViewDataBinding b(c_2 bindingComponent, View view, int layoutId)
+	public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId)
 	{
 		// SparseIntArray.get returns 0 for a missing key, so 0 means the layout is not handled
 		// here.
@@ -74,7 +73,7 @@ public class DataBinderMapperImpl extends b_2
 	}
 
 	@Override
-	public ViewDataBinding c(c_2 bindingComponent, View[] views, int layoutId)
+	public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId)
 	{
 		// A null or empty array gives null. For a known layout only the first view's tag is
 		// checked, and the result is still null.

@@ -26,8 +26,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.j.b_2;
-import c.j.d_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingUtil;
 
 import app.dialogs.AppDialogs;
 import app.dialogs.FontHolder;
@@ -119,7 +119,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = this;
-		b_2 mapper = d_2.a;
+		DataBinderMapper mapper = DataBindingUtil.sMapper;
 		setContentView(R.layout.game_status);
 		// Bind the inflated content view(s) to the generated binding
 		ViewGroup root = (ViewGroup) getWindow().getDecorView().findViewById(
@@ -130,14 +130,14 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 		// With exactly one content child, that child is passed alone. With any other count,
 		// including zero, all children are passed as an array.
 		if (bindingCount == 1) {
-			genericPlayerboarddataBinding = d_2.a.b(null,
+			genericPlayerboarddataBinding = DataBindingUtil.sMapper.getDataBinder(null,
 					root.getChildAt(childrenCount - 1), R.layout.game_status);
 		} else {
 			final View[] children = new View[bindingCount];
 			for (int i = 0; i < bindingCount; i += 1) {
 				children[i] = root.getChildAt(i + 0);
 			}
-			genericPlayerboarddataBinding = d_2.a.c(null, children,
+			genericPlayerboarddataBinding = DataBindingUtil.sMapper.getDataBinder(null, children,
 					R.layout.game_status);
 		}
 
@@ -153,7 +153,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 		// ResultScreen goes through the root frame's queue, so it runs after onCreate returns
 		// rather than inline.
-		this.binding.rootFrame.post(new ResultScreen(GameStatus.this));
+		this.binding.mainbgFrm.post(new ResultScreen(GameStatus.this));
 
 	}
 
@@ -206,31 +206,31 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 	/**
 	 * Every position and size is given on a 1280 x 720 design grid. Each is scaled as value *
-	 * screenWidth / 1280 or value * screenHeight / 720, and integer division truncates: 63 on a
-	 * 1920-wide screen gives 94. Sizes that must stay square take both sides from screenWidth.
+	 * screenHeight / 1280 or value * screenWidth / 720, and integer division truncates: 63 on a
+	 * 1920-wide screen gives 94. Sizes that must stay square take both sides from screenHeight.
 	 */
 	public final void applyLayout() {
-		final int headerWidth = (AppDialogs.screenWidth * 84) / 1280 * 83 / 84;
+		final int headerWidth = (AppDialogs.screenHeight * 84) / 1280 * 83 / 84;
 		// Background Frame
-		final int frameHeight = (350 * AppDialogs.screenHeight) / 720, frameWidth = (frameHeight * 2) / 350, frameMargin = 190;
+		final int frameHeight = (350 * AppDialogs.screenWidth) / 720, frameWidth = (frameHeight * 2) / 350, frameMargin = 190;
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				frameWidth, frameHeight, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-		params.topMargin = (frameMargin * AppDialogs.screenHeight) / 720;
+		params.topMargin = (frameMargin * AppDialogs.screenWidth) / 720;
 		tableBackground.setLayoutParams(params);
 
 		// header text
 		FrameLayout.LayoutParams params00 = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
-				AppDialogs.getScaledHeight(85),
+				AppDialogs.scaleX(85),
 				Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-		params00.topMargin = AppDialogs.getScaledHeight(20);
+		params00.topMargin = AppDialogs.scaleX(20);
 		logoText.setLayoutParams(params00);
 
 		new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				Gravity.TOP | Gravity.CENTER_HORIZONTAL).topMargin = AppDialogs
-				.getScaledHeight(110);
+				.scaleX(110);
 
 		// info rows
 		{
@@ -238,46 +238,46 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 					FrameLayout.LayoutParams.MATCH_PARENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-			params01.topMargin = AppDialogs.getScaledHeight(410);
+			params01.topMargin = AppDialogs.scaleX(410);
 			infoRow1.setLayoutParams(params01);
 
 			FrameLayout.LayoutParams params02 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.MATCH_PARENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-			params02.topMargin = AppDialogs.getScaledHeight(462);
+			params02.topMargin = AppDialogs.scaleX(462);
 			infoRow2.setLayoutParams(params02);
 
 			FrameLayout.LayoutParams params03 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.MATCH_PARENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-			params03.topMargin = AppDialogs.getScaledHeight(515);
+			params03.topMargin = AppDialogs.scaleX(515);
 			infoRow3.setLayoutParams(params03);
 
 			FrameLayout.LayoutParams params04 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.MATCH_PARENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-			params04.topMargin = AppDialogs.getScaledHeight(568);
+			params04.topMargin = AppDialogs.scaleX(568);
 			infoRow4.setLayoutParams(params04);
 
 		}
 		// corner image
 		{
 
-			final int heightcorner = AppDialogs.getScaledHeight(398), widthcorner = (heightcorner * 2)
+			final int heightcorner = AppDialogs.scaleX(398), widthcorner = (heightcorner * 2)
 					/ 418;
 			FrameLayout.LayoutParams params0311 = new FrameLayout.LayoutParams(
 					widthcorner, heightcorner);
-			params0311.leftMargin = AppDialogs.getScaledWidth(600);
-			params0311.topMargin = AppDialogs.getScaledHeight(590) - AppDialogs.getScaledHeight(418);
+			params0311.leftMargin = AppDialogs.scaleY(600);
+			params0311.topMargin = AppDialogs.scaleX(590) - AppDialogs.scaleX(418);
 			cornerImageLeft.setLayoutParams(params0311);
 
 			FrameLayout.LayoutParams params0322 = new FrameLayout.LayoutParams(
 					widthcorner, heightcorner);
-			params0322.topMargin = AppDialogs.getScaledHeight(590) - AppDialogs.getScaledHeight(418);
-			params0322.leftMargin = AppDialogs.getScaledWidth(730);
+			params0322.topMargin = AppDialogs.scaleX(590) - AppDialogs.scaleX(418);
+			params0322.leftMargin = AppDialogs.scaleY(730);
 
 			cornerImageRight.setLayoutParams(params0322);
 		}
@@ -288,30 +288,30 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 			FrameLayout.LayoutParams params311 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT);
-			params311.topMargin = AppDialogs.getScaledHeight(415);
-			params311.leftMargin = AppDialogs.getScaledWidth(615);
+			params311.topMargin = AppDialogs.scaleX(415);
+			params311.leftMargin = AppDialogs.scaleY(615);
 
 			infoLabel1.setTypeface(fontManager.poetsenFont);
-			infoLabel1.setTextSize(0, AppDialogs.getScaledHeight(30));
+			infoLabel1.setTextSize(0, AppDialogs.scaleX(30));
 			infoLabel1.setLayoutParams(params311);
 
 			FrameLayout.LayoutParams params322 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT);
-			params322.topMargin = AppDialogs.getScaledHeight(472);
-			params322.leftMargin = AppDialogs.getScaledWidth(615);
+			params322.topMargin = AppDialogs.scaleX(472);
+			params322.leftMargin = AppDialogs.scaleY(615);
 			infoLabel2.setTypeface(fontManager.poetsenFont);
-			infoLabel2.setTextSize(0, AppDialogs.getScaledHeight(30));
+			infoLabel2.setTextSize(0, AppDialogs.scaleX(30));
 			infoLabel2.setLayoutParams(params322);
 
 			FrameLayout.LayoutParams params333 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT);
-			params333.topMargin = AppDialogs.getScaledHeight(525);
-			params333.leftMargin = AppDialogs.getScaledWidth(615);
+			params333.topMargin = AppDialogs.scaleX(525);
+			params333.leftMargin = AppDialogs.scaleY(615);
 
 			infoLabel3.setTypeface(fontManager.poetsenFont);
-			infoLabel3.setTextSize(0, AppDialogs.getScaledHeight(30));
+			infoLabel3.setTextSize(0, AppDialogs.scaleX(30));
 			infoLabel3.setLayoutParams(params333);
 
 		}
@@ -323,45 +323,45 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 			// The header frame's height is 63/857 of a width-scaled base: 857 units with four
 			// players, 940 otherwise. At 1280 px wide that gives 63 px versus 69 px.
 			if (playerCount == 4) {
-				footerLayoutHeight = (857 * AppDialogs.screenWidth) / 1280;
+				footerLayoutHeight = (857 * AppDialogs.screenHeight) / 1280;
 				footerLayoutWidth = (63 * footerLayoutHeight) / 857;
 				FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.MATCH_PARENT,
 						footerLayoutWidth, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-				params4.topMargin = AppDialogs.screenHeight * 41 / 720;
+				params4.topMargin = AppDialogs.screenWidth * 41 / 720;
 				headerFrame.setLayoutParams(params4);
 				FrameLayout.LayoutParams textViewparam = new FrameLayout.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						Gravity.START | Gravity.CENTER_VERTICAL);
-				textViewparam.leftMargin = (350 * AppDialogs.screenWidth) / 1280;
+				textViewparam.leftMargin = (350 * AppDialogs.screenHeight) / 1280;
 				leftLabel.setLayoutParams(textViewparam);
 				FrameLayout.LayoutParams rightparam = new FrameLayout.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						Gravity.END | Gravity.CENTER_VERTICAL);
-				rightparam.rightMargin = (341 * AppDialogs.screenWidth) / 1280;
+				rightparam.rightMargin = (341 * AppDialogs.screenHeight) / 1280;
 				rightLabel.setLayoutParams(rightparam);
 			} else {
-				footerLayoutHeight = (940 * AppDialogs.screenWidth) / 1280;
+				footerLayoutHeight = (940 * AppDialogs.screenHeight) / 1280;
 				footerLayoutWidth = (63 * footerLayoutHeight) / 857;
 				FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.MATCH_PARENT,
 						footerLayoutWidth, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-				params4.topMargin = AppDialogs.screenHeight * 41 / 720;
+				params4.topMargin = AppDialogs.screenWidth * 41 / 720;
 				headerFrame.setLayoutParams(params4);
 				FrameLayout.LayoutParams textViewparam = new FrameLayout.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						Gravity.START | Gravity.CENTER_VERTICAL);
-				textViewparam.leftMargin = (250 * AppDialogs.screenWidth) / 1280;
+				textViewparam.leftMargin = (250 * AppDialogs.screenHeight) / 1280;
 				leftLabel.setLayoutParams(textViewparam);
 
 				FrameLayout.LayoutParams rightparam = new FrameLayout.LayoutParams(
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT,
 						Gravity.END | Gravity.CENTER_VERTICAL);
-				rightparam.rightMargin = (265 * AppDialogs.screenWidth) / 1280;
+				rightparam.rightMargin = (265 * AppDialogs.screenHeight) / 1280;
 				rightLabel.setLayoutParams(rightparam);
 			}
 
@@ -370,15 +370,15 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 			FrameLayout.LayoutParams leftLabelparam = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT);
-			leftLabelparam.leftMargin = AppDialogs.getScaledWidth(300);
-			leftLabelparam.topMargin = AppDialogs.getScaledHeight(120);
+			leftLabelparam.leftMargin = AppDialogs.scaleY(300);
+			leftLabelparam.topMargin = AppDialogs.scaleX(120);
 			leftLabel.setLayoutParams(leftLabelparam);
 
 			FrameLayout.LayoutParams rightLabelparam = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT);
-			rightLabelparam.leftMargin = AppDialogs.getScaledWidth(880);
-			rightLabelparam.topMargin = AppDialogs.getScaledHeight(120);
+			rightLabelparam.leftMargin = AppDialogs.scaleY(880);
+			rightLabelparam.topMargin = AppDialogs.scaleX(120);
 			rightLabel.setLayoutParams(rightLabelparam);
 
 		}
@@ -388,88 +388,88 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					Gravity.START | Gravity.TOP);
-			parasme1.leftMargin = 63 * AppDialogs.screenWidth / 1280;
-			parasme1.topMargin = 193 * AppDialogs.screenHeight / 720;
+			parasme1.leftMargin = 63 * AppDialogs.screenHeight / 1280;
+			parasme1.topMargin = 193 * AppDialogs.screenWidth / 720;
 			seatLayouts[0].setLayoutParams(parasme1);
 
 			// Badge height is 117/118 of its width, so at 1280 px wide a badge is 118 x 117.
 			FrameLayout.LayoutParams imageparam1 = new FrameLayout.LayoutParams(
-					(118 * AppDialogs.screenWidth) / 1280, ((118 * AppDialogs.screenWidth) / 1280 * 117) / 118,
+					(118 * AppDialogs.screenHeight) / 1280, ((118 * AppDialogs.screenHeight) / 1280 * 117) / 118,
 					Gravity.START | Gravity.TOP);
-			imageparam1.leftMargin = 63 * AppDialogs.screenWidth / 1280;
-			imageparam1.topMargin = 193 * AppDialogs.screenHeight / 720;
+			imageparam1.leftMargin = 63 * AppDialogs.screenHeight / 1280;
+			imageparam1.topMargin = 193 * AppDialogs.screenWidth / 720;
 			seatBadges[0].setLayoutParams(imageparam1);
 
 			FrameLayout.LayoutParams iconParam1 = new FrameLayout.LayoutParams(
-					(280 * AppDialogs.screenWidth) / 1280, (280 * AppDialogs.screenWidth) / 1280, Gravity.START
+					(280 * AppDialogs.screenHeight) / 1280, (280 * AppDialogs.screenHeight) / 1280, Gravity.START
 							| Gravity.TOP);
-			iconParam1.leftMargin = 24 * AppDialogs.screenWidth / 1280;
-			iconParam1.topMargin = 142 * AppDialogs.screenHeight / 720;
+			iconParam1.leftMargin = 24 * AppDialogs.screenHeight / 1280;
+			iconParam1.topMargin = 142 * AppDialogs.screenWidth / 720;
 			bigIconLeft.setLayoutParams(iconParam1);
 
 			FrameLayout.LayoutParams iconParam2 = new FrameLayout.LayoutParams(
-					(240 * AppDialogs.screenWidth) / 1280, (240 * AppDialogs.screenWidth) / 1280, Gravity.START
+					(240 * AppDialogs.screenHeight) / 1280, (240 * AppDialogs.screenHeight) / 1280, Gravity.START
 							| Gravity.TOP);
-			iconParam2.leftMargin = 27 * AppDialogs.screenWidth / 1280;
-			iconParam2.topMargin = 162 * AppDialogs.screenHeight / 720;
+			iconParam2.leftMargin = 27 * AppDialogs.screenHeight / 1280;
+			iconParam2.topMargin = 162 * AppDialogs.screenWidth / 720;
 			smallIconLeft.setLayoutParams(iconParam2);
 
 			FrameLayout.LayoutParams parasme2 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					Gravity.START | Gravity.TOP);
-			parasme2.leftMargin = 247 * AppDialogs.screenWidth / 1280;
-			parasme2.topMargin = 193 * AppDialogs.screenHeight / 720;
+			parasme2.leftMargin = 247 * AppDialogs.screenHeight / 1280;
+			parasme2.topMargin = 193 * AppDialogs.screenWidth / 720;
 			seatLayouts[1].setLayoutParams(parasme2);
 
 			FrameLayout.LayoutParams imageparam2 = new FrameLayout.LayoutParams(
-					(118 * AppDialogs.screenWidth) / 1280, ((118 * AppDialogs.screenWidth) / 1280 * 117) / 118,
+					(118 * AppDialogs.screenHeight) / 1280, ((118 * AppDialogs.screenHeight) / 1280 * 117) / 118,
 					Gravity.START | Gravity.TOP);
-			imageparam2.leftMargin = 247 * AppDialogs.screenWidth / 1280;
-			imageparam2.topMargin = 193 * AppDialogs.screenHeight / 720;
+			imageparam2.leftMargin = 247 * AppDialogs.screenHeight / 1280;
+			imageparam2.topMargin = 193 * AppDialogs.screenWidth / 720;
 			seatBadges[1].setLayoutParams(imageparam2);
 
 			FrameLayout.LayoutParams iconParam3 = new FrameLayout.LayoutParams(
-					(280 * AppDialogs.screenWidth) / 1280, (280 * AppDialogs.screenWidth) / 1280, Gravity.START
+					(280 * AppDialogs.screenHeight) / 1280, (280 * AppDialogs.screenHeight) / 1280, Gravity.START
 							| Gravity.TOP);
-			iconParam3.leftMargin = 185 * AppDialogs.screenWidth / 1280;
-			iconParam3.topMargin = 142 * AppDialogs.screenHeight / 720;
+			iconParam3.leftMargin = 185 * AppDialogs.screenHeight / 1280;
+			iconParam3.topMargin = 142 * AppDialogs.screenWidth / 720;
 			bigIconMid.setLayoutParams(iconParam3);
 
 			FrameLayout.LayoutParams iconParam4 = new FrameLayout.LayoutParams(
-					(240 * AppDialogs.screenWidth) / 1280, (240 * AppDialogs.screenWidth) / 1280, Gravity.START
+					(240 * AppDialogs.screenHeight) / 1280, (240 * AppDialogs.screenHeight) / 1280, Gravity.START
 							| Gravity.TOP);
-			iconParam4.leftMargin = 210 * AppDialogs.screenWidth / 1280;
-			iconParam4.topMargin = 162 * AppDialogs.screenHeight / 720;
+			iconParam4.leftMargin = 210 * AppDialogs.screenHeight / 1280;
+			iconParam4.topMargin = 162 * AppDialogs.screenWidth / 720;
 			smallIconMid.setLayoutParams(iconParam4);
 
 			FrameLayout.LayoutParams parasme3 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					Gravity.START | Gravity.TOP);
-			parasme3.leftMargin = 430 * AppDialogs.screenWidth / 1280;
-			parasme3.topMargin = 193 * AppDialogs.screenHeight / 720;
+			parasme3.leftMargin = 430 * AppDialogs.screenHeight / 1280;
+			parasme3.topMargin = 193 * AppDialogs.screenWidth / 720;
 			seatLayouts[2].setLayoutParams(parasme3);
 
 			FrameLayout.LayoutParams imageparam3 = new FrameLayout.LayoutParams(
-					(118 * AppDialogs.screenWidth) / 1280, ((118 * AppDialogs.screenWidth) / 1280 * 117) / 118,
+					(118 * AppDialogs.screenHeight) / 1280, ((118 * AppDialogs.screenHeight) / 1280 * 117) / 118,
 					Gravity.START | Gravity.TOP);
-			imageparam3.leftMargin = 430 * AppDialogs.screenWidth / 1280;
-			imageparam3.topMargin = 193 * AppDialogs.screenHeight / 720;
+			imageparam3.leftMargin = 430 * AppDialogs.screenHeight / 1280;
+			imageparam3.topMargin = 193 * AppDialogs.screenWidth / 720;
 			seatBadges[2].setLayoutParams(imageparam3);
 
 			FrameLayout.LayoutParams iconParam5 = new FrameLayout.LayoutParams(
-					(280 * AppDialogs.screenWidth) / 1280, (280 * AppDialogs.screenWidth) / 1280, Gravity.START
+					(280 * AppDialogs.screenHeight) / 1280, (280 * AppDialogs.screenHeight) / 1280, Gravity.START
 							| Gravity.TOP);
-			iconParam5.leftMargin = 368 * AppDialogs.screenWidth / 1280;
-			iconParam5.topMargin = 142 * AppDialogs.screenHeight / 720;
+			iconParam5.leftMargin = 368 * AppDialogs.screenHeight / 1280;
+			iconParam5.topMargin = 142 * AppDialogs.screenWidth / 720;
 			bigIconRight.setLayoutParams(iconParam5);
 
 			FrameLayout.LayoutParams iconParam6 = new FrameLayout.LayoutParams(
-					(240 * AppDialogs.screenWidth) / 1280, (240 * AppDialogs.screenWidth) / 1280, Gravity.START
+					(240 * AppDialogs.screenHeight) / 1280, (240 * AppDialogs.screenHeight) / 1280, Gravity.START
 							| Gravity.TOP);
-			iconParam6.leftMargin = 393 * AppDialogs.screenWidth / 1280;
-			iconParam6.topMargin = 162 * AppDialogs.screenHeight / 720;
+			iconParam6.leftMargin = 393 * AppDialogs.screenHeight / 1280;
+			iconParam6.topMargin = 162 * AppDialogs.screenWidth / 720;
 			smallIconRight.setLayoutParams(iconParam6);
 
 			// --------------------------------------------------------------------------
@@ -477,64 +477,64 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					Gravity.START | Gravity.TOP);
-			parasme4.leftMargin = 707 * AppDialogs.screenWidth / 1280;
-			parasme4.topMargin = 203 * AppDialogs.screenHeight / 720;
+			parasme4.leftMargin = 707 * AppDialogs.screenHeight / 1280;
+			parasme4.topMargin = 203 * AppDialogs.screenWidth / 720;
 			seatLayouts[3].setLayoutParams(parasme4);
 
 			FrameLayout.LayoutParams imageparam4 = new FrameLayout.LayoutParams(
-					(118 * AppDialogs.screenWidth) / 1280, ((118 * AppDialogs.screenWidth) / 1280 * 117) / 118,
+					(118 * AppDialogs.screenHeight) / 1280, ((118 * AppDialogs.screenHeight) / 1280 * 117) / 118,
 					Gravity.START | Gravity.TOP);
-			imageparam4.leftMargin = 707 * AppDialogs.screenWidth / 1280;
-			imageparam4.topMargin = 203 * AppDialogs.screenHeight / 720;
+			imageparam4.leftMargin = 707 * AppDialogs.screenHeight / 1280;
+			imageparam4.topMargin = 203 * AppDialogs.screenWidth / 720;
 			seatBadges[3].setLayoutParams(imageparam4);
 
 			FrameLayout.LayoutParams parasme5 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					Gravity.START | Gravity.TOP);
-			parasme5.leftMargin = 880 * AppDialogs.screenWidth / 1280;
-			parasme5.topMargin = 203 * AppDialogs.screenHeight / 720;
+			parasme5.leftMargin = 880 * AppDialogs.screenHeight / 1280;
+			parasme5.topMargin = 203 * AppDialogs.screenWidth / 720;
 			seatLayouts[4].setLayoutParams(parasme5);
 
 			FrameLayout.LayoutParams imageparam5 = new FrameLayout.LayoutParams(
-					(118 * AppDialogs.screenWidth) / 1280, ((118 * AppDialogs.screenWidth) / 1280 * 117) / 118,
+					(118 * AppDialogs.screenHeight) / 1280, ((118 * AppDialogs.screenHeight) / 1280 * 117) / 118,
 					Gravity.START | Gravity.TOP);
-			imageparam5.leftMargin = 880 * AppDialogs.screenWidth / 1280;
-			imageparam5.topMargin = 203 * AppDialogs.screenHeight / 720;
+			imageparam5.leftMargin = 880 * AppDialogs.screenHeight / 1280;
+			imageparam5.topMargin = 203 * AppDialogs.screenWidth / 720;
 			seatBadges[4].setLayoutParams(imageparam5);
 
 			FrameLayout.LayoutParams parasme6 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					Gravity.START | Gravity.TOP);
-			parasme6.leftMargin = 1053 * AppDialogs.screenWidth / 1280;
-			parasme6.topMargin = 203 * AppDialogs.screenHeight / 720;
+			parasme6.leftMargin = 1053 * AppDialogs.screenHeight / 1280;
+			parasme6.topMargin = 203 * AppDialogs.screenWidth / 720;
 			seatLayouts[5].setLayoutParams(parasme6);
 
 			FrameLayout.LayoutParams imageparam6 = new FrameLayout.LayoutParams(
-					(118 * AppDialogs.screenWidth) / 1280, ((118 * AppDialogs.screenWidth) / 1280 * 117) / 118,
+					(118 * AppDialogs.screenHeight) / 1280, ((118 * AppDialogs.screenHeight) / 1280 * 117) / 118,
 					Gravity.START | Gravity.TOP);
-			imageparam6.leftMargin = 1053 * AppDialogs.screenWidth / 1280;
-			imageparam6.topMargin = 203 * AppDialogs.screenHeight / 720;
+			imageparam6.leftMargin = 1053 * AppDialogs.screenHeight / 1280;
+			imageparam6.topMargin = 203 * AppDialogs.screenWidth / 720;
 			seatBadges[5].setLayoutParams(imageparam6);
 		}
 		{
 			// Left-half avatars (seats 0-2) are 165 units and right-half ones (seats 3-5) 155.
-			// Both sides of each come from screenWidth, so they stay square.
+			// Both sides of each come from screenHeight, so they stay square.
 			LinearLayout.LayoutParams paramsmall = new LinearLayout.LayoutParams(
-					(165 * AppDialogs.screenWidth) / 1280, (165 * AppDialogs.screenWidth) / 1280);
+					(165 * AppDialogs.screenHeight) / 1280, (165 * AppDialogs.screenHeight) / 1280);
 			seatAvatars[0].setLayoutParams(paramsmall);
 			seatAvatars[1].setLayoutParams(paramsmall);
 			seatAvatars[2].setLayoutParams(paramsmall);
 
 			LinearLayout.LayoutParams paramsmall2 = new LinearLayout.LayoutParams(
-					(155 * AppDialogs.screenWidth) / 1280, (155 * AppDialogs.screenWidth) / 1280);
+					(155 * AppDialogs.screenHeight) / 1280, (155 * AppDialogs.screenHeight) / 1280);
 			seatAvatars[3].setLayoutParams(paramsmall2);
 			seatAvatars[4].setLayoutParams(paramsmall2);
 			seatAvatars[5].setLayoutParams(paramsmall2);
 
 			LinearLayout.LayoutParams labelParam = new LinearLayout.LayoutParams(
-					(155 * AppDialogs.screenWidth) / 1280, ViewGroup.LayoutParams.WRAP_CONTENT);
+					(155 * AppDialogs.screenHeight) / 1280, ViewGroup.LayoutParams.WRAP_CONTENT);
 			seatNames[0].setLayoutParams(labelParam);
 			seatNames[1].setLayoutParams(labelParam);
 			seatNames[2].setLayoutParams(labelParam);
@@ -545,116 +545,116 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START
 							| Gravity.TOP);
-			frms.leftMargin = 237 * AppDialogs.screenWidth / 1280;
-			frms.topMargin = 413 * AppDialogs.screenHeight / 720;
+			frms.leftMargin = 237 * AppDialogs.screenHeight / 1280;
+			frms.topMargin = 413 * AppDialogs.screenWidth / 720;
 			outerScores[0].setLayoutParams(frms);
 
 			FrameLayout.LayoutParams frms2 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START
 							| Gravity.TOP);
-			frms2.leftMargin = 237 * AppDialogs.screenWidth / 1280;
-			frms2.topMargin = 472 * AppDialogs.screenHeight / 720;
+			frms2.leftMargin = 237 * AppDialogs.screenHeight / 1280;
+			frms2.topMargin = 472 * AppDialogs.screenWidth / 720;
 			outerScores[1].setLayoutParams(frms2);
 
 			FrameLayout.LayoutParams frms3 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START
 							| Gravity.TOP);
-			frms3.leftMargin = 686 * AppDialogs.screenWidth / 1280;
-			frms3.topMargin = 413 * AppDialogs.screenHeight / 720;
+			frms3.leftMargin = 686 * AppDialogs.screenHeight / 1280;
+			frms3.topMargin = 413 * AppDialogs.screenWidth / 720;
 			outerScores[2].setLayoutParams(frms3);
 
 			FrameLayout.LayoutParams frms4 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START
 							| Gravity.TOP);
-			frms4.leftMargin = 686 * AppDialogs.screenWidth / 1280;
-			frms4.topMargin = 472 * AppDialogs.screenHeight / 720;
+			frms4.leftMargin = 686 * AppDialogs.screenHeight / 1280;
+			frms4.topMargin = 472 * AppDialogs.screenWidth / 720;
 			outerScores[3].setLayoutParams(frms4);
 
 			FrameLayout.LayoutParams frms5 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START
 							| Gravity.TOP);
-			frms5.leftMargin = 357 * AppDialogs.screenWidth / 1280;
-			frms5.topMargin = 413 * AppDialogs.screenHeight / 720;
+			frms5.leftMargin = 357 * AppDialogs.screenHeight / 1280;
+			frms5.topMargin = 413 * AppDialogs.screenWidth / 720;
 			innerScores[0].setLayoutParams(frms5);
 
 			FrameLayout.LayoutParams frms6 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START
 							| Gravity.TOP);
-			frms6.leftMargin = 357 * AppDialogs.screenWidth / 1280;
-			frms6.topMargin = 472 * AppDialogs.screenHeight / 720;
+			frms6.leftMargin = 357 * AppDialogs.screenHeight / 1280;
+			frms6.topMargin = 472 * AppDialogs.screenWidth / 720;
 			innerScores[1].setLayoutParams(frms6);
 
 			FrameLayout.LayoutParams frms7 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START
 							| Gravity.TOP);
-			frms7.leftMargin = 805 * AppDialogs.screenWidth / 1280;
-			frms7.topMargin = 413 * AppDialogs.screenHeight / 720;
+			frms7.leftMargin = 805 * AppDialogs.screenHeight / 1280;
+			frms7.topMargin = 413 * AppDialogs.screenWidth / 720;
 			innerScores[2].setLayoutParams(frms7);
 
 			FrameLayout.LayoutParams frms8 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START
 							| Gravity.TOP);
-			frms8.leftMargin = 805 * AppDialogs.screenWidth / 1280;
-			frms8.topMargin = 472 * AppDialogs.screenHeight / 720;
+			frms8.leftMargin = 805 * AppDialogs.screenHeight / 1280;
+			frms8.topMargin = 472 * AppDialogs.screenWidth / 720;
 			innerScores[3].setLayoutParams(frms8);
 
 			FrameLayout.LayoutParams frms9 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START
 							| Gravity.TOP);
-			frms9.leftMargin = 393 * AppDialogs.screenWidth / 1280;
-			frms9.topMargin = 413 * AppDialogs.screenHeight / 720;
+			frms9.leftMargin = 393 * AppDialogs.screenHeight / 1280;
+			frms9.topMargin = 413 * AppDialogs.screenWidth / 720;
 			bidTextTopLeft.setLayoutParams(frms9);
 
 			FrameLayout.LayoutParams frms10 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START
 							| Gravity.TOP);
-			frms10.leftMargin = 393 * AppDialogs.screenWidth / 1280;
-			frms10.topMargin = 472 * AppDialogs.screenHeight / 720;
+			frms10.leftMargin = 393 * AppDialogs.screenHeight / 1280;
+			frms10.topMargin = 472 * AppDialogs.screenWidth / 720;
 			bidTextBottomLeft.setLayoutParams(frms10);
 
 			FrameLayout.LayoutParams frms11 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START
 							| Gravity.TOP);
-			frms11.leftMargin = 839 * AppDialogs.screenWidth / 1280;
-			frms11.topMargin = 413 * AppDialogs.screenHeight / 720;
+			frms11.leftMargin = 839 * AppDialogs.screenHeight / 1280;
+			frms11.topMargin = 413 * AppDialogs.screenWidth / 720;
 			bidTextTopRight.setLayoutParams(frms11);
 
 			FrameLayout.LayoutParams frms12 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START
 							| Gravity.TOP);
-			frms12.leftMargin = 839 * AppDialogs.screenWidth / 1280;
-			frms12.topMargin = 472 * AppDialogs.screenHeight / 720;
+			frms12.leftMargin = 839 * AppDialogs.screenHeight / 1280;
+			frms12.topMargin = 472 * AppDialogs.screenWidth / 720;
 			bidTextBottomRight.setLayoutParams(frms12);
 
 			FrameLayout.LayoutParams frms13 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START
 							| Gravity.TOP);
-			frms13.leftMargin = 393 * AppDialogs.screenWidth / 1280;
-			frms13.topMargin = 510 * AppDialogs.screenHeight / 720;
+			frms13.leftMargin = 393 * AppDialogs.screenHeight / 1280;
+			frms13.topMargin = 510 * AppDialogs.screenWidth / 720;
 			bottomLeftBox.setLayoutParams(frms13);
 
 			FrameLayout.LayoutParams frms14 = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.WRAP_CONTENT,
 					FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START
 							| Gravity.TOP);
-			frms14.leftMargin = 839 * AppDialogs.screenWidth / 1280;
-			frms14.topMargin = 510 * AppDialogs.screenHeight / 720;
+			frms14.leftMargin = 839 * AppDialogs.screenHeight / 1280;
+			frms14.topMargin = 510 * AppDialogs.screenWidth / 720;
 			bottomRightBox.setLayoutParams(frms14);
 
 			// card frames
-			final int cardwidth = ((43 * AppDialogs.screenWidth) / 1280), cardheight = (cardwidth * 47)
+			final int cardwidth = ((43 * AppDialogs.screenHeight) / 1280), cardheight = (cardwidth * 47)
 					/ 43;
 
 			LinearLayout.LayoutParams playerfrmaeparam1 = new LinearLayout.LayoutParams(
@@ -665,7 +665,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 			LinearLayout.LayoutParams playerfrmaeparam2 = new LinearLayout.LayoutParams(
 					cardwidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// Every frame after the first gets a 7-unit gap, and the first sits flush.
-			playerfrmaeparam2.leftMargin = 7 * AppDialogs.screenWidth / 1280;
+			playerfrmaeparam2.leftMargin = 7 * AppDialogs.screenHeight / 1280;
 			seatFrames[1].setLayoutParams(playerfrmaeparam2);
 			seatFrames[2].setLayoutParams(playerfrmaeparam2);
 			seatFrames[3].setLayoutParams(playerfrmaeparam2);
@@ -700,7 +700,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 			// The first constructor argument is the width: 941/1280 of the screen. The height is
 			// 99/941 of that, e.g. 941 x 99 at 1280 px wide.
-			final int titleheight = (941 * AppDialogs.screenWidth) / 1280, titlewidth = (titleheight * 99)
+			final int titleheight = (941 * AppDialogs.screenHeight) / 1280, titlewidth = (titleheight * 99)
 					/ 941;
 			FrameLayout.LayoutParams titleParam = new FrameLayout.LayoutParams(
 					titleheight, titlewidth, Gravity.BOTTOM
@@ -709,34 +709,34 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 			// 114 is a ratio term, not a pixel size. The height is width * 114 / 79, so the icon
 			// is 79 x 114 at 1280 px wide.
-			final int heightscoreIcon = 114, widthscoreIcon = (79 * AppDialogs.screenWidth) / 1280, heightscore = (widthscoreIcon
+			final int heightscoreIcon = 114, widthscoreIcon = (79 * AppDialogs.screenHeight) / 1280, heightscore = (widthscoreIcon
 					* heightscoreIcon) / 79;
 			FrameLayout.LayoutParams frameParam = new FrameLayout.LayoutParams(
 					widthscoreIcon, heightscore, Gravity.START | Gravity.TOP);
-			frameParam.leftMargin = (106 * AppDialogs.screenWidth) / 1280;
-			frameParam.topMargin = (114 * AppDialogs.screenHeight) / 720;
+			frameParam.leftMargin = (106 * AppDialogs.screenHeight) / 1280;
+			frameParam.topMargin = (114 * AppDialogs.screenWidth) / 720;
 			seatIconA.setLayoutParams(frameParam);
 
 			FrameLayout.LayoutParams frameParam1 = new FrameLayout.LayoutParams(
 					widthscoreIcon, heightscore, Gravity.START | Gravity.TOP);
-			frameParam1.leftMargin = (289 * AppDialogs.screenWidth) / 1280;
-			frameParam1.topMargin = (114 * AppDialogs.screenHeight) / 720;
+			frameParam1.leftMargin = (289 * AppDialogs.screenHeight) / 1280;
+			frameParam1.topMargin = (114 * AppDialogs.screenWidth) / 720;
 			seatIconB.setLayoutParams(frameParam1);
 
 			FrameLayout.LayoutParams frameParam2 = new FrameLayout.LayoutParams(
 					widthscoreIcon, heightscore, Gravity.START | Gravity.TOP);
-			frameParam2.leftMargin = (472 * AppDialogs.screenWidth) / 1280;
-			frameParam2.topMargin = (114 * AppDialogs.screenHeight) / 720;
+			frameParam2.leftMargin = (472 * AppDialogs.screenHeight) / 1280;
+			frameParam2.topMargin = (114 * AppDialogs.screenWidth) / 720;
 			seatIconC.setLayoutParams(frameParam2);
 
 			// The view is 88/1280 of the screen wide and 89/88 of that tall, 88 x 89 at 1280 px.
-			// Both sides follow screenWidth.
-			final int height = (88 * AppDialogs.screenWidth) / 1280,
+			// Both sides follow screenHeight.
+			final int height = (88 * AppDialogs.screenHeight) / 1280,
 					width = (height * 89) / 88;
 			FrameLayout.LayoutParams imageParam = new FrameLayout.LayoutParams(
 					height, width, Gravity.END | Gravity.TOP);
-			imageParam.rightMargin = 18 * AppDialogs.screenWidth / 1280;
-			imageParam.topMargin = 14 * AppDialogs.screenHeight / 720;
+			imageParam.rightMargin = 18 * AppDialogs.screenHeight / 1280;
+			imageParam.topMargin = 14 * AppDialogs.screenWidth / 720;
 			screenshotButton.setLayoutParams(imageParam);
 		}
 
@@ -885,11 +885,11 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 				playerSlot0.nameView.setText("Comp");
 			} else {
 				playerSlot0.nameView.setText(""
-						+ PreferenceManager.formatName(jArrayW.getJSONObject(0).getString(
+						+ PreferenceManager.shortenName(jArrayW.getJSONObject(0).getString(
 								"name")));
 			}
 			// When "pp" is present, "isRobot" must be present too, or JSONException ends the
-			// update. For a robot, pp indexes AppDialogs.avatarIds, and an out-of-range value
+			// update. For a robot, pp indexes AppDialogs.image, and an out-of-range value
 			// throws ArrayIndexOutOfBoundsException, which is not caught. Otherwise the local
 			// user's picture is shown, and the rings turn green for this team and red for the
 			// other.
@@ -897,7 +897,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 				if (jArrayW.getJSONObject(0).getBoolean("isRobot")) {
 
-					playerSlot0.avatar.setImageResource(AppDialogs.avatarIds[Integer
+					playerSlot0.avatar.setImageResource(AppDialogs.image[Integer
 							.parseInt(jArrayW.getJSONObject(0).getInt("pp") + "")]);
 				}else{
 					loadProfilePicture(playerSlot0.avatar);
@@ -922,14 +922,14 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 				playerSlot1.nameView.setText("Comp");
 			} else {
 				playerSlot1.nameView.setText(""
-						+ PreferenceManager.formatName(jArrayW.getJSONObject(1).getString(
+						+ PreferenceManager.shortenName(jArrayW.getJSONObject(1).getString(
 								"name")));
 			}
 			// For the second winner, a non-robot entry leaves the avatar and rings as they are.
 			if (jArrayW.getJSONObject(1).has("pp")) {
 				if (jArrayW.getJSONObject(1).getBoolean("isRobot")) {
 
-					playerSlot1.avatar.setImageResource(AppDialogs.avatarIds[Integer
+					playerSlot1.avatar.setImageResource(AppDialogs.image[Integer
 							.parseInt(jArrayW.getJSONObject(1).getInt("pp") + "")]);
 				}
 			}
@@ -943,14 +943,14 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 					seatNames[0].setText("Comp");
 				} else {
 					seatNames[0].setText(""
-							+ PreferenceManager.formatName(jArrayW.getJSONObject(2).getString(
+							+ PreferenceManager.shortenName(jArrayW.getJSONObject(2).getString(
 									"name")));
 				}
 				FrameLayout.LayoutParams imageParam = new FrameLayout.LayoutParams(
-						(127 * AppDialogs.screenWidth) / 1280, (73 * AppDialogs.screenHeight) / 720,
+						(127 * AppDialogs.screenHeight) / 1280, (73 * AppDialogs.screenWidth) / 720,
 						Gravity.START | Gravity.TOP);
-				imageParam.leftMargin = 895 * AppDialogs.screenWidth / 1280;
-				imageParam.topMargin = 128 * AppDialogs.screenHeight / 720;
+				imageParam.leftMargin = 895 * AppDialogs.screenHeight / 1280;
+				imageParam.topMargin = 128 * AppDialogs.screenWidth / 720;
 				winnerFrame.setLayoutParams(imageParam);
 
 			} else {
@@ -965,10 +965,10 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 				bigIconLeft.setVisibility(View.GONE);
 
 				FrameLayout.LayoutParams imageParam = new FrameLayout.LayoutParams(
-						(127 * AppDialogs.screenWidth) / 1280, (73 * AppDialogs.screenHeight) / 720,
+						(127 * AppDialogs.screenHeight) / 1280, (73 * AppDialogs.screenWidth) / 720,
 						Gravity.START | Gravity.TOP);
-				imageParam.leftMargin = 806 * AppDialogs.screenWidth / 1280;
-				imageParam.topMargin = 128 * AppDialogs.screenHeight / 720;
+				imageParam.leftMargin = 806 * AppDialogs.screenHeight / 1280;
+				imageParam.topMargin = 128 * AppDialogs.screenWidth / 720;
 				winnerFrame.setLayoutParams(imageParam);
 
 			}
@@ -988,7 +988,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 				playerSlot2.nameView.setText("Comp");
 			} else {
 				playerSlot2.nameView.setText(""
-						+ PreferenceManager.formatName(jArrayL.getJSONObject(0).getString(
+						+ PreferenceManager.shortenName(jArrayL.getJSONObject(0).getString(
 								"name")));
 			}
 			// For the losing side the ring colours are reversed, with green on slots 2 and 3.
@@ -996,7 +996,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 				if (jArrayL.getJSONObject(0).getBoolean("isRobot")) {
 
-					playerSlot2.avatar.setImageResource(AppDialogs.avatarIds[Integer
+					playerSlot2.avatar.setImageResource(AppDialogs.image[Integer
 							.parseInt(jArrayL.getJSONObject(0).getInt("pp") + "")]);
 				}else{
 					loadProfilePicture(playerSlot2.avatar);
@@ -1013,14 +1013,14 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 			} else {
 
 				playerSlot3.nameView.setText(""
-						+ PreferenceManager.formatName(jArrayL.getJSONObject(1).getString(
+						+ PreferenceManager.shortenName(jArrayL.getJSONObject(1).getString(
 								"name")));
 			}
 			if (jArrayL.getJSONObject(1).has("pp")) {
 
 				if (jArrayL.getJSONObject(1).getBoolean("isRobot")) {
 
-					playerSlot3.avatar.setImageResource(AppDialogs.avatarIds[Integer
+					playerSlot3.avatar.setImageResource(AppDialogs.image[Integer
 							.parseInt(jArrayL.getJSONObject(1).getInt("pp") + "")]);
 				}else{
 					loadProfilePicture(playerSlot3.avatar);
@@ -1222,6 +1222,11 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			// The won/lost popup opens over the lobby. lastTime holds the chips from before this
+			// game, so the difference is negative after a win.
+			Intent popup = new Intent(getApplicationContext(), LosWin_Screen.class);
+			popup.putExtra("chips", gameUtils.lastTime - PreferenceManager.getChips());
+			startActivity(popup);
 			finish();
 
 		} else if (v == screenshotButton) {
@@ -1286,13 +1291,13 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 				message.setText("Let's login with Facebook & share your success!");
 				// The dialog is 650 x 410 in 1280 x 720 design units. On a 1920 x 1080 screen that
 				// is 975 x 615 px.
-				final int dialogWidth = (650 * AppDialogs.screenWidth) / 1280, dialogHeight = (410 * AppDialogs.screenHeight) / 720;
+				final int dialogWidth = (650 * AppDialogs.screenHeight) / 1280, dialogHeight = (410 * AppDialogs.screenWidth) / 720;
 				frameLayout.setLayoutParams(new FrameLayout.LayoutParams(
 						dialogWidth, dialogHeight, Gravity.CENTER));
 				mainlayout.setLayoutParams(new FrameLayout.LayoutParams(
 						dialogWidth, dialogHeight, Gravity.CENTER));
 
-				final int height2heihgt = (160 * AppDialogs.screenWidth) / 1280, height6 = (height2heihgt * 6)
+				final int height2heihgt = (160 * AppDialogs.screenHeight) / 1280, height6 = (height2heihgt * 6)
 						/ 160;
 
 				LinearLayout.LayoutParams headParam2 = new LinearLayout.LayoutParams(
@@ -1304,21 +1309,21 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 				LinearLayout.LayoutParams headParam3 = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				headParam3.bottomMargin = 85 * AppDialogs.screenHeight / 720;
-				headParam3.topMargin = 85 * AppDialogs.screenHeight / 720;
-				// The side margins scale with screen height, not width.
-				headParam3.leftMargin = 10 * AppDialogs.screenHeight / 720;
-				headParam3.rightMargin = 10 * AppDialogs.screenHeight / 720;
+				headParam3.bottomMargin = 85 * AppDialogs.screenWidth / 720;
+				headParam3.topMargin = 85 * AppDialogs.screenWidth / 720;
+				// The side margins use the 720 scale, like the top margins.
+				headParam3.leftMargin = 10 * AppDialogs.screenWidth / 720;
+				headParam3.rightMargin = 10 * AppDialogs.screenWidth / 720;
 				message.setLayoutParams(headParam3);
 
 				LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				params2.topMargin = 15 * AppDialogs.screenHeight / 720;
+				params2.topMargin = 15 * AppDialogs.screenWidth / 720;
 				Title.setLayoutParams(params2);
 
 				LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(
-						(167 * AppDialogs.screenWidth) / 1280, (77 * ((167 * AppDialogs.screenWidth) / 1280)) / 167);
-				params4.topMargin = 80 * AppDialogs.screenHeight / 720;
+						(167 * AppDialogs.screenHeight) / 1280, (77 * ((167 * AppDialogs.screenHeight) / 1280)) / 167);
+				params4.topMargin = 80 * AppDialogs.screenWidth / 720;
 				button.setLayoutParams(params4);
 
 				button.setOnClickListener(new GameStatusDialogDismissListener(

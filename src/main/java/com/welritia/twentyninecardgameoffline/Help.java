@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,12 +14,13 @@ import androidx.viewpager.widget.ViewPager;
 import app.callbacks.BaseActivity;
 import app.callbacks.HelpBackClickListener;
 import app.callbacks.RewardDialogHandler;
+import app.callbacks.StartGameClickListener;
 
 import app.dialogs.AppDialogs;
 import app.dialogs.FontHolder;
 import app.dialogs.SoundManager;
 
-import c.y.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Help screen with a page pager, seven dot indicators and previous/next arrows.
@@ -96,22 +99,22 @@ public class Help extends BaseActivity implements View.OnClickListener
 
 		this.pager.setAdapter(new HelpPagerAdapter());
 
-		this.pager.setOnPageChangeListener(new ViewPager.h_2()
+		this.pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 
 			@Override
-			public void b(int state)
+			public void onPageScrollStateChanged(int state)
 			{
 
 			}
 
 			@Override
-			public void a(int position, float positionOffset, int positionOffsetPixels)
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 			{
 			}
 
 			@Override
-			public void c(int pageNum)
+			public void onPageSelected(int pageNum)
 			{
 				updateDots(pageNum);
 			}
@@ -136,11 +139,66 @@ public class Help extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	public class HelpPagerAdapter extends a
+	/**
+	 * Holds the screen for the listeners of a help page.
+	 */
+	public static class HelpTaskHolder
 	{
+		public final Help help;
+
+		public HelpTaskHolder(Help help)
+		{
+			this.help = help;
+		}
+	}
+
+	/**
+	 * One page per dot. The last page carries the Play Now button, which starts a game.
+	 */
+	public class HelpPagerAdapter extends PagerAdapter
+	{
+		public final int[] pageLayouts = {R.layout.help_page_1, R.layout.help_page_2, R.layout.help_page_3,
+				R.layout.help_page_4, R.layout.help_page_5, R.layout.help_page_6, R.layout.help_page_7};
+
 		public int scaledWidth(int reference)
 		{
 			return reference * AppDialogs.screenHeight / 1280;
+		}
+
+		@Override
+		public int getCount()
+		{
+			return pageLayouts.length;
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object object)
+		{
+			return view == object;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position)
+		{
+			View page = getLayoutInflater().inflate(pageLayouts[position], container, false);
+			TextView pageText = (TextView) page.findViewById(R.id.help_page_text);
+			pageText.setTypeface(fontLoader.poetsenFont);
+			pageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleHeight(32.0f));
+			Button playButton = (Button) page.findViewById(R.id.help_play);
+			if (playButton != null)
+			{
+				playButton.setTypeface(fontLoader.poetsenFont);
+				playButton.setMinWidth(scaledWidth(200));
+				playButton.setOnClickListener(new StartGameClickListener(new HelpTaskHolder(Help.this)));
+			}
+			container.addView(page);
+			return page;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object)
+		{
+			container.removeView((View) object);
 		}
 	}
 

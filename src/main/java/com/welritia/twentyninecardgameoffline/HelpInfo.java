@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.l.b.d_2;
+import app.callbacks.BaseActivity;
 
 import app.callbacks.HelpHandler;
 import app.callbacks.HelpInfoCloseListener;
@@ -32,7 +32,7 @@ import utils.PreferenceManager;
  * Shows either the help list or the table information panel, chosen once in onCreate from the
  * "DATA" extra.
  */
-public class HelpInfo extends d_2 implements View.OnClickListener {
+public class HelpInfo extends BaseActivity implements View.OnClickListener {
 
     /**
      * Feeds the help strings to the list, one row per string with a dot image beside the text.

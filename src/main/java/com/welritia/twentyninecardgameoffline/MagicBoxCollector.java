@@ -16,7 +16,7 @@ import app.callbacks.BaseActivity;
 import app.callbacks.MagicBoxAnimationStarter;
 import app.game.ui.MagicBoxHandlerCallback;
 import app.game.ui.MagicBoxLayoutRunnable;
-import common.AppState;
+import app.dialogs.AppDialogs;
 import app.dialogs.FontHolder;
 import app.dialogs.SoundManager;
 
@@ -24,13 +24,13 @@ import utils.PreferenceManager;
 
 public class MagicBoxCollector extends BaseActivity
 {
-    public static AppState appState = AppState.getInstance();
+    public static AppDialogs appState = AppDialogs.getInstance();
     public TextView tvChipsBonus, txt_or;
     public ImageView close_btn_collect;
     public Button ivCollectBg, btncollect2x;
     public long claimChip;
     public FontHolder fonts;
-    public static Handler uiHandler;
+    public static Handler handler;
     public final ImageView[] particles = new ImageView[15];
 
     public void flyParticles() {
@@ -140,7 +140,7 @@ public class MagicBoxCollector extends BaseActivity
 
             if (PreferenceManager.isNetworkConnected())    // Network is available
             {
-                AppState.rateShowing = true;
+                AppDialogs.isMagicBoxVideo = true;
 
 
                 if (DashBoard.rewardedVideoAd != null && DashBoard.rewardedVideoAd.isAdReady()) {
@@ -162,7 +162,7 @@ public class MagicBoxCollector extends BaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_magic_box_collector);
-        uiHandler = new Handler(new MagicBoxHandlerCallback(this));
+        handler = new Handler(new MagicBoxHandlerCallback(this));
         fonts = new FontHolder(getAssets());
         SoundManager.getInstance(getApplicationContext());
         ImageView ivChipBonus = (ImageView) findViewById(R.id.ivChipBonus);

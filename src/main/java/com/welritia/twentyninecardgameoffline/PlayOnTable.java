@@ -66,12 +66,23 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
     public long destroyTime = 0;
 
     /**
+     * Set to two seconds ahead when the alert's Buy Chips button opens the store.
+     */
+    public long lastActionTime = 0;
+
+    /**
+     * Key of the chip range in each row map. The boot itself travels in AppDialogs.bootKey.
+     */
+    public static final String RANGE_KEY = "boot_value";
+
+    /**
      * Grid adapter over the table rows. Each row is a map holding a name and a chip range.
      */
-    public class adapter extends BaseAdapter {
+    public class TableListAdapter extends BaseAdapter {
         public ArrayList<HashMap<String, String>> ary;
+        public PlayOnTable playOnTable = PlayOnTable.this;
 
-        public adapter(ArrayList<HashMap<String, String>> mary) {
+        public TableListAdapter(ArrayList<HashMap<String, String>> mary) {
             ary = mary;
         }
 
@@ -124,7 +135,7 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
             }
 
             holder1.txt_name.setText("" + ary.get(position).get(myData.yesNo));
-            holder1.txt_value.setText("" + ary.get(position).get(myData.bootKey));
+            holder1.txt_value.setText("" + ary.get(position).get(RANGE_KEY));
 
             // Listeners are set on every bind because a recycled view can show a different
             // position.
@@ -235,8 +246,6 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
             Log.e("table", " :: bootValue >>" + betSelected + " myData.tableValueRange2[index] >>" + activity.myData.chipAmounts[position]);
             Log.e("table", " :: >> PreferenceManager.GetChips() >>" + PreferenceManager.getChips());
 
-            // bootKey is also the key for the value entry in the list rows, so after this write
-            // getView would look rows up under the new key.
             activity.myData.bootKey = String.valueOf(betSelected);
             activity.myData.ackFlag = activity.myData.rankNames[position];
             activity.startActivity(new Intent(activity.getApplicationContext(), PlayingActivity.class));
@@ -446,13 +455,13 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
         String[] strAry = myData.rankNames;
         for (int i = 0; i < strAry.length; i++) {
             HashMap<String, String> map = new HashMap<String, String>();
-            // Rows are keyed by the current values of bootKey and yesNo, the same fields getView
-            // reads with. chipRanges needs at least as many entries as rankNames.
-            map.put(myData.bootKey, myData.chipRanges[i]);
+            // Rows are keyed by RANGE_KEY and yesNo, the same keys getView reads with. chipRanges
+            // needs at least as many entries as rankNames.
+            map.put(RANGE_KEY, myData.chipRanges[i]);
             map.put(myData.yesNo, myData.rankNames[i]);
             titleList.add(map);
         }
-        adapter sAdap = new adapter(titleList);
+        TableListAdapter sAdap = new TableListAdapter(titleList);
         tableList.setAdapter(sAdap);
 
     }

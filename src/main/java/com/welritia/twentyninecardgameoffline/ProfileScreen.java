@@ -91,13 +91,13 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	public final void populateProfile() 
 	{
-		int won = PreferenceManager.getGamesWon();
-		Log.e("totalwon_los",">>>n>>"+ PreferenceManager.getGamesWon()  );
+		int won = PreferenceManager.getGameWon();
+		Log.e("totalwon_los",">>>n>>"+ PreferenceManager.getGameWon()  );
 
-		int played = PreferenceManager.getGamesPlayed();
-		Log.e("totalwon_los",">>>v>>"+ PreferenceManager.getGamesPlayed()  );
+		int played = PreferenceManager.getGamePlayed();
+		Log.e("totalwon_los",">>>v>>"+ PreferenceManager.getGamePlayed()  );
 
-		int lost = PreferenceManager.getGamesPlayed() - won;
+		int lost = PreferenceManager.getGamePlayed() - won;
 
 		// The extra is read only when present. Otherwise fromWhere keeps its current value: true
 		// by default, or whatever onCreate stored.
@@ -115,10 +115,10 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 
 
 
-			bigWonValue.setText(""+PreferenceManager.getBigWon(PreferenceManager.getGamesPlayed()));
+			bigWonValue.setText(""+PreferenceManager.getBigWon(PreferenceManager.getGamePlayed()));
 			if(played==0)
 			{	
-				Log.e("totalwon_los","5555555>>> GetGamePlayed >>"+PreferenceManager.getGamesPlayed()+">> GetGameWon >>"+PreferenceManager.getGamesWon());
+				Log.e("totalwon_los","5555555>>> GetGamePlayed >>"+PreferenceManager.getGamePlayed()+">> GetGameWon >>"+PreferenceManager.getGameWon());
 				gamesWonValue.setText(""+0);	
 			}
 			else
@@ -126,7 +126,7 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 
 				lost = lost - 1;
 				gamesWonValue.setText(""+lost);
-				Log.e("totalwon_los",">>>m  333333>>"+lost+">>> GetGamePlayed >>"+PreferenceManager.getGamesPlayed()+">> GetGameWon >>"+PreferenceManager.getGamesWon());
+				Log.e("totalwon_los",">>>m  333333>>"+lost+">>> GetGamePlayed >>"+PreferenceManager.getGamePlayed()+">> GetGameWon >>"+PreferenceManager.getGameWon());
 			}
 		}
 
@@ -134,20 +134,20 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 		{
 			gamesWonValue.setText(""+lost);
 			gamesPlayedValue.setText(""+won);
-			bigWonValue.setText(""+ PreferenceManager.getBigWon(PreferenceManager.getGamesPlayed()));
+			bigWonValue.setText(""+ PreferenceManager.getBigWon(PreferenceManager.getGamePlayed()));
 		}
-		chipsText.setText("" + PreferenceManager.formatChips(""+ PreferenceManager.getChips()));
+		chipsText.setText("" + PreferenceManager.formatNumber(""+ PreferenceManager.getChips()));
 		try{
 			if(isMyProfile){
 				titleText.setText(""+ PreferenceManager.getUserName());
 				// An empty saved path means no custom photo, so the chosen avatar drawable is
 				// shown. Otherwise the file is decoded and scaled to 256x256 without filtering.
-				if(PreferenceManager.getUserImagePath().equals("")){
-					userImage.setImageResource(PreferenceManager.getAvatarResource());
+				if(PreferenceManager.getUserPicture().equals("")){
+					userImage.setImageResource(PreferenceManager.getAvatarImage());
 
 				}
 				else{
-					Bitmap b = BitmapFactory.decodeFile( PreferenceManager.getUserImagePath());
+					Bitmap b = BitmapFactory.decodeFile( PreferenceManager.getUserPicture());
 					// If the file cannot be decoded, b is null and createScaledBitmap throws. The
 					// outer catch logs this and the previous image stays.
 					Bitmap out = Bitmap.createScaledBitmap(b, 256,256 , false);
@@ -324,8 +324,38 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 			}
 		}
 
+		public ArrayList<Boolean> selections;
+
 		public AvatarAdapter(ArrayList<Integer> list, ArrayList<Boolean> selectList) {
 			this.avatars = list;
+			this.selections = selectList;
+		}
+
+		@Override
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+			return new AvatarViewHolder(getLayoutInflater().inflate(R.layout.avatar_item, parent, false));
+		}
+
+		@Override
+		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+			AvatarViewHolder avatarHolder = (AvatarViewHolder) holder;
+			avatarHolder.image.setImageResource(this.avatars.get(position));
+			avatarHolder.selectTag.setVisibility(this.selections.get(position) ? View.VISIBLE : View.GONE);
+			avatarHolder.itemView.setOnClickListener(v -> selectAvatar(holder.getAdapterPosition()));
+		}
+
+		// Saves the tapped avatar as the profile picture; it replaces any custom photo.
+		public void selectAvatar(int position) {
+			adManager.playButtonClick();
+			PreferenceManager.preferences.edit().putInt("AVATAR_INDEX", position)
+					.putInt("AVATR_IMAGE", this.avatars.get(position)).apply();
+			PreferenceManager.setUserPicture("");
+			for (int i = 0; i < this.selections.size(); i++) {
+				this.selections.set(i, i == position);
+			}
+			notifyDataSetChanged();
+			userImage.setImageResource(this.avatars.get(position));
+			AppDialogs.dismissDialog(avatarDialog);
 		}
 
 		@Override
@@ -387,7 +417,7 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 			localArrayList.add(Integer.valueOf(R.drawable.help_avatar9));
 			localArrayList.add(Integer.valueOf(R.drawable.help_avatar1));
 			// A custom photo overrides every avatar, so no avatar is marked as selected.
-			if (!PreferenceManager.getUserImagePath().equals("")) {
+			if (!PreferenceManager.getUserPicture().equals("")) {
 				for (int i2 = 0; i2 < this.avatarSelections.size(); i2++) {
 					this.avatarSelections.set(i2, Boolean.valueOf(false));
 				}
@@ -395,7 +425,7 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 			this.avatarAdapter = new AvatarAdapter(localArrayList, this.avatarSelections);
 			// Five columns lay the ten avatars out in two rows.
 			GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 5);
-			layoutManager.q1(1);
+			layoutManager.setOrientation(RecyclerView.VERTICAL);
 			avatar_recycler.setLayoutManager(layoutManager);
 			avatar_recycler.bringToFront();
 			avatar_recycler.setAdapter(this.avatarAdapter);
@@ -467,9 +497,9 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 
 					// The path is saved before decoding, so it persists even if the preview below
 					// fails to decode.
-					PreferenceManager.setUserImagePath( path );
+					PreferenceManager.setUserPicture( path );
 					try	{
-						Bitmap b = BitmapFactory.decodeFile(PreferenceManager.getUserImagePath());
+						Bitmap b = BitmapFactory.decodeFile(PreferenceManager.getUserPicture());
 						Bitmap out = Bitmap.createScaledBitmap(b, 256,256 , false);
 						userImage.setImageBitmap(out);
 					} catch (Exception e) {e.printStackTrace();}
@@ -495,7 +525,7 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		appFonts = new FontHolder(getAssets());
 		adManager = SoundManager.getInstance(getApplicationContext());
-		handler = new Handler(NoOpMessageHandler.INSTANCE);
+		handler = new Handler(NoOpMessageHandler.instance);
 
 		// getExtras() is dereferenced directly, so this screen must be started with extras.
 		isMyProfile = getIntent().getExtras().getBoolean("MyProfile");

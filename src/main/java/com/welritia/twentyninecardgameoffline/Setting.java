@@ -42,16 +42,19 @@ public class Setting extends BaseActivity {
     public ImageView iv_sound,iv_vibrate,iv_notification;
     public AlarmManager alarmManager;
 	/**
-	 * Uses the same NotifyUser intent and request code 0 as the scheduled alarm, because
+	 * Uses the same NotifyUser intent and request codes as the scheduled alarms (13, 14, 15 from
+	 * the dashboard; 13, 14, 21, 22, 30-33 from the notification toggle), because
 	 * AlarmManager.cancel() only removes an alarm whose PendingIntent matches.
 	 */
 	public void cancelNotificationAlarm() {
 		Intent intentAlarm = new Intent(this, NotifyUser.class);
-		PendingIntent pendingAlarm = PendingIntent.getBroadcast(this, 0, intentAlarm, PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager alarmAlarms = (AlarmManager)getSystemService(ALARM_SERVICE);
-		// getSystemService may return null; in that case nothing is cancelled.
-		if(alarmAlarms != null) {
-			alarmAlarms.cancel(pendingAlarm);
+		for (int requestCode : new int[]{13, 14, 15, 21, 22, 30, 31, 32, 33}) {
+			PendingIntent pendingAlarm = PendingIntent.getBroadcast(this, requestCode, intentAlarm, PendingIntent.FLAG_CANCEL_CURRENT);
+			// getSystemService may return null; in that case nothing is cancelled.
+			if(alarmAlarms != null) {
+				alarmAlarms.cancel(pendingAlarm);
+			}
 		}
 	}
 	/**

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * The board an InterstitialAdManager serves.
+ */
+public interface BoardListener {
+}

@@ -1,0 +1,17 @@
+package app.callbacks;
+
+import com.welritia.twentyninecardgameoffline.PlayingActivity;
+
+/** Early in the hukam reveal: the hand is drawn again, now with the hukam cards' faces. */
+public final class PlayingActivityUiUpdate implements Runnable {
+    public final PlayingActivity activity;
+
+    public PlayingActivityUiUpdate(PlayingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.redrawCards();
+    }
+}

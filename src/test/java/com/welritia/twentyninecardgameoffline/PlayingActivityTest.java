@@ -1,0 +1,223 @@
+package com.welritia.twentyninecardgameoffline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dialogs.AppDialogs;
+import card.bot.GameState;
+import utils.PreferenceManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayingActivityTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private boolean humanHasBid;
+
+    @Before
+    public void landscapeAndInFront() {
+        AppDialogs.screenHeight = 1280;
+        AppDialogs.screenWidth = 720;
+        // The host reports the app's own task in front, as a device does while the table shows.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(context, PlayingActivity.class);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    // As PlayOnTable does: the boot goes into AppDialogs.bootKey and the table opens.
+    private PlayingActivity openTable(long chips, String boot) {
+        PreferenceManager.setChips(chips);
+        AppDialogs.getInstance().bootKey = boot;
+        return Robolectric.buildActivity(PlayingActivity.class,
+                new Intent(context, PlayingActivity.class)).setup().get();
+    }
+
+    // The human bids once, the lowest bid still open from 16, and passes after that.
+    private void bid(PlayingActivity table) {
+        idle(1100);
+        Button[] bids = {table.bidButton16, table.bidButton17, table.bidButton18, table.bidButton19,
+                table.bidButton20};
+        if (!humanHasBid) {
+            for (Button button : bids) {
+                if (button.isClickable()) {
+                    humanHasBid = true;
+                    button.performClick();
+                    return;
+                }
+            }
+        }
+        table.passButton.performClick();
+    }
+
+    // A card of the led suit when the hand holds one, else the first card the hand lets go.
+    private void playCard(PlayingActivity table) {
+        List<String> hand = table.gameState.handCards;
+        String lead = table.gameState.leadSuit;
+        int choice = -1;
+        for (int i = 0; i < hand.size(); i++) {
+            if (!table.cardViews[i].isEnabled()) {
+                continue;
+            }
+            if (choice < 0) {
+                choice = i;
+            }
+            if (!lead.equals("N") && hand.get(i).startsWith(lead + "-")) {
+                choice = i;
+                break;
+            }
+        }
+        // The first tap lifts the card, the second throws it.
+        table.cardViews[choice].performClick();
+        idle(100);
+        table.cardViews[choice].performClick();
+    }
+
+    @Test
+    public void aWholeGameIsPlayedByTapsAndEndsOnGameStatus() throws Exception {
+        PlayingActivity table = openTable(5000, "100");
+        Intent status = null;
+        for (int step = 0; step < 4000 && status == null; step++) {
+            idle(250);
+            Intent next = shadowOf(table).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(GameStatus.class.getName())) {
+                status = next;
+            } else if (shown(table.trumpPanel) && shown(table.bidSelectionLayout)) {
+                bid(table);
+            } else if (shown(table.cardPanelLeft)) {
+                idle(1100);
+                table.bidSlot0.performClick();
+            } else if (table.isMyTurn && !table.leadPlayed) {
+                playCard(table);
+            }
+        }
+        assertNotNull("the game reaches GameStatus", status);
+        assertEquals(4, status.getIntExtra("Player", 0));
+
+        JSONObject data = new JSONObject(status.getStringExtra("DATA")).getJSONObject("data");
+        int bid = data.getInt("bid");
+        int bidder = data.getInt("bidder");
+        assertTrue(bid >= 14 && bid <= 28);
+        // Each seat's count is the points of the tricks it took.
+        int[] taken = new int[5];
+        for (String side : new String[]{"W", "L"}) {
+            JSONArray users = data.getJSONObject(side).getJSONArray("users");
+            for (int i = 0; i < users.length(); i++) {
+                taken[users.getJSONObject(i).getInt("s_no")] = users.getJSONObject(i).getInt("cnt");
+            }
+        }
+        ArrayList<String> played = table.gameState.playedCards;
+        assertEquals(0, played.size() % 4);
+        int points = 0;
+        for (String card : played) {
+            points += GameState.getPoints(card);
+        }
+        // The last trick of a full round is worth one point more.
+        int lastTrick = played.size() == 32 ? 1 : 0;
+        assertEquals(points + lastTrick, taken[1] + taken[2] + taken[3] + taken[4]);
+
+        // The bidder's side wins when it made its bid, and only the winners gain: the boot of 100
+        // was taken at the start and a winner is paid two boots.
+        boolean bidderIsUs = bidder == 1 || bidder == 3;
+        int ours = taken[1] + taken[3];
+        int theirs = taken[2] + taken[4];
+        boolean weWon = bidderIsUs ? ours >= bid : !(theirs >= bid);
+        assertEquals(weWon, status.getBooleanExtra("isMeWinner", !weWon));
+        assertEquals(weWon ? 5100 : 4900, PreferenceManager.getChips());
+        assertEquals(weWon ? 1 : 2, data.getJSONObject("W").getJSONArray("users").getJSONObject(0).getInt("s_no"));
+    }
+
+    @Test
+    public void theSettingsMenuSwitchesSoundAndVibrateAndTheQuitDialogLeavesTheTable() {
+        PreferenceManager.setSound(true);
+        PreferenceManager.setVibrate(true);
+        PlayingActivity table = openTable(5000, "100");
+        assertTrue(table.soundCheckBox.isChecked());
+
+        table.soundCheckBox.performClick();
+        table.vibrateCheckBox.performClick();
+        assertFalse(PreferenceManager.isSound());
+        assertFalse(PreferenceManager.isVibrate());
+        assertEquals(R.drawable.icn_soundoffpng, shadowOf(table.soundIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.icnvibrateoff, shadowOf(table.vibrateIcon.getDrawable()).getCreatedFromResId());
+        table.soundCheckBox.performClick();
+        assertTrue(PreferenceManager.isSound());
+        assertEquals(R.drawable.icn_sound, shadowOf(table.soundIcon.getDrawable()).getCreatedFromResId());
+
+        // No keeps the player at the table, Yes leaves it.
+        idle(1100);
+        table.exitText.performClick();
+        assertTrue(table.quitDialog.isShowing());
+        table.dialogNegativeButton.performClick();
+        assertFalse(table.quitDialog.isShowing());
+        assertFalse(table.isFinishing());
+        idle(1100);
+        table.exitIcon.performClick();
+        table.dialogPositiveButton.performClick();
+        assertTrue(table.isFinishing());
+    }
+
+    @Test
+    public void theAvatarOpensTheProfileAndBackDoesNotLeave() {
+        PlayingActivity table = openTable(5000, "100");
+        idle(1100);
+        table.bottomUserImage.performClick();
+        Intent profile = shadowOf(table).getNextStartedActivity();
+        assertEquals(ProfileScreen.class.getName(), profile.getComponent().getClassName());
+        assertTrue(profile.getBooleanExtra("MyProfile", false));
+
+        table.onBackPressed();
+        assertFalse(table.isFinishing());
+    }
+
+    @Test
+    public void theHumansTurnIsNotifiedWhileTheAppIsInTheBackground() {
+        ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
+        other.topActivity = new ComponentName("other.app", "other.app.Main");
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(other));
+        PlayingActivity table = openTable(5000, "100");
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int step = 0; step < 40 && !shown(table.trumpPanel); step++) {
+            idle(250);
+        }
+        // The first bid is the human's: the bid panel opens and the turn is notified.
+        assertTrue(shown(table.bidSelectionLayout));
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        assertEquals("Take your turn...", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
+    }
+}

@@ -534,7 +534,6 @@ public class AppDialogs {
     public long chips;
     public Activity currentActivity;
     public static boolean initialized = false;
-    public boolean adLoaded = false;
     public long limit;
 
     // Which screen asked for the rewarded video; the ad callbacks route the reward by these.

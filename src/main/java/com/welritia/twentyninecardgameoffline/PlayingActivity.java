@@ -5497,6 +5497,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
     public final void distributeCards(final int startSeat, final int initialDeal) {
         final List<String> cards = gameState.selectedCards;
         cards.clear();
+        // The first call shows the first four cards, the second the rest: the deals are counted.
+        gameState.dealCount++;
 
         // Each failing get is skipped on its own, so a hand with fewer than four cards yields
         // fewer selected cards.
@@ -8291,9 +8293,10 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         showRoundResult();
     }
 
+    // The hukam has reached its seat: the hidden card is flipped face up in the middle.
     public final void showDeckAnimation() {
-        updateThrownCardBackgrounds();
-        tableLayout.invalidate();
+        playedSeat = hukamSeat;
+        startBackCardFlip();
     }
 
     public final void updateHukumState() {
@@ -8311,6 +8314,6 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     public final void onViewHidden() {
-        tableLayout.invalidate();
+        showDeckAnimation();
     }
 }

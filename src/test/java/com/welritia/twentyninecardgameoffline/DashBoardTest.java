@@ -168,6 +168,20 @@ public class DashBoardTest {
     }
 
     @Test
+    public void aVideoStillLoadingPlaysOnceLoaded() {
+        DashBoard board = open();
+        board.spinnerBackground.performClick();
+        long chips = PreferenceManager.getChips();
+        // The first video was used up; the next one is only requested by this click.
+        board.spinnerBackground.performClick();
+        Dialog wait = AppDialogs.loadingDialog;
+        assertEquals("Please wait", text(wait, R.id.txt_title));
+        idle();
+        assertFalse(wait.isShowing());
+        assertEquals(chips + PreferenceManager.getVideoChips(), PreferenceManager.getChips());
+    }
+
+    @Test
     public void backAsksBeforeLeaving() {
         DashBoard board = open();
         board.onBackPressed();

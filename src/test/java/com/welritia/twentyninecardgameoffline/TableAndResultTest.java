@@ -169,12 +169,17 @@ public class TableAndResultTest {
     }
 
     @Test
-    public void theResultHandlerIsRegisteredForTheVideoReward() throws Exception {
+    public void theResultHandlerIsRegisteredForTheVideoOffer() throws Exception {
         GameStatus status = result(false);
         GameStatus.tableHandler.sendEmptyMessage(2212);
         idle();
         assertEquals("Reward Bonus", text(ShadowDialog.getLatestDialog(), R.id.txt_title));
-        status.videoAdsLayout.setVisibility(View.VISIBLE);
+        // A loaded video shows the offer while the remote switch is on; a closed one hides it.
+        state.enabled = true;
+        GameStatus.tableHandler.sendEmptyMessage(1212);
+        idle();
+        state.enabled = false;
+        assertEquals(View.VISIBLE, status.videoAdsLayout.getVisibility());
         GameStatus.tableHandler.sendEmptyMessage(4567);
         idle();
         assertEquals(View.GONE, status.videoAdsLayout.getVisibility());

@@ -104,6 +104,9 @@ public class RewardVideoLoadCallback extends RewardedAdLoadCallback {
             // another load.
             if (manager != null && manager.isAdReady()) {
                 Log.e("QuestTest", " ShowVideo 1  ");
+                // Cleared like the failure branch does: the reload after this video closes must
+                // not show another one.
+                AppDialogs.showVideoOnLoad = false;
                 DashBoard.rewardedVideoAd.showAd(activity);
             }
         }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.dialogs.AppDialogs;
+import app.network.RequestQueue;
 import app.dialogs.RemoteConfigManager;
 import utils.PreferenceManager;
 
@@ -256,6 +258,17 @@ public class DashBoardTest {
         rate.findViewById(R.id.btn_free).performClick();
         assertFalse(PreferenceManager.isRated());
         assertTrue(next(board).getData().toString().contains(board.getPackageName()));
+    }
+
+    @Test
+    public void resumePingsTheServerOnlyOnline() {
+        AtomicInteger sent = RequestQueue.getInstance().count;
+        int before = sent.get();
+        ActivityController<DashBoard> controller = Robolectric.buildActivity(DashBoard.class).setup();
+        assertEquals(before + 1, sent.get());
+        offline();
+        controller.pause().resume();
+        assertEquals(before + 1, sent.get());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -177,6 +178,12 @@ public class PlayingActivityTest {
         table.soundCheckBox.performClick();
         assertTrue(PreferenceManager.isSound());
         assertEquals(R.drawable.icn_sound, shadowOf(table.soundIcon.getDrawable()).getCreatedFromResId());
+
+        // The table information shows the boot the table was opened with.
+        idle(1100);
+        table.tableInfoText.performClick();
+        assertTrue(table.tableInfoDialog.isShowing());
+        assertEquals(": 100", ((TextView) table.tableInfoDialog.findViewById(R.id.message)).getText().toString());
 
         // No keeps the player at the table, Yes leaves it.
         idle(1100);

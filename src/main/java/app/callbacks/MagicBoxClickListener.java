@@ -32,7 +32,7 @@ public final class MagicBoxClickListener implements View.OnClickListener {
         Log.e("click on magicBoxFrame", ">>>>2>>>");
         // When the box is ready, the collector opens with chipValues at the saved magic box level.
         // That level must be a valid index into chipValues.
-        if (a.isMagicBoxReady) {
+        if (a.timerFinished) {
             Intent intent = new Intent(a,
                     MagicBoxCollector.class);
             intent.putExtra(

@@ -7969,7 +7969,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 
     // Members the callbacks read that no piece declared: flags, the views bound in onCreate
     // under their roles, and the seat and bid list PlayCardRunnable animates.
-    public boolean isPending, isLocked, hideBidLabels, navigated, skipTransition, isMagicBoxReady;
+    public boolean isPending, isLocked, hideBidLabels, navigated, skipTransition;
     public View pendingView, drawView, primaryView, secondaryView, firstPanel, secondPanel, indicatorView;
     public TextView rightSeatIndicator;
     public ObjectAnimator revealAnimator;
@@ -8048,7 +8048,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 
     // The magic box was collected: the next box's amount is shown and its countdown starts.
     public final void collectBonus(long nextChips) {
-        isMagicBoxReady = false;
+        timerFinished = false;
         bonusTimerText.setText(formatChips(nextChips));
         startCountdown();
     }

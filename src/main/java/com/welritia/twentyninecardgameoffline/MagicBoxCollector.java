@@ -126,6 +126,10 @@ public class MagicBoxCollector extends BaseActivity
             // The balance is saved before the animation starts, so leaving the screen early keeps
             // the chips.
             PreferenceManager.setChips(PreferenceManager.getChips() + claimChip);
+            // The table (its 1121) marks this box collected and starts the next box's countdown.
+            if (PlayingActivity.uiHandler != null) {
+                PlayingActivity.uiHandler.sendEmptyMessage(1121);
+            }
 
             tvChipsBonus.setText(appState.chipFormat.format(PreferenceManager.getChips()));
 

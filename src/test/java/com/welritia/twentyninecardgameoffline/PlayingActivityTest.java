@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.dialogs.AppDialogs;
 import card.bot.GameState;
@@ -226,5 +227,52 @@ public class PlayingActivityTest {
         assertTrue(shown(table.bidSelectionLayout));
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         assertEquals("Take your turn...", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
+    }
+
+    @Test
+    public void theMagicBoxOpensTheCollectorWithItsChipsOnceTheCountdownHasRun() {
+        PreferenceManager.setChips(5000);
+        PreferenceManager.setPlayingBonusCollectCount(1);
+        AppDialogs.getInstance().bootKey = "100";
+        ActivityController<PlayingActivity> controller = Robolectric.buildActivity(PlayingActivity.class,
+                new Intent(context, PlayingActivity.class)).setup();
+        PlayingActivity table = controller.get();
+        // The box's countdown starts when the player comes back to a table left in the background.
+        ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
+        other.topActivity = new ComponentName("other.app", "other.app.Main");
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(other));
+        controller.pause();
+        idle(1100);
+        controller.resume();
+
+        // While it counts down, a tap only opens the list of boxes.
+        View box = table.findViewById(R.id.frm_timer);
+        box.performClick();
+        assertTrue(shown(table.timerListLayout));
+        idle(2 * 60 * 1000 + 1000);
+        assertEquals("Collect", table.bonusTimerText.getText().toString());
+
+        box.performClick();
+        Intent collector = null;
+        for (Intent next = shadowOf(table).getNextStartedActivity(); next != null;
+                next = shadowOf(table).getNextStartedActivity()) {
+            if (next.getComponent().getClassName().equals(MagicBoxCollector.class.getName())) {
+                collector = next;
+            }
+        }
+        assertNotNull("the magic box opens its collector", collector);
+        // The second box of chipValues {100, 200, 400, 800}.
+        assertEquals(200, collector.getLongExtra("claimChip", 0));
+
+        // Collecting there pays the box, and the table marks it and counts down to the third.
+        MagicBoxCollector boxScreen = Robolectric.buildActivity(MagicBoxCollector.class, collector).setup().get();
+        idle(100);
+        boxScreen.ivCollectBg.performClick();
+        idle(100);
+        assertEquals(5200 - 100, PreferenceManager.getChips());
+        assertEquals(2, PreferenceManager.getPlayingBonusCollectCount());
+        assertEquals("Collected", table.bonusStatusLabels[1].getText().toString());
+        assertFalse(table.timerFinished);
     }
 }

@@ -30,7 +30,6 @@ public class ParticleEmitter {
     public final Activity activity;
     public final int maxParticles;
     public final int drawableId;
-    public final List<ImageView> liveViews = new ArrayList<>();
 
     public ParticleEmitter(Activity activity, int maxParticles, int drawableId, long timeToLive) {
         this.activity = activity;
@@ -56,7 +55,6 @@ public class ParticleEmitter {
                 init.initParticle(p, RANDOM);
             }
             content.addView(p.view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            liveViews.add(p.view);
             animate(content, p);
         }
     }
@@ -74,7 +72,6 @@ public class ParticleEmitter {
             @Override
             public void onAnimationEnd(Animator animation) {
                 content.removeView(p.view);
-                liveViews.remove(p.view);
             }
         });
         p.update(0, modifiers);

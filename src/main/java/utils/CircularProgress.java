@@ -48,10 +48,6 @@ public class CircularProgress extends View {
         invalidate();
     }
 
-    public float getValue() {
-        return value;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float stroke = pieStyle ? 0f : Math.min(getWidth(), getHeight()) / 10f;

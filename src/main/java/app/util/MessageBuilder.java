@@ -1,7 +1,6 @@
 package app.util;
 
 import android.content.SharedPreferences;
-import android.util.Log;
 
 /**
  * Small helpers for preference writes and log/text building, shared by the screens.
@@ -25,11 +24,5 @@ public final class MessageBuilder {
 
     public static StringBuilder newBuilder(String start) {
         return new StringBuilder(start);
-    }
-
-    /** Ends the message with last and logs it under tag. */
-    public static void appendAndLog(StringBuilder message, String last, String tag) {
-        message.append(last);
-        Log.d(tag, message.toString());
     }
 }

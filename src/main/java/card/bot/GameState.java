@@ -92,10 +92,6 @@ public class GameState {
 
     public final PlayerBot botPlayer = new PlayerBot(this);
 
-    public ArrayList<String> getHand(int seat) {
-        return hands[seat];
-    }
-
     /** Replaces a seat's cards in place, so every name of that hand sees them. */
     public void setHand(int seat, ArrayList<String> cards) {
         if (cards != hands[seat]) {

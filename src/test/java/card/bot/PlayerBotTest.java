@@ -34,7 +34,7 @@ public class PlayerBotTest {
             g.leadSuit = "N";
             for (int i = 0; i < 4; i++) {
                 int seat = (leader - 1 + i) % 4 + 1;
-                ArrayList<String> hand = g.getHand(seat);
+                ArrayList<String> hand = g.hands[seat];
                 String card = g.botPlayer.chooseCard(seat);
                 assertTrue(seat + " plays " + card + " from " + hand, hand.contains(card));
                 if (i > 0 && g.hasSuit(hand, g.leadSuit)) {

@@ -22,12 +22,12 @@ public class FirebaseRemoteConfig {
         for (Map.Entry<String, Object> entry : defaults.entrySet()) {
             values.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
-        return new Task<>(true, null);
+        return new Task<>(true);
     }
 
-    /** No server holds newer values, so the active values stay the defaults (result false). */
+    /** No server holds newer values, so the active values stay the defaults. */
     public Task<Boolean> fetchAndActivate() {
-        return new Task<>(true, false);
+        return new Task<>(true);
     }
 
     public String getString(String key) {

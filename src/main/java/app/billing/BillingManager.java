@@ -99,7 +99,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                     params.token = purchaseToken;
 
                     BillingClient billingClient = BillingManager.this.billingClient;
-                    AcknowledgeListener listener = AcknowledgeListener.INSTANCE;
+                    AcknowledgeListener listener = new AcknowledgeListener(this);
                     BillingClientImpl client = (BillingClientImpl) billingClient;
                     if (!client.isReady()) {
                         listener.onAcknowledgeResponse(ChipsDialogRunnable.serviceDisconnected);
@@ -141,9 +141,9 @@ public class BillingManager implements PurchasesUpdatedListener {
                         break;
                     }
                 } else {
-                    // A new purchase is not acknowledged yet (that happens above, asynchronously),
-                    // so it is the unacknowledged one that is credited.
-                    if (!purchasea.isAcknowledged()) {
+                    // A new purchase is credited when its acknowledgement (above) comes back and the purchases
+                    // are asked for again; one this install has credited already shows nothing.
+                    if (purchasea.isAcknowledged() && !PreferenceManager.preferences.getBoolean("temp_remove_ads", false)) {
                         buyChips.prefHelper.logEvent("onPurchaseUpdate", "removeAds purchased");
 
                         if (purchasea.getPurchaseState() == 1) {
@@ -159,7 +159,8 @@ public class BillingManager implements PurchasesUpdatedListener {
             buyChips.prefHelper.chips = PreferenceManager.getChips();
             buyChips.prefHelper.chips += amt;
             PreferenceManager.setChips(buyChips.prefHelper.chips);
-            buyChips.showDialog(buyChips, true, false, message, "Purchase Successful");
+            if (!message.isEmpty())
+                buyChips.showDialog(buyChips, true, false, message, "Purchase Successful");
             return;
         }
 

@@ -126,7 +126,7 @@ public class BuyChipsTest {
     }
 
     @Test
-    public void aRegisteredRemoveAdsPurchaseIsCreditedAcknowledgedAndThenOwned() {
+    public void aRegisteredRemoveAdsPurchaseIsCreditedAcknowledgedOwnedAndRestoredOnOpening() {
         InAppBillingService service = installStore();
         service.addProduct(REMOVE_ADS, "$ 2.99");
         service.addPurchase(REMOVE_ADS);
@@ -141,6 +141,18 @@ public class BuyChipsTest {
         assertEquals("Already Purchase", dialogText(R.id.txt_title));
         assertEquals(1, PreferenceManager.preferences.getInt("quest_removeads_calim_life", 0));
         assertEquals(0, PreferenceManager.preferences.getInt("quest_RemoveAds", -1));
+
+        ShadowDialog.reset();
+        open();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(PreferenceManager.isRemoveAdPurchased());
+
+        // Cleared as on a new install: opening the store restores the owned purchase.
+        PreferenceManager.preferences.edit().clear().apply();
+        open();
+        assertTrue(PreferenceManager.isRemoveAdPurchased());
+        assertTrue(PreferenceManager.preferences.getBoolean("temp_remove_ads", false));
+        assertEquals("Remove Ad Successfully..!!", dialogText(R.id.txt_message));
     }
 
     @Test

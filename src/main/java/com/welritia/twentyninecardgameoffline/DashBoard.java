@@ -222,6 +222,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		moreGamesText.setTypeface(fonts.poetsenFont);
 
 		moreGamesText.setOnClickListener(this);
+		removeAdsText.setOnClickListener(this);
 
 
 		rateIcon=(ImageView) findViewById(R.id.rate_icn);
@@ -1132,7 +1133,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 			startActivity(intent);
 			overridePendingTransition(R.anim.from_righttoleft,
 					R.anim.none);
-		}else if(view==chipsText) 
+		}else if(view==chipsText||view==removeAdsText) 
 		{
 			soundManager.playButtonClick();
 			gameState.openedFromDashboard = true;

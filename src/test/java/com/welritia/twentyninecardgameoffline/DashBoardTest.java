@@ -121,6 +121,8 @@ public class DashBoardTest {
         Intent buy = next(board);
         assertEquals(BuyChips.class.getName(), buy.getComponent().getClassName());
         assertFalse(buy.getBooleanExtra("IsFromPlaying", true));
+        board.removeAdsText.performClick();
+        assertEquals(BuyChips.class.getName(), next(board).getComponent().getClassName());
         board.playOnTableButton.performClick();
         assertEquals(PlayOnTable.class.getName(), next(board).getComponent().getClassName());
         board.leaderboardIcon.performClick();

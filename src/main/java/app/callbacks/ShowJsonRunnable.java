@@ -5,7 +5,7 @@ import com.welritia.twentyninecardgameoffline.PlayingActivity;
 import org.json.JSONObject;
 
 /**
- * Can be run from any thread; the JSON is passed on to PlayingToStatusRunnable on the UI thread.
+ * Can be run from any thread; the JSON is passed on to JsonUiRunnable on the UI thread.
  */
 public final class ShowJsonRunnable implements Runnable {
     public final PlayingActivity activity;
@@ -20,6 +20,6 @@ public final class ShowJsonRunnable implements Runnable {
     public final void run() {
         PlayingActivity a = activity;
         JSONObject data = this.data;
-        a.runOnUiThread(new PlayingToStatusRunnable(a, data));
+        a.runOnUiThread(new JsonUiRunnable(a, data));
     }
 }

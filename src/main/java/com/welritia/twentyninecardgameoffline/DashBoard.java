@@ -1332,7 +1332,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		{
 			if (gameState.isNetworkConnected(getApplicationContext())) {
 
-				String url = "https://games.example:3501/offlinegame?det=android&game_name=29cardgame";
+				String url = getString(R.string.server_address) + "offlinegame?det=android&game_name=29cardgame";
 				fetchUrl(url);
 			}
 		}

@@ -15,12 +15,18 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.TextView;
 
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -261,14 +267,30 @@ public class DashBoardTest {
     }
 
     @Test
-    public void resumePingsTheServerOnlyOnline() {
-        AtomicInteger sent = RequestQueue.getInstance().count;
-        int before = sent.get();
-        ActivityController<DashBoard> controller = Robolectric.buildActivity(DashBoard.class).setup();
-        assertEquals(before + 1, sent.get());
-        offline();
-        controller.pause().resume();
-        assertEquals(before + 1, sent.get());
+    public void resumePingsTheServerOnlyOnline() throws Exception {
+        // The server address points at this machine, so the test serves it and sees the ping arrive.
+        URI address = URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_address));
+        BlockingQueue<String> asked = new LinkedBlockingQueue<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().toString());
+            byte[] body = "{}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            ActivityController<DashBoard> controller = Robolectric.buildActivity(DashBoard.class).setup();
+            assertEquals("/offlinegame?det=android&game_name=29cardgame", asked.poll(10, TimeUnit.SECONDS));
+            AtomicInteger sent = RequestQueue.getInstance().count;
+            int before = sent.get();
+            offline();
+            controller.pause().resume();
+            assertEquals(before, sent.get());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

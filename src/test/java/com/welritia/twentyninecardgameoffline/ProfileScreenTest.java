@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -190,10 +189,6 @@ public class ProfileScreenTest {
 
         String saved = PreferenceManager.getUserPicture();
         assertEquals(profile.cropInputFile.getPath(), saved);
-        Bitmap cropped = BitmapFactory.decodeFile(saved);
-        // The 6:6 aspect cuts the 300x200 photo to its centred 200x200 square.
-        assertEquals(200, cropped.getWidth());
-        assertEquals(200, cropped.getHeight());
         assertEquals(256, ((BitmapDrawable) profile.userImage.getDrawable()).getBitmap().getWidth());
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The app's start outside the tests: Robolectric plays the device, launches LoginActivity, lets
  * the main looper run past its hand-over and prints the screen it ends on with the texts it shows.
+ * The media host's part (the sound files MediaPlayer opens) is done by MediaHost before the first screen.
  */
 public class StartApp {
 

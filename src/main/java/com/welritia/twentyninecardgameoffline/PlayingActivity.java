@@ -7873,9 +7873,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                     } else {
                         String currentSuit = gameState.leadSuit;
                         // Once the trick has cards, hasFollowSuit() limits play to cards
-                        // containing trumpSuit. Otherwise every card is enabled.
+                        // of the led suit. Otherwise every card is enabled.
                         if (hasFollowSuit()) {
-                            if (gameState.handCards.get(a).contains(gameState.trumpSuit)) {
+                            if (gameState.handCards.get(a).contains(currentSuit)) {
                                 cardViews[a].setEnabled(true);
                                 cardViews[a].setColorFilter(clearColor);
                             } else {
@@ -8109,9 +8109,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         return hasLeadSuitCard();
     }
 
-    // With the hukam suit led, a hand holding it must follow with it.
+    // A hand holding the led suit must follow with it.
     public final boolean hasFollowSuit() {
-        return !gameState.trumpSuit.equals("N") && gameState.trumpSuit.equals(gameState.leadSuit) && hasLeadSuitCard();
+        return mustFollowSuit();
     }
 
     public final boolean useBottomCard() {

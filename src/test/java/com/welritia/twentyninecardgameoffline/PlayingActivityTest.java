@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -22,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,6 +44,7 @@ public class PlayingActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private boolean humanHasBid;
+    private Intent status;
 
     @Before
     public void landscapeAndInFront() {
@@ -65,6 +69,7 @@ public class PlayingActivityTest {
     private PlayingActivity openTable(long chips, String boot) {
         PreferenceManager.setChips(chips);
         AppDialogs.getInstance().bootKey = boot;
+        humanHasBid = false;
         return Robolectric.buildActivity(PlayingActivity.class,
                 new Intent(context, PlayingActivity.class)).setup().get();
     }
@@ -89,7 +94,6 @@ public class PlayingActivityTest {
     // A card of the led suit when the hand holds one, else the first card the hand lets go.
     private void playCard(PlayingActivity table) {
         List<String> hand = table.gameState.handCards;
-        String lead = table.gameState.leadSuit;
         int choice = -1;
         for (int i = 0; i < hand.size(); i++) {
             if (!table.cardViews[i].isEnabled()) {
@@ -98,26 +102,33 @@ public class PlayingActivityTest {
             if (choice < 0) {
                 choice = i;
             }
-            if (!lead.equals("N") && hand.get(i).startsWith(lead + "-")) {
+            if (isLed(table, hand.get(i))) {
                 choice = i;
                 break;
             }
         }
-        // The first tap lifts the card, the second throws it.
-        table.cardViews[choice].performClick();
-        idle(100);
-        table.cardViews[choice].performClick();
+        tap(table, choice);
     }
 
-    @Test
-    public void aWholeGameIsPlayedByTapsAndEndsOnGameStatus() throws Exception {
-        PlayingActivity table = openTable(5000, "100");
-        Intent status = null;
-        for (int step = 0; step < 4000 && status == null; step++) {
+    // The first tap lifts the card, the second throws it.
+    private static void tap(PlayingActivity table, int index) {
+        table.cardViews[index].performClick();
+        idle(100);
+        table.cardViews[index].performClick();
+        idle(100);
+    }
+
+    // Plays the table by taps until the check holds (true) or the game ends on GameStatus (false).
+    private boolean playUntil(PlayingActivity table, Predicate<PlayingActivity> check) {
+        for (int step = 0; step < 4000; step++) {
             idle(250);
+            if (check.test(table)) {
+                return true;
+            }
             Intent next = shadowOf(table).getNextStartedActivity();
             if (next != null && next.getComponent().getClassName().equals(GameStatus.class.getName())) {
                 status = next;
+                return false;
             } else if (shown(table.trumpPanel) && shown(table.bidSelectionLayout)) {
                 bid(table);
             } else if (shown(table.cardPanelLeft)) {
@@ -127,6 +138,21 @@ public class PlayingActivityTest {
                 playCard(table);
             }
         }
+        return false;
+    }
+
+    private static boolean isLed(PlayingActivity table, String card) {
+        return card.startsWith(table.gameState.leadSuit + "-");
+    }
+
+    private static boolean holdsLead(PlayingActivity table) {
+        return table.gameState.handCards.stream().anyMatch(card -> isLed(table, card));
+    }
+
+    @Test
+    public void aWholeGameIsPlayedByTapsAndEndsOnGameStatus() throws Exception {
+        PlayingActivity table = openTable(5000, "100");
+        assertFalse(playUntil(table, t -> false));
         assertNotNull("the game reaches GameStatus", status);
         assertEquals(4, status.getIntExtra("Player", 0));
 
@@ -161,6 +187,40 @@ public class PlayingActivityTest {
         assertEquals(weWon, status.getBooleanExtra("isMeWinner", !weWon));
         assertEquals(weWon ? 5100 : 4900, PreferenceManager.getChips());
         assertEquals(weWon ? 1 : 2, data.getJSONObject("W").getJSONArray("users").getJSONObject(0).getInt("s_no"));
+    }
+
+    @Test
+    public void aHandHoldingTheLedSuitThrowsOnlyThatSuit() {
+        PlayingActivity table = null;
+        boolean found = false;
+        // The player's turn after a lead, with cards of the led suit and others in hand.
+        for (int game = 0; game < 5 && !found; game++) {
+            table = openTable(5000, "100");
+            found = playUntil(table, t -> t.isMyTurn && !t.leadPlayed && !t.gameState.trickCards.isEmpty()
+                    && holdsLead(t) && !t.gameState.handCards.stream().allMatch(card -> isLed(t, card)));
+        }
+        assertTrue(found);
+        List<String> hand = table.gameState.handCards;
+        PorterDuffColorFilter dim = new PorterDuffColorFilter(table.dimColor, PorterDuff.Mode.SRC_ATOP);
+        int off = -1;
+        int on = -1;
+        for (int i = 0; i < hand.size(); i++) {
+            boolean led = isLed(table, hand.get(i));
+            assertEquals(hand.get(i), !led, dim.equals(table.cardViews[i].getColorFilter()));
+            if (led) {
+                on = i;
+            } else {
+                off = i;
+            }
+        }
+        String offCard = hand.get(off);
+        tap(table, off);
+        assertTrue(hand.contains(offCard));
+        assertTrue(table.isMyTurn);
+        String onCard = hand.get(on);
+        tap(table, on);
+        assertFalse(hand.contains(onCard));
+        assertTrue(table.gameState.trickCards.contains(onCard));
     }
 
     @Test

@@ -7538,8 +7538,12 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             if (hsValue == 1) {
                 if (!"K".equals(trumpMode)) {
                     currentSeat = seat;
+                    // The player is asked whether to open the hukam, as a bot asks for it. Its Yes and
+                    // No answer in onClick while trumpPanel shows.
                     if (seat == bottomSeat) {
-                        showHukumAnimation(hsValue, seat);
+                        trumpPanel.setVisibility(View.VISIBLE);
+                        openHukumLayout.setVisibility(View.VISIBLE);
+                        openHukumLayout.bringToFront();
                     } else {
                         sendPlayedCard(seat);
                     }
@@ -8140,6 +8144,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         playedSeat = seat;
         if (seat == bottomSeat) {
             isMyTurn = false;
+            // A last card goes by itself, so an unanswered open-hukam question closes with it.
+            trumpPanel.setVisibility(View.GONE);
+            openHukumLayout.setVisibility(View.GONE);
             if (cardReady) {
                 cardReady = false;
                 bottomCardView.setVisibility(View.VISIBLE);
@@ -8231,12 +8238,15 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         playBotCard(seat);
     }
 
-    // A seat that cannot follow suit while the hukam is closed has it opened, then throws.
+    // A seat that cannot follow suit while the hukam is closed has it opened, then a bot throws;
+    // the player throws a card of their own.
     public final void sendPlayedCard(int seat) {
         if (gameState.hukam.equals("N") && !gameState.hukamCard.equals("N")) {
             sendHukamCard(seat);
         }
-        playBotCard(seat);
+        if (seat != bottomSeat) {
+            playBotCard(seat);
+        }
     }
 
     public final void nextBidTurn(int turn) {

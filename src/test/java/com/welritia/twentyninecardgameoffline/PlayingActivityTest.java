@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -134,6 +135,9 @@ public class PlayingActivityTest {
             } else if (shown(table.cardPanelLeft)) {
                 idle(1100);
                 table.bidSlot0.performClick();
+            } else if (shown(table.openHukumLayout)) {
+                idle(1100);
+                table.confirmButton.performClick();
             } else if (table.isMyTurn && !table.leadPlayed) {
                 playCard(table);
             }
@@ -221,6 +225,41 @@ public class PlayingActivityTest {
         tap(table, on);
         assertFalse(hand.contains(onCard));
         assertTrue(table.gameState.trickCards.contains(onCard));
+    }
+
+    @Test
+    public void withoutTheLedSuitThePlayerIsAskedToOpenTheTrump() {
+        boolean saidNo = false;
+        // About one deal in four asks the player.
+        for (int game = 0; game < 40; game++) {
+            PlayingActivity table = openTable(5000, "100");
+            GameState state = table.gameState;
+            while (playUntil(table, t -> shown(t.openHukumLayout))) {
+                assertEquals("N", state.hukam);
+                assertTrue(table.isMyTurn);
+                assertFalse(holdsLead(table));
+                List<String> before = new ArrayList<>(state.handCards);
+                idle(1100);
+                (saidNo ? table.confirmButton : table.cancelButton).performClick();
+                idle(3000);
+                assertFalse(shown(table.openHukumLayout));
+                // No card goes for the player: the hand keeps its cards (a bidder gets the hidden one back).
+                assertTrue(state.handCards.containsAll(before));
+                assertTrue(table.isMyTurn);
+                assertEquals(saidNo ? state.getSuit(state.hukamCard) : "N", state.hukam);
+                int held = state.handCards.size();
+                playCard(table);
+                idle(100);
+                assertFalse(table.isMyTurn);
+                assertEquals(held - 1, state.handCards.size());
+                if (saidNo) {
+                    assertTrue(shown(table.hukumIcon));
+                    return;
+                }
+                saidNo = true;
+            }
+        }
+        fail("the player was never asked to open the trump");
     }
 
     @Test

@@ -7538,8 +7538,12 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             if (hsValue == 1) {
                 if (!"K".equals(trumpMode)) {
                     currentSeat = seat;
+                    // The player is asked whether to open the hukam, as a bot asks for it. Its Yes and
+                    // No answer in onClick while trumpPanel shows.
                     if (seat == bottomSeat) {
-                        showHukumAnimation(hsValue, seat);
+                        trumpPanel.setVisibility(View.VISIBLE);
+                        openHukumLayout.setVisibility(View.VISIBLE);
+                        openHukumLayout.bringToFront();
                     } else {
                         sendPlayedCard(seat);
                     }
@@ -7873,9 +7877,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                     } else {
                         String currentSuit = gameState.leadSuit;
                         // Once the trick has cards, hasFollowSuit() limits play to cards
-                        // containing trumpSuit. Otherwise every card is enabled.
+                        // of the led suit. Otherwise every card is enabled.
                         if (hasFollowSuit()) {
-                            if (gameState.handCards.get(a).contains(gameState.trumpSuit)) {
+                            if (gameState.handCards.get(a).contains(currentSuit)) {
                                 cardViews[a].setEnabled(true);
                                 cardViews[a].setColorFilter(clearColor);
                             } else {
@@ -8109,9 +8113,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         return hasLeadSuitCard();
     }
 
-    // With the hukam suit led, a hand holding it must follow with it.
+    // A hand holding the led suit must follow with it.
     public final boolean hasFollowSuit() {
-        return !gameState.trumpSuit.equals("N") && gameState.trumpSuit.equals(gameState.leadSuit) && hasLeadSuitCard();
+        return mustFollowSuit();
     }
 
     public final boolean useBottomCard() {
@@ -8140,6 +8144,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         playedSeat = seat;
         if (seat == bottomSeat) {
             isMyTurn = false;
+            // A last card goes by itself, so an unanswered open-hukam question closes with it.
+            trumpPanel.setVisibility(View.GONE);
+            openHukumLayout.setVisibility(View.GONE);
             if (cardReady) {
                 cardReady = false;
                 bottomCardView.setVisibility(View.VISIBLE);
@@ -8231,12 +8238,15 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         playBotCard(seat);
     }
 
-    // A seat that cannot follow suit while the hukam is closed has it opened, then throws.
+    // A seat that cannot follow suit while the hukam is closed has it opened, then a bot throws;
+    // the player throws a card of their own.
     public final void sendPlayedCard(int seat) {
         if (gameState.hukam.equals("N") && !gameState.hukamCard.equals("N")) {
             sendHukamCard(seat);
         }
-        playBotCard(seat);
+        if (seat != bottomSeat) {
+            playBotCard(seat);
+        }
     }
 
     public final void nextBidTurn(int turn) {

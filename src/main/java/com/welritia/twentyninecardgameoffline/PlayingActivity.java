@@ -1480,7 +1480,6 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 		blinkAnimation = progressRingAnimation;
 		adHelper = soundManager;
 		adManager = new AdManager(this);
-		activeDialog = settingsDialog;
 		avatarBottom = bottomUserImage;
 		trumpPanel = bidSelectionPopup;
 		blockingLayout = openHukumLayout;
@@ -1612,6 +1611,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 		// Built once per activity and reused each time settings are opened. It is not inflated on
 		// every open.
 		settingsDialog = new Dialog(this, R.style.Theme_Transparent);
+		activeDialog = settingsDialog;
 
 		// A window feature must be requested before setContentView, or Android throws.
 		settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -2484,9 +2484,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 // and 2500 gives 2.
                 this.roundLimit /= 1000;
                 this.roundLimit = Math.round(this.roundLimit);
-                // resetRound clears the hands too; the explicit clears after it repeat that before
-                // setupTable rebuilds the table.
-                resetRound();
+                // clearRoundState leaves nothing of the last game and clears the hands too; the
+                // explicit clears after it repeat that before setupTable rebuilds the table.
+                clearRoundState();
                 this.gameState.myCards.clear();
                 this.gameState.secondPlayerCards.clear();
                 this.gameState.thirdPlayerCards.clear();
@@ -6690,6 +6690,16 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 		gameState.discardedCards.clear();
 		gameState.playedCards.clear();
 		gameState.tableCards.clear();
+		// The last game's trick, hukam, void suits and hand layout go too.
+		gameState.players.clear();
+		gameState.hukam = "N";
+		gameState.hukamCard = "N";
+		GameState.hukamOpened = false;
+		for (boolean[] voids : new boolean[][]{gameState.seat1MissingSuits, gameState.seat2MissingSuits,
+				gameState.seat3MissingSuits, gameState.seat4MissingSuits}) {
+			Arrays.fill(voids, false);
+		}
+		cardOffsets = new float[8];
 
 		resetBoard();
 		resetRound();
@@ -8005,6 +8015,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
     public final void dealRound() {
         isDealing = true;
         canDeal = false;
+        setupTable();
+        // The magic box counts down from the table's first game on, as the 1048 branch starts it.
+        startCountdown();
         collectBootValues();
     }
 

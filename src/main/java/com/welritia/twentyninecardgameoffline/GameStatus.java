@@ -1125,7 +1125,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 					applyBootTable();
 					ischips = true;
-				} else if (PreferenceManager.getChips() < 500) {
+				} else if (PreferenceManager.getChips() <= 500) {
 					Log.e("table", ">>>>gameStatus  set data less  500 >>>>");
 					if (PreferenceManager.getChips() > Long
 							.parseLong(gameUtils.bootKey)) {
@@ -1139,8 +1139,8 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 					Log.e("table",
 							">>>>gameStatus  set  data 22333322434 >>>>");
 					// Between 500 chips and the current boot, the boot is picked again from the
-					// chip bands so that a smaller one can fit. At exactly 500 chips no band
-					// matches, so the old boot stays and the game still continues.
+					// chip bands so that a smaller one can fit. Exactly 500 chips is out of chips
+					// above, as at Play Now.
 					applyBootTable();
 					ischips = true;
 				}

@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.util.Collections;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.dialogs.AppDialogs;
-import app.dialogs.RemoteConfigManager;
 
 /** The app's path through the remote-config stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,17 +23,10 @@ public class OutsideServicesTest {
 
     @Test
     public void theConfigsVideoFlagReachesTheResultScreensSwitch() {
-        RemoteConfigManager.getInstance().remoteConfig.setDefaultsAsync(
-                Collections.<String, Object>singletonMap("Result_Watch_Video", "true"));
-        try {
-            Robolectric.buildActivity(LoginActivity.class).setup();
-            idle();
-            assertTrue(AppDialogs.getInstance().enabled);
-            assertEquals(0, AppDialogs.getInstance().jsonItems.length());
-        } finally {
-            RemoteConfigManager.getInstance().remoteConfig.setDefaultsAsync(
-                    Collections.<String, Object>singletonMap("Result_Watch_Video", "false"));
-            AppDialogs.getInstance().enabled = false;
-        }
+        // The in-app defaults switch the result screen's video offer on.
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        idle();
+        assertTrue(AppDialogs.getInstance().enabled);
+        assertEquals(0, AppDialogs.getInstance().jsonItems.length());
     }
 }

@@ -2,25 +2,32 @@ package com.welritia.twentyninecardgameoffline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,27 +36,42 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.callbacks.PlayerCardView;
 import app.dialogs.AppDialogs;
+import card.bot.GameState;
 import utils.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class TableAndResultTest {
 
-    private final List<Message> toGame = new ArrayList<>();
-    private final List<Message> toLobby = new ArrayList<>();
     private final AppDialogs state = AppDialogs.getInstance();
 
     @Before
-    public void landscape() {
+    public void landscapeAndInFront() {
         AppDialogs.screenHeight = 1280;
         AppDialogs.screenWidth = 720;
+        // The host reports the app's own task in front, as a device does while the table shows.
+        Context context = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(context, PlayingActivity.class);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
     }
 
     private static void idle() {
         // Past the screens' 1000 ms click debounce.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
     }
 
     private static Intent next(Activity activity) {
@@ -64,18 +86,16 @@ public class TableAndResultTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    private Handler recorder(final List<Message> into) {
-        return new Handler(Looper.getMainLooper(), msg -> {
-            into.add(Message.obtain(msg));
-            return true;
-        });
-    }
-
-    private PlayOnTable tablesFromDashboard() {
+    private DashBoard lobby() {
         DashBoard board = Robolectric.buildActivity(DashBoard.class).setup().get();
         idle();
         while (next(board) != null) {
         }
+        return board;
+    }
+
+    private PlayOnTable tablesFromDashboard() {
+        DashBoard board = lobby();
         board.playOnTableButton.performClick();
         Intent intent = next(board);
         assertEquals(PlayOnTable.class.getName(), intent.getComponent().getClassName());
@@ -87,6 +107,103 @@ public class TableAndResultTest {
     private static View row(PlayOnTable table, int position) {
         GridView grid = table.tableList;
         return grid.getAdapter().getView(position, null, grid);
+    }
+
+    /** The first table of PlayOnTable, opened with these chips. */
+    private PlayingActivity openTable(long chips) {
+        PreferenceManager.setChips(chips);
+        PlayOnTable tables = tablesFromDashboard();
+        row(tables, 0).performClick();
+        PlayingActivity table = Robolectric.buildActivity(PlayingActivity.class, next(tables)).setup().get();
+        idle(100);
+        return table;
+    }
+
+    // The human bids the lowest bid still open at each turn, and passes when none is.
+    private static void bid(PlayingActivity table) {
+        idle(1100);
+        for (Button button : new Button[]{table.bidButton16, table.bidButton17, table.bidButton18,
+                table.bidButton19, table.bidButton20}) {
+            if (button.isClickable()) {
+                button.performClick();
+                return;
+            }
+        }
+        table.passButton.performClick();
+    }
+
+    // A card of the led suit when the hand holds one, else the first card the hand lets go.
+    private static void playCard(PlayingActivity table) {
+        List<String> hand = table.gameState.handCards;
+        String lead = table.gameState.leadSuit;
+        int choice = -1;
+        for (int i = 0; i < hand.size(); i++) {
+            if (!table.cardViews[i].isEnabled()) {
+                continue;
+            }
+            if (choice < 0) {
+                choice = i;
+            }
+            if (!lead.equals("N") && hand.get(i).startsWith(lead + "-")) {
+                choice = i;
+                break;
+            }
+        }
+        assertTrue("the hand has a card to play", choice >= 0);
+        // The first tap lifts the card, the second throws it.
+        table.cardViews[choice].performClick();
+        idle(100);
+        table.cardViews[choice].performClick();
+    }
+
+    /** Plays the table's game by taps until it opens GameStatus, noting what the magic box shows. */
+    private static Intent playToResult(PlayingActivity table, Set<String> box) {
+        for (int step = 0; step < 4000; step++) {
+            idle(250);
+            box.add(table.bonusTimerText.getText().toString());
+            Intent next = next(table);
+            if (next != null && next.getComponent().getClassName().equals(GameStatus.class.getName())) {
+                return next;
+            } else if (shown(table.trumpPanel) && shown(table.bidSelectionLayout)) {
+                bid(table);
+            } else if (shown(table.cardPanelLeft)) {
+                // The human won the bid and hides the third of its first four cards as trump.
+                idle(1100);
+                table.bidSlot2.performClick();
+            } else if (table.isMyTurn && !table.leadPlayed) {
+                playCard(table);
+            }
+        }
+        fail("the game reaches GameStatus");
+        return null;
+    }
+
+    /**
+     * The result of a game as the table hands it to GameStatus: every seat carries the name the table
+     * showed, and the seats' counts add up to the points of the cards played.
+     */
+    private static JSONObject checkedResult(PlayingActivity table, Intent status) throws Exception {
+        JSONObject data = new JSONObject(status.getStringExtra("DATA")).getJSONObject("data");
+        TextView[] names = {null, table.bottomUserName, table.leftUserName, table.topUserName, table.rightUserName};
+        int counted = 0;
+        for (String side : new String[]{"W", "L"}) {
+            JSONArray users = data.getJSONObject(side).getJSONArray("users");
+            for (int i = 0; i < users.length(); i++) {
+                JSONObject user = users.getJSONObject(i);
+                assertNotEquals("", user.getString("name"));
+                assertEquals(names[user.getInt("s_no")].getText().toString(), user.getString("name"));
+                counted += user.getInt("cnt");
+            }
+        }
+        List<String> played = table.gameState.playedCards;
+        assertEquals(0, played.size() % 4);
+        // The last trick of a full round is worth one point more.
+        int points = played.size() == 32 ? 1 : 0;
+        for (String card : played) {
+            points += GameState.getPoints(card);
+        }
+        assertEquals(points, counted);
+        return data;
     }
 
     /** The round as the game sends it: I won a 500 boot with partner Bruce, who bid 17. */
@@ -169,20 +286,15 @@ public class TableAndResultTest {
     }
 
     @Test
-    public void theResultHandlerIsRegisteredForTheVideoOffer() throws Exception {
+    public void theResultScreensVideoOfferPays() throws Exception {
+        // The lobby reads the remote config and loads the video.
+        lobby();
+        PreferenceManager.setChips(3000);
         GameStatus status = result(false);
-        GameStatus.tableHandler.sendEmptyMessage(2212);
-        idle();
-        assertEquals("Reward Bonus", text(ShadowDialog.getLatestDialog(), R.id.txt_title));
-        // A loaded video shows the offer while the remote switch is on; a closed one hides it.
-        state.enabled = true;
-        GameStatus.tableHandler.sendEmptyMessage(1212);
-        idle();
-        state.enabled = false;
         assertEquals(View.VISIBLE, status.videoAdsLayout.getVisibility());
-        GameStatus.tableHandler.sendEmptyMessage(4567);
+        status.videoAdsLayout.performClick();
         idle();
-        assertEquals(View.GONE, status.videoAdsLayout.getVisibility());
+        assertEquals(3000 + PreferenceManager.getVideoChips(), PreferenceManager.getChips());
     }
 
     @Test
@@ -196,48 +308,83 @@ public class TableAndResultTest {
     }
 
     @Test
-    public void continueStartsTheNextGameAtTheBootOfTheChipsBand() throws Exception {
-        PreferenceManager.setChips(30000);
-        state.bootKey = "500";
-        PlayingActivity.uiHandler = recorder(toGame);
-        GameStatus status = result(true);
-        status.continueButton.performClick();
+    public void twoGamesInARowThroughContinueWhileTheMagicBoxCountsDown() throws Exception {
+        PreferenceManager.setPlayingBonusCollectCount(0);
+        PlayingActivity table = openTable(30000);
+        Set<String> box = new HashSet<>();
+        Intent first = playToResult(table, box);
+        checkedResult(table, first);
+        // The magic box counted down while the first game was played: it showed its seconds.
+        int ticks = 0;
+        for (String shown : box) {
+            ticks += shown.matches("00:[0-5][0-9]") ? 1 : 0;
+        }
+        assertTrue(box.toString(), ticks >= 20);
+
+        GameStatus status = Robolectric.buildActivity(GameStatus.class, first).setup().get();
         idle();
-        assertEquals("9500", state.bootKey);
-        assertEquals("Talented", state.ackFlag);
-        assertEquals(1, toGame.size());
-        assertEquals(1017, toGame.get(0).what);
-        assertEquals("GS", ((JSONObject) toGame.get(0).obj).getString("en"));
+        long chips = PreferenceManager.getChips();
+        status.continueButton.performClick();
         assertTrue(status.isFinishing());
+        long boot = Long.parseLong(state.bootKey);
+
+        Intent second = playToResult(table, box);
+        JSONObject data = checkedResult(table, second);
+        // Continue picked the boot of the chips' band and the table played the second game at it:
+        // the boot was taken and a winner is paid two boots.
+        boolean won = second.getBooleanExtra("isMeWinner", false);
+        assertEquals(won ? chips + boot : chips - boot, PreferenceManager.getChips());
+        assertEquals(won ? 1 : 2, data.getJSONObject("W").getJSONArray("users").getJSONObject(0).getInt("s_no"));
+
+        status = Robolectric.buildActivity(GameStatus.class, second).setup().get();
+        idle();
+        PlayerCardView[] slots = {status.playerSlot0, status.playerSlot1, status.playerSlot2, status.playerSlot3};
+        for (int i = 0; i < 4; i++) {
+            JSONObject user = data.getJSONObject(i < 2 ? "W" : "L").getJSONArray("users").getJSONObject(i % 2);
+            assertEquals(PreferenceManager.shortenName(user.getString("name")), slots[i].nameView.getText().toString());
+        }
     }
 
     @Test
-    public void continueWithoutChipsForTheBootOffersTheStore() throws Exception {
-        PreferenceManager.setChips(400);
-        state.bootKey = "500";
-        PlayingActivity.uiHandler = recorder(toGame);
+    public void continueAtExactly500ChipsIsOutOfChips() throws Exception {
+        PlayingActivity table = openTable(2000);
+        // The game was lost down to 500 chips at a boot of 500.
+        assertEquals("500", state.bootKey);
+        PreferenceManager.setChips(500);
         GameStatus status = result(false);
         status.continueButton.performClick();
-        idle();
-        assertTrue(toGame.isEmpty());
+        idle(10000);
         assertFalse(status.isFinishing());
         assertEquals("Out of Chips", text(ShadowDialog.getLatestDialog(), R.id.txt_title));
+        // The table deals no next game and takes no boot.
+        assertEquals(500, PreferenceManager.getChips());
+        assertFalse(table.bottomBidLabel.getText().toString().startsWith("New game starts"));
     }
 
     @Test
-    public void leavingTellsLobbyAndGameAndShowsTheChipsWon() throws Exception {
-        AppDialogs.initialized = true;
-        state.ready = false;
-        state.lastTime = 10000;
+    public void theMenuButtonOpensTheMenu() {
+        PreferenceManager.setSound(true);
+        PlayingActivity table = openTable(5000);
+        table.backButton.performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        // The menu holds sound, vibrate, table information and exit.
+        CheckBox sound = menu.findViewById(R.id.sound_check);
+        sound.performClick();
+        assertFalse(PreferenceManager.isSound());
+    }
+
+    @Test
+    public void leavingClosesTheTableAndShowsTheChipsWon() throws Exception {
+        PlayingActivity table = openTable(10000);
+        assertFalse(state.ready);
         PreferenceManager.setChips(10500);
-        PlayingActivity.uiHandler = recorder(toGame);
-        DashBoard.uiHandler = recorder(toLobby);
         GameStatus status = result(true);
         status.backButton.performClick();
         idle();
+        // The lobby is told to be ready again and the table closes.
         assertTrue(state.ready);
-        assertEquals(30086, toLobby.get(0).what);
-        assertEquals(2009, toGame.get(0).what);
+        assertTrue(table.isFinishing());
         Intent popup = next(status);
         assertEquals(LosWin_Screen.class.getName(), popup.getComponent().getClassName());
         assertEquals(-500L, popup.getLongExtra("chips", 0));
@@ -246,20 +393,18 @@ public class TableAndResultTest {
 
     @Test
     public void theWonLostPopupShowsTheAmountAndItsButtonsLeave() {
+        DashBoard board = lobby();
+        AppDialogs.videoRequested = false;
         Intent lost = new Intent().putExtra("chips", 2500L);
         LosWin_Screen screen = Robolectric.buildActivity(LosWin_Screen.class, lost).setup().get();
         assertEquals("You Lost Chips", screen.titleText.getText().toString());
         assertEquals(PreferenceManager.formatNumber("2500"), screen.betAmountText.getText().toString());
-        DashBoard.uiHandler = recorder(toLobby);
         screen.closeButton.performClick();
         idle();
         assertTrue(screen.isFinishing());
-        assertTrue(toLobby.isEmpty());
+        assertFalse(AppDialogs.videoRequested);
 
         // Spin now sends the lobby 6565, which works its chip spinner.
-        DashBoard board = Robolectric.buildActivity(DashBoard.class).setup().get();
-        idle();
-        AppDialogs.videoRequested = false;
         Intent won = new Intent().putExtra("chips", -1500L);
         screen = Robolectric.buildActivity(LosWin_Screen.class, won).setup().get();
         assertEquals("You Won Chips", screen.titleText.getText().toString());

@@ -27,8 +27,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +43,6 @@ public class PlayingActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private boolean humanHasBid;
-    private Intent status;
 
     @Before
     public void landscapeAndInFront() {
@@ -128,7 +125,6 @@ public class PlayingActivityTest {
             }
             Intent next = shadowOf(table).getNextStartedActivity();
             if (next != null && next.getComponent().getClassName().equals(GameStatus.class.getName())) {
-                status = next;
                 return false;
             } else if (shown(table.trumpPanel) && shown(table.bidSelectionLayout)) {
                 bid(table);
@@ -151,46 +147,6 @@ public class PlayingActivityTest {
 
     private static boolean holdsLead(PlayingActivity table) {
         return table.gameState.handCards.stream().anyMatch(card -> isLed(table, card));
-    }
-
-    @Test
-    public void aWholeGameIsPlayedByTapsAndEndsOnGameStatus() throws Exception {
-        PlayingActivity table = openTable(5000, "100");
-        assertFalse(playUntil(table, t -> false));
-        assertNotNull("the game reaches GameStatus", status);
-        assertEquals(4, status.getIntExtra("Player", 0));
-
-        JSONObject data = new JSONObject(status.getStringExtra("DATA")).getJSONObject("data");
-        int bid = data.getInt("bid");
-        int bidder = data.getInt("bidder");
-        assertTrue(bid >= 14 && bid <= 28);
-        // Each seat's count is the points of the tricks it took.
-        int[] taken = new int[5];
-        for (String side : new String[]{"W", "L"}) {
-            JSONArray users = data.getJSONObject(side).getJSONArray("users");
-            for (int i = 0; i < users.length(); i++) {
-                taken[users.getJSONObject(i).getInt("s_no")] = users.getJSONObject(i).getInt("cnt");
-            }
-        }
-        ArrayList<String> played = table.gameState.playedCards;
-        assertEquals(0, played.size() % 4);
-        int points = 0;
-        for (String card : played) {
-            points += GameState.getPoints(card);
-        }
-        // The last trick of a full round is worth one point more.
-        int lastTrick = played.size() == 32 ? 1 : 0;
-        assertEquals(points + lastTrick, taken[1] + taken[2] + taken[3] + taken[4]);
-
-        // The bidder's side wins when it made its bid, and only the winners gain: the boot of 100
-        // was taken at the start and a winner is paid two boots.
-        boolean bidderIsUs = bidder == 1 || bidder == 3;
-        int ours = taken[1] + taken[3];
-        int theirs = taken[2] + taken[4];
-        boolean weWon = bidderIsUs ? ours >= bid : !(theirs >= bid);
-        assertEquals(weWon, status.getBooleanExtra("isMeWinner", !weWon));
-        assertEquals(weWon ? 5100 : 4900, PreferenceManager.getChips());
-        assertEquals(weWon ? 1 : 2, data.getJSONObject("W").getJSONArray("users").getJSONObject(0).getInt("s_no"));
     }
 
     @Test
@@ -267,6 +223,11 @@ public class PlayingActivityTest {
         PreferenceManager.setSound(true);
         PreferenceManager.setVibrate(true);
         PlayingActivity table = openTable(5000, "100");
+        // The menu button works once the cards are dealt.
+        idle(3000);
+        assertTrue(table.backButton.isEnabled());
+        table.backButton.performClick();
+        assertTrue(table.settingsDialog.isShowing());
         assertTrue(table.soundCheckBox.isChecked());
 
         table.soundCheckBox.performClick();
@@ -336,14 +297,6 @@ public class PlayingActivityTest {
         ActivityController<PlayingActivity> controller = Robolectric.buildActivity(PlayingActivity.class,
                 new Intent(context, PlayingActivity.class)).setup();
         PlayingActivity table = controller.get();
-        // The box's countdown starts when the player comes back to a table left in the background.
-        ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
-        other.topActivity = new ComponentName("other.app", "other.app.Main");
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(other));
-        controller.pause();
-        idle(1100);
-        controller.resume();
 
         // While it counts down, a tap only opens the list of boxes.
         View box = table.findViewById(R.id.frm_timer);

@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -170,6 +169,10 @@ public class TableAndResultTest {
                 // The human won the bid and hides the third of its first four cards as trump.
                 idle(1100);
                 table.bidSlot2.performClick();
+            } else if (shown(table.openHukumLayout)) {
+                // With no card of the led suit the player asks for the trump.
+                idle(1100);
+                table.confirmButton.performClick();
             } else if (table.isMyTurn && !table.leadPlayed) {
                 playCard(table);
             }
@@ -186,6 +189,7 @@ public class TableAndResultTest {
         JSONObject data = new JSONObject(status.getStringExtra("DATA")).getJSONObject("data");
         TextView[] names = {null, table.bottomUserName, table.leftUserName, table.topUserName, table.rightUserName};
         int counted = 0;
+        int ours = 0;
         for (String side : new String[]{"W", "L"}) {
             JSONArray users = data.getJSONObject(side).getJSONArray("users");
             for (int i = 0; i < users.length(); i++) {
@@ -193,8 +197,13 @@ public class TableAndResultTest {
                 assertNotEquals("", user.getString("name"));
                 assertEquals(names[user.getInt("s_no")].getText().toString(), user.getString("name"));
                 counted += user.getInt("cnt");
+                ours += user.getInt("s_no") % 2 == 1 ? user.getInt("cnt") : 0;
             }
         }
+        // The bidder's side wins when it made its bid; seats 1 and 3 are the player's side.
+        boolean bidderIsUs = data.getInt("bidder") % 2 == 1;
+        boolean bidMade = (bidderIsUs ? ours : counted - ours) >= data.getInt("bid");
+        assertEquals(bidderIsUs == bidMade, status.getBooleanExtra("isMeWinner", !(bidderIsUs == bidMade)));
         List<String> played = table.gameState.playedCards;
         assertEquals(0, played.size() % 4);
         // The last trick of a full round is worth one point more.
@@ -359,19 +368,6 @@ public class TableAndResultTest {
         // The table deals no next game and takes no boot.
         assertEquals(500, PreferenceManager.getChips());
         assertFalse(table.bottomBidLabel.getText().toString().startsWith("New game starts"));
-    }
-
-    @Test
-    public void theMenuButtonOpensTheMenu() {
-        PreferenceManager.setSound(true);
-        PlayingActivity table = openTable(5000);
-        table.backButton.performClick();
-        Dialog menu = ShadowDialog.getLatestDialog();
-        assertTrue(menu.isShowing());
-        // The menu holds sound, vibrate, table information and exit.
-        CheckBox sound = menu.findViewById(R.id.sound_check);
-        sound.performClick();
-        assertFalse(PreferenceManager.isSound());
     }
 
     @Test

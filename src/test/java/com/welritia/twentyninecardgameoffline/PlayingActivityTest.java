@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static com.welritia.twentyninecardgameoffline.TableTaps.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -14,18 +15,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,107 +39,18 @@ import utils.PreferenceManager;
 public class PlayingActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private boolean humanHasBid;
 
     @Before
-    public void landscapeAndInFront() {
-        AppDialogs.screenHeight = 1280;
-        AppDialogs.screenWidth = 720;
-        // The host reports the app's own task in front, as a device does while the table shows.
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(context, PlayingActivity.class);
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static boolean shown(View view) {
-        return view.getVisibility() == View.VISIBLE;
+    public void setUp() {
+        landscapeAndInFront();
     }
 
     // As PlayOnTable does: the boot goes into AppDialogs.bootKey and the table opens.
     private PlayingActivity openTable(long chips, String boot) {
         PreferenceManager.setChips(chips);
         AppDialogs.getInstance().bootKey = boot;
-        humanHasBid = false;
         return Robolectric.buildActivity(PlayingActivity.class,
                 new Intent(context, PlayingActivity.class)).setup().get();
-    }
-
-    // The human bids once, the lowest bid still open from 16, and passes after that.
-    private void bid(PlayingActivity table) {
-        idle(1100);
-        Button[] bids = {table.bidButton16, table.bidButton17, table.bidButton18, table.bidButton19,
-                table.bidButton20};
-        if (!humanHasBid) {
-            for (Button button : bids) {
-                if (button.isClickable()) {
-                    humanHasBid = true;
-                    button.performClick();
-                    return;
-                }
-            }
-        }
-        table.passButton.performClick();
-    }
-
-    // A card of the led suit when the hand holds one, else the first card the hand lets go.
-    private void playCard(PlayingActivity table) {
-        List<String> hand = table.gameState.handCards;
-        int choice = -1;
-        for (int i = 0; i < hand.size(); i++) {
-            if (!table.cardViews[i].isEnabled()) {
-                continue;
-            }
-            if (choice < 0) {
-                choice = i;
-            }
-            if (isLed(table, hand.get(i))) {
-                choice = i;
-                break;
-            }
-        }
-        tap(table, choice);
-    }
-
-    // The first tap lifts the card, the second throws it.
-    private static void tap(PlayingActivity table, int index) {
-        table.cardViews[index].performClick();
-        idle(100);
-        table.cardViews[index].performClick();
-        idle(100);
-    }
-
-    // Plays the table by taps until the check holds (true) or the game ends on GameStatus (false).
-    private boolean playUntil(PlayingActivity table, Predicate<PlayingActivity> check) {
-        for (int step = 0; step < 4000; step++) {
-            idle(250);
-            if (check.test(table)) {
-                return true;
-            }
-            Intent next = shadowOf(table).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(GameStatus.class.getName())) {
-                return false;
-            } else if (shown(table.trumpPanel) && shown(table.bidSelectionLayout)) {
-                bid(table);
-            } else if (shown(table.cardPanelLeft)) {
-                idle(1100);
-                table.bidSlot0.performClick();
-            } else if (shown(table.openHukumLayout)) {
-                idle(1100);
-                table.confirmButton.performClick();
-            } else if (table.isMyTurn && !table.leadPlayed) {
-                playCard(table);
-            }
-        }
-        return false;
-    }
-
-    private static boolean isLed(PlayingActivity table, String card) {
-        return card.startsWith(table.gameState.leadSuit + "-");
     }
 
     private static boolean holdsLead(PlayingActivity table) {
@@ -157,7 +65,7 @@ public class PlayingActivityTest {
         for (int game = 0; game < 5 && !found; game++) {
             table = openTable(5000, "100");
             found = playUntil(table, t -> t.isMyTurn && !t.leadPlayed && !t.gameState.trickCards.isEmpty()
-                    && holdsLead(t) && !t.gameState.handCards.stream().allMatch(card -> isLed(t, card)));
+                    && holdsLead(t) && !t.gameState.handCards.stream().allMatch(card -> isLed(t, card))) == null;
         }
         assertTrue(found);
         List<String> hand = table.gameState.handCards;
@@ -190,7 +98,7 @@ public class PlayingActivityTest {
         for (int game = 0; game < 40; game++) {
             PlayingActivity table = openTable(5000, "100");
             GameState state = table.gameState;
-            while (playUntil(table, t -> shown(t.openHukumLayout))) {
+            while (playUntil(table, t -> shown(t.openHukumLayout)) == null) {
                 assertEquals("N", state.hukam);
                 assertTrue(table.isMyTurn);
                 assertFalse(holdsLead(table));
@@ -203,11 +111,12 @@ public class PlayingActivityTest {
                 assertTrue(state.handCards.containsAll(before));
                 assertTrue(table.isMyTurn);
                 assertEquals(saidNo ? state.getSuit(state.hukamCard) : "N", state.hukam);
-                int held = state.handCards.size();
+                List<String> held = new ArrayList<>(state.handCards);
                 playCard(table);
                 idle(100);
                 assertFalse(table.isMyTurn);
-                assertEquals(held - 1, state.handCards.size());
+                // A card left the hand (a bidder's trump thrown after No opens the hukam and takes the hidden card back).
+                assertFalse(state.handCards.containsAll(held));
                 if (saidNo) {
                     assertTrue(shown(table.hukumIcon));
                     return;

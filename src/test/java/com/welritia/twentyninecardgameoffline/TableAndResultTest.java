@@ -5,25 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.welritia.twentyninecardgameoffline.TableTaps.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.time.Duration;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -35,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.callbacks.PlayerCardView;
@@ -49,28 +41,8 @@ public class TableAndResultTest {
     private final AppDialogs state = AppDialogs.getInstance();
 
     @Before
-    public void landscapeAndInFront() {
-        AppDialogs.screenHeight = 1280;
-        AppDialogs.screenWidth = 720;
-        // The host reports the app's own task in front, as a device does while the table shows.
-        Context context = RuntimeEnvironment.getApplication();
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(context, PlayingActivity.class);
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
-    }
-
-    private static void idle() {
-        // Past the screens' 1000 ms click debounce.
-        idle(2000);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static boolean shown(View view) {
-        return view.getVisibility() == View.VISIBLE;
+    public void setUp() {
+        landscapeAndInFront();
     }
 
     private static Intent next(Activity activity) {
@@ -118,67 +90,12 @@ public class TableAndResultTest {
         return table;
     }
 
-    // The human bids the lowest bid still open at each turn, and passes when none is.
-    private static void bid(PlayingActivity table) {
-        idle(1100);
-        for (Button button : new Button[]{table.bidButton16, table.bidButton17, table.bidButton18,
-                table.bidButton19, table.bidButton20}) {
-            if (button.isClickable()) {
-                button.performClick();
-                return;
-            }
-        }
-        table.passButton.performClick();
-    }
-
-    // A card of the led suit when the hand holds one, else the first card the hand lets go.
-    private static void playCard(PlayingActivity table) {
-        List<String> hand = table.gameState.handCards;
-        String lead = table.gameState.leadSuit;
-        int choice = -1;
-        for (int i = 0; i < hand.size(); i++) {
-            if (!table.cardViews[i].isEnabled()) {
-                continue;
-            }
-            if (choice < 0) {
-                choice = i;
-            }
-            if (!lead.equals("N") && hand.get(i).startsWith(lead + "-")) {
-                choice = i;
-                break;
-            }
-        }
-        assertTrue("the hand has a card to play", choice >= 0);
-        // The first tap lifts the card, the second throws it.
-        table.cardViews[choice].performClick();
-        idle(100);
-        table.cardViews[choice].performClick();
-    }
-
     /** Plays the table's game by taps until it opens GameStatus, noting what the magic box shows. */
     private static Intent playToResult(PlayingActivity table, Set<String> box) {
-        for (int step = 0; step < 4000; step++) {
-            idle(250);
-            box.add(table.bonusTimerText.getText().toString());
-            Intent next = next(table);
-            if (next != null && next.getComponent().getClassName().equals(GameStatus.class.getName())) {
-                return next;
-            } else if (shown(table.trumpPanel) && shown(table.bidSelectionLayout)) {
-                bid(table);
-            } else if (shown(table.cardPanelLeft)) {
-                // The human won the bid and hides the third of its first four cards as trump.
-                idle(1100);
-                table.bidSlot2.performClick();
-            } else if (shown(table.openHukumLayout)) {
-                // With no card of the led suit the player asks for the trump.
-                idle(1100);
-                table.confirmButton.performClick();
-            } else if (table.isMyTurn && !table.leadPlayed) {
-                playCard(table);
-            }
-        }
-        fail("the game reaches GameStatus");
-        return null;
+        return playUntil(table, t -> {
+            box.add(t.bonusTimerText.getText().toString());
+            return false;
+        });
     }
 
     /**

@@ -8157,9 +8157,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         playedSeat = seat;
         if (seat == bottomSeat) {
             isMyTurn = false;
-            // A last card goes by itself, so an unanswered open-hukam question closes with it.
-            trumpPanel.setVisibility(View.GONE);
-            openHukumLayout.setVisibility(View.GONE);
+            // A last card goes by itself, so an unanswered open-hukam question closes with it, as No closes it.
+            handleUserAction(2);
             if (cardReady) {
                 cardReady = false;
                 bottomCardView.setVisibility(View.VISIBLE);

@@ -107,6 +107,7 @@ public class PlayerBot {
             // Seat four tests leadSeat in a different order but keeps the same mapping of roles as
             // the other seats.
             if (game.leadSeat == game.seatTwo) {
+                mergeSuitFlags(game.seatFourSuitFlags);
                 pickedCard = pickLastSeatCard(game.seatFourHand);
             } else if (game.leadSeat == game.seatThree) {
                 mergeSuitFlags(game.seatFourSuitFlags);

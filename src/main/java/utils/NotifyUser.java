@@ -5,7 +5,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -31,13 +30,13 @@ public class NotifyUser extends BroadcastReceiver {
 
     public final boolean isAppInForeground(Context context) {
         Context ctx = context.getApplicationContext();
-        // Every returned task is checked, so any task whose top activity belongs to this package
-        // counts as foreground.
-        List<ActivityManager.RunningTaskInfo> services = ((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(Integer.MAX_VALUE);
+        // The app's own task stays listed while it is in the background, so the importance of its
+        // process tells whether it is in front.
+        List<ActivityManager.RunningAppProcessInfo> services = ((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
         for(int i = 0;i < services.size();i++) {
-            ComponentName componentInfo = services.get(i).topActivity;
-            String pack = componentInfo.getPackageName();
-            if(pack.equalsIgnoreCase(ctx.getPackageName()))
+            ActivityManager.RunningAppProcessInfo processInfo = services.get(i);
+            if(processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && processInfo.processName.equalsIgnoreCase(ctx.getPackageName()))
                 return true;
         }
         return false;

@@ -289,8 +289,10 @@ public class PreferenceManager extends MultiDexApplication {
                     if (!dialog.isShowing()) {
                         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                         dialog.show();
-                        dialog.getWindow().getDecorView().setSystemUiVisibility(((Activity) context).getWindow().getDecorView().getSystemUiVisibility());
+                        // Focus comes back first: the context is no activity, so the cast below
+                        // throws and the bars are not copied.
                         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+                        dialog.getWindow().getDecorView().setSystemUiVisibility(((Activity) context).getWindow().getDecorView().getSystemUiVisibility());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

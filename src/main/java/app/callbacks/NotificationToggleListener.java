@@ -50,10 +50,12 @@ public class NotificationToggleListener implements View.OnClickListener {
                 setting.alarmManager = (AlarmManager) setting.getSystemService(Context.ALARM_SERVICE);
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
-                // If 13:00 has already passed today, AlarmManager fires this first alarm at once
-                // rather than waiting until tomorrow.
+                // If 13:00 has already passed today, the series starts tomorrow, so the first
+                // alarm does not fire at once.
                 calendar.set(Calendar.HOUR_OF_DAY, 13);
                 calendar.set(Calendar.MINUTE, 0);
+                if (calendar.getTimeInMillis() < System.currentTimeMillis())
+                    calendar.add(Calendar.DATE, 1);
                 Intent intent = new Intent(setting, NotifyUser.class);
                 // The request codes 13, 14, 30, 31 and 21, 22, 32, 33 keep the eight
                 // PendingIntents apart. The intents are otherwise equal, so a repeated code would
@@ -103,12 +105,14 @@ public class NotificationToggleListener implements View.OnClickListener {
                 setting.alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent4);
 
                 setting.alarmManager = (AlarmManager) setting.getSystemService(Context.ALARM_SERVICE);
-                // The evening series starts again from now, so it falls on the same days 0, 1, 4
-                // and 9, at 21:00.
+                // The evening series starts again from now, so it falls on days 0, 1, 4 and 9 at
+                // 21:00, from tomorrow once 21:00 has passed.
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.setTimeInMillis(System.currentTimeMillis());
                 calendar2.set(Calendar.HOUR_OF_DAY, 21);
                 calendar2.set(Calendar.MINUTE, 0);
+                if (calendar2.getTimeInMillis() < System.currentTimeMillis())
+                    calendar2.add(Calendar.DATE, 1);
                 Intent intent5 = new Intent(setting, NotifyUser.class);
                 PendingIntent pendingIntent5 = PendingIntent.getBroadcast(setting, 21, intent5, PendingIntent.FLAG_UPDATE_CURRENT);
                 if (PendingIntent.getBroadcast(setting, 21, intent5, PendingIntent.FLAG_NO_CREATE) != null)

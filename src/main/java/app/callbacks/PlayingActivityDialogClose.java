@@ -19,11 +19,12 @@ public final class PlayingActivityDialogClose implements View.OnClickListener {
         PlayingActivity act = this.activity;
         Dialog dlg = this.dialog;
         // While the activity is alive, the dialog closes with a click sound. If the activity is
-        // already finishing, finish() is called instead and the dialog is left open.
+        // already finishing, the dialog closes silently and finish() is called.
         if (!act.isFinishing()) {
             act.adHelper.playButtonClick();
             dlg.dismiss();
         } else {
+            dlg.dismiss();
             act.finish();
         }
     }

@@ -217,9 +217,11 @@ public class QuestAdapter extends BaseAdapter {
         holder.seekBar1.setMax(maxProgress[idx]);
         holder.seekBar1.setProgress((int) progress[idx]);
         holder.seekBar1.setClickable(false);
-        // Rows of type 5 hide the quest frame.
+        // Rows of type 5 hide the quest frame; a recycled row shows it again for the other types.
         if (types[idx] == 5) {
             holder.imgBox.setVisibility(View.GONE);
+        } else {
+            holder.imgBox.setVisibility(View.VISIBLE);
         }
         holder.seekBar1.setOnTouchListener(NoOpTouchListener.INSTANCE);
         holder.chips.setText("" + PreferenceManager.formatCompact(coins[idx]));

@@ -382,7 +382,7 @@ public final class ResultScreen implements Runnable {
         params4.leftMargin = AppDialogs.scaleY(960);
         params4.topMargin = AppDialogs.scaleX(160);
 
-        a.playerSlot0.root.setClipToPadding(false);
+        a.playerSlot0.root.setClipChildren(false);
         a.playerSlot0.root.setClipToPadding(false);
         // Clipping is turned off along this chain so cards can draw outside their containers'
         // bounds.

@@ -36,7 +36,7 @@ public final class SlideOutAnimationTask implements Runnable
         activity.animatedCard.setVisibility(View.GONE);
         TranslateAnimation animStep;
         // Every known seat builds the same animation, so playedSeat only decides whether one is
-        // built.
+        // built. With none, the back card is not animated and only the reveal follows.
         if (activity.playedSeat == activity.bottomSeat)
         {
             animStep = new TranslateAnimation(0.0f, diffY, 0.0f, diffY);
@@ -65,10 +65,13 @@ public final class SlideOutAnimationTask implements Runnable
         {
             animStep = null;
         }
-        activity.backCardView.startAnimation(animStep);
+        if (animStep != null)
+        {
+            activity.backCardView.startAnimation(animStep);
+            animStep.setAnimationListener(
+                    new SlideAnimationListener(activity));
+        }
         activity.finishSlide();
-        animStep.setAnimationListener(
-                new SlideAnimationListener(activity));
 
         // The static handler is created lazily. This task is posted through runOnUiThread, so the
         // new Handler binds to the main looper.

@@ -24,8 +24,8 @@ public final class FirebaseConfigCallback implements OnCompleteListener<Boolean>
     @Override
     public final void onComplete(Task<Boolean> task) {
         try {
-            // Values are read and onSuccess is called only when the task succeeded. Otherwise no
-            // callback runs.
+            // Values are read and onSuccess is called only when the task succeeded. Otherwise
+            // onError is told of the failure.
             if (task.isSuccessful()) {
                 // Set before any JSON parsing, so enabled keeps its new value even if the parsing
                 // below fails.
@@ -69,6 +69,8 @@ public final class FirebaseConfigCallback implements OnCompleteListener<Boolean>
                 Log.e("FirebaseConfigHelper", "onComplete: arry => " + manager.dialogs.jsonItems);
 
                 if (callback != null) callback.onSuccess();
+            } else if (callback != null) {
+                callback.onError(task.getException());
             }
         } catch (Exception e) {
             e.printStackTrace();

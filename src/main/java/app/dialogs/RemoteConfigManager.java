@@ -44,6 +44,7 @@ public class RemoteConfigManager {
             FirebaseRemoteConfig config = instance.remoteConfig;
             Context context = PreferenceManager.appContext;
             HashMap<String, String> defaults = new HashMap<>();
+            XmlResourceParser xml = null;
             // Read the key/value entries of remote_config_defaults.xml
             try {
                 Resources resources = context.getResources();
@@ -51,7 +52,7 @@ public class RemoteConfigManager {
                     Log.e("FirebaseRemoteConfig",
                             "Could not find the resources of the current context while trying to set defaults from an XML.");
                 } else {
-                    XmlResourceParser xml = resources.getXml(R.xml.remote_config_defaults);
+                    xml = resources.getXml(R.xml.remote_config_defaults);
                     int eventType = xml.getEventType();
                     String tagName = null;
                     String key = null;
@@ -94,6 +95,10 @@ public class RemoteConfigManager {
                 }
             } catch (XmlPullParserException | IOException ex) {
                 Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", ex);
+            } finally {
+                if (xml != null) {
+                    xml.close();
+                }
             }
 
             // Every default value is stored as a string.

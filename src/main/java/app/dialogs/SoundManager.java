@@ -38,13 +38,15 @@ public class SoundManager {
 
     public final boolean isAppInForeground() {
 
-        // The first entry in the returned list is taken as the front task. An empty list throws
-        // here, and the play methods catch that and play nothing.
-        ActivityManager.RunningTaskInfo foregroundTaskInfo = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(Integer.MAX_VALUE).get(0);
-
-        String foregroundTaskPackageName = foregroundTaskInfo.topActivity.getPackageName();
-
-        return foregroundTaskPackageName.equalsIgnoreCase(context.getPackageName());
+        // The app's own task stays listed while it is in the background, so the importance of its
+        // process tells whether it is in front.
+        for (ActivityManager.RunningAppProcessInfo processInfo : ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses()) {
+            if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && processInfo.processName.equalsIgnoreCase(context.getPackageName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public SoundManager(Context context) {
@@ -164,7 +166,11 @@ public class SoundManager {
 
             try {
 
-                // At most 10 effects play at once, all on the music stream.
+                // At most 10 effects play at once, all on the music stream. A pool an earlier load
+                // left behind is released first.
+                if (soundPool != null) {
+                    soundPool.release();
+                }
                 soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 1);
                 context = context.getApplicationContext();
 
@@ -180,10 +186,13 @@ public class SoundManager {
                 loseSoundId = soundPool.load(context, R.raw.lose_sound, 1);
 
                 // A separate try block means a failed player setup still lets the volume and
-                // handler setup run. If create returns null, setLooping throws here and
-                // mediaPlayer stays null, so the next getInstance rebuilds.
+                // handler setup run. The earlier load's player is released. If create returns
+                // null, setLooping throws here and mediaPlayer stays null, so the next getInstance
+                // rebuilds.
                 try {
-                    mediaPlayer = new MediaPlayer();
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = MediaPlayer.create(context, R.raw.last_ten_second);
                     mediaPlayer.setLooping(false);
 
@@ -196,6 +205,10 @@ public class SoundManager {
                 // volume changes are not reflected.
                 volume = actualVolume / maxVolume;
 
+                // The earlier load's thread ends once its queued clips have played.
+                if (handler != null) {
+                    handler.getLooper().quitSafely();
+                }
                 HandlerThread handlerThread = new HandlerThread("HandlerThread");
 
                 handlerThread.start();

@@ -3,7 +3,10 @@ package app.executor;
 import java.util.concurrent.ThreadFactory;
 
 public class PriorityThreadFactory implements ThreadFactory {
+    private final int priority;
+
     public PriorityThreadFactory(final int priority) {
+        this.priority = priority;
     }
 
     /**
@@ -15,7 +18,7 @@ public class PriorityThreadFactory implements ThreadFactory {
             @Override
             public void run() {
                 try {
-                    android.os.Process.setThreadPriority(10);
+                    android.os.Process.setThreadPriority(priority);
 
                 } catch (final Throwable t) {
                     /* ignore */

@@ -6751,13 +6751,13 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 
 	public final boolean isAppInForeground() {
 		boolean flag = false;
-		// "activity" is the ActivityManager service name. Only the first task is checked, and the
-		// package comparison ignores case. An empty task list makes get(0) throw.
-		List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager) getSystemService("activity")).getRunningTasks(
-				Integer.MAX_VALUE);
-		if (tasks.get(0).topActivity.getPackageName()
-				.equalsIgnoreCase(getPackageName())) {
-			flag = true;
+		// "activity" is the ActivityManager service name. The app's own task stays listed while it
+		// is in the background, so the importance of its process tells whether it is in front.
+		for (ActivityManager.RunningAppProcessInfo process : ((ActivityManager) getSystemService("activity")).getRunningAppProcesses()) {
+			if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+					&& process.processName.equalsIgnoreCase(getPackageName())) {
+				flag = true;
+			}
 		}
 		return flag;
 	}

@@ -8,9 +8,7 @@ import static org.junit.Assert.fail;
 import static com.welritia.twentyninecardgameoffline.TableTaps.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -21,7 +19,6 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -183,10 +180,7 @@ public class PlayingActivityTest {
 
     @Test
     public void theHumansTurnIsNotifiedWhileTheAppIsInTheBackground() {
-        ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
-        other.topActivity = new ComponentName("other.app", "other.app.Main");
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(other));
+        inBackground();
         PlayingActivity table = openTable(5000, "100");
         NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         for (int step = 0; step < 40 && !shown(table.trumpPanel); step++) {

@@ -113,6 +113,8 @@ public class SettingTest {
 
         setting.ll_notofication.performClick();
         setting.ll_notofication.performClick();
+        // The player has left the app, whose task the device still lists.
+        TableTaps.inBackground();
         ShadowAlarmManager.ScheduledAlarm reminder = alarms(setting).peekNextScheduledAlarm();
         alarms(setting).fireAlarm(reminder);
         idle();

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivityManager;
 
 import app.dialogs.AppDialogs;
 
@@ -40,15 +41,23 @@ final class TableTaps {
         return view.getVisibility() == View.VISIBLE;
     }
 
-    // A landscape screen, and the host reports the app's own task in front, as a device does while the table shows.
+    // A landscape screen; the host reports the app's process in front, as a device does while the table shows.
     static void landscapeAndInFront() {
         AppDialogs.screenHeight = 1280;
         AppDialogs.screenWidth = 720;
+    }
+
+    // The app has gone to the background: a device still lists its own task, but its process is no longer in front.
+    static void inBackground() {
         Context context = RuntimeEnvironment.getApplication();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(context, PlayingActivity.class);
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                context.getPackageName(), android.os.Process.myPid(), new String[]{context.getPackageName()});
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        ShadowActivityManager host = shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
+        host.setTasks(Collections.singletonList(task));
+        host.setProcesses(Collections.singletonList(process));
     }
 
     static boolean isLed(PlayingActivity table, String card) {

@@ -15,6 +15,11 @@ public class Task<T> {
         return successful;
     }
 
+    /** Why the task failed, or null when it succeeded. */
+    public Exception getException() {
+        return successful ? null : new Exception("The task did not succeed");
+    }
+
     public Task<T> addOnCompleteListener(final OnCompleteListener<T> listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -70,7 +70,8 @@ public class ActivityQuestAchivement extends BaseActivity implements OnClickList
         tabSecond.setOnClickListener(this);
 
         // The disabled tab counts as the selected one, and onClick keeps exactly one of the two
-        // tabs disabled.
+        // tabs disabled. tabFirst's list is the achievements; the quests list selects tabSecond
+        // below.
         tabFirst.setEnabled(false);
         tabSecond.setEnabled(true);
 
@@ -92,8 +93,16 @@ public class ActivityQuestAchivement extends BaseActivity implements OnClickList
         if (openedFromQuest) {
             showAchievements();
         }else {
-            showQuests();
+            onClick(tabSecond);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Both handlers are static, so they are cleared to let this finished screen go.
+        handler = null;
+        QuestAdapter.handler = null;
     }
 
     /**

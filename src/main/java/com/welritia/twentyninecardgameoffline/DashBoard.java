@@ -417,9 +417,12 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 			int HOUR_OF_DAY = 11;
 
 			// Only the hour is replaced; minutes and seconds stay as now. Opened at 14:25:10, the
-			// first trigger is 11:25:10 today, which is already past, so AlarmManager fires it
-			// straight away and then repeats about daily.
+			// first trigger would be 11:25:10 today, which is already past, so it moves to
+			// 11:25:10 tomorrow and then repeats about daily.
 			firingCal.set(Calendar.HOUR_OF_DAY, HOUR_OF_DAY);
+			if (firingCal.getTimeInMillis() < System.currentTimeMillis()) {
+				firingCal.add(Calendar.DATE, 1);
+			}
 
 			long intendedTime = firingCal.getTimeInMillis();
 
@@ -646,12 +649,13 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		firingCal.setTimeInMillis(System.currentTimeMillis());
 
 		int HOUR_OF_DAY = 0;
-		// Two hours ahead on the same calendar day. At 15:40 this gives 17:40. At 23:10 the hour
-		// becomes 1 while the date is unchanged.
+		// Two hours ahead. At 15:40 this gives 17:40. At 23:10 the hour becomes 1 on the next
+		// day.
 		if (firingCal.get(Calendar.HOUR_OF_DAY) >22) {
 
 			HOUR_OF_DAY= (firingCal.get(Calendar.HOUR_OF_DAY) + 2 - 24);
 			firingCal.set(Calendar.HOUR_OF_DAY, HOUR_OF_DAY);
+			firingCal.add(Calendar.DATE, 1);
 		} else {
 			HOUR_OF_DAY = (firingCal.get(Calendar.HOUR_OF_DAY) + 2);
 
@@ -1079,6 +1083,10 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 					// chooser.
 					shareInProgress = true;
 					try {
+						// A timer left from an earlier share is stopped before the new one starts.
+						if (shareTimer != null) {
+							shareTimer.cancel();
+						}
 						shareTimer = new Timer();
 						gameState.shareSeconds = 0;
 						shareTimer.schedule(new DashBoardTimerTask(this), 0L, 1000L);
@@ -1318,7 +1326,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 	public void onResume() {
 		super.onResume();
 		gameState.setCurrentActivity(this);
-		// firstResume stops later resumes from replacing the reward manager created in onCreate.
+		// The first resume replaces the reward manager created in onCreate, which has not loaded
+		// yet; firstResume stops later resumes from replacing it.
 		if(firstResume)
 		{
 
@@ -1513,17 +1522,19 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		}
 
 		if (currentVersion != null) {
-			// Dots are stripped and the remaining digits are compared as one integer, e.g. "1.2.3"
-			// becomes 123 and the default "1.0" becomes 10. A non-numeric part makes parseInt
-			// throw.
+			// The versions are compared part by part as numbers, a missing part counting as 0, so
+			// "1.10" is above "1.9" and "1.0" equals "1". A non-numeric part makes parseInt throw.
 			String getVersion = PreferenceManager.preferences.getString("Version", "1.0");
-			getVersion = getVersion.replace(".", "");
-			int version = Integer.parseInt(getVersion);
-			currentVersion = currentVersion.replace(".", "");
-			int currentInt = Integer.parseInt(currentVersion);
-			Log.e("CheckUpdate","  Check : "+version);
+			String[] versionParts = getVersion.split("\\.");
+			String[] currentParts = currentVersion.split("\\.");
+			int compare = 0;
+			for (int i = 0; compare == 0 && i < Math.max(versionParts.length, currentParts.length); i++) {
+				compare = Integer.compare(i < versionParts.length ? Integer.parseInt(versionParts[i]) : 0,
+						i < currentParts.length ? Integer.parseInt(currentParts[i]) : 0);
+			}
+			Log.e("CheckUpdate","  Check : "+getVersion);
 
-			if (version > currentInt) {
+			if (compare > 0) {
 				boolean forceDownload = false;
 				// fdownload 1 makes the update mandatory: the cancel button is hidden and the
 				// dialog cannot be cancelled.

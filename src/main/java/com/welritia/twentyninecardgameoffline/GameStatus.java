@@ -539,6 +539,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 			seatNames[1].setLayoutParams(labelParam);
 			seatNames[2].setLayoutParams(labelParam);
 			seatNames[3].setLayoutParams(labelParam);
+			seatNames[4].setLayoutParams(labelParam);
 			seatNames[5].setLayoutParams(labelParam);
 
 			FrameLayout.LayoutParams frms = new FrameLayout.LayoutParams(
@@ -1064,8 +1065,9 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * An empty stored picture path falls back to the default avatar resource. Otherwise the file
-	 * is decoded and scaled to 256 x 256 with filtering off, ignoring the picture's aspect ratio.
+	 * An empty stored picture path, or a file that cannot be decoded, falls back to the default
+	 * avatar resource. Otherwise the file is decoded and scaled to 256 x 256 with filtering off,
+	 * ignoring the picture's aspect ratio.
 	 */
 	public final void loadProfilePicture(CircularImageView avatarView) {
 		if (PreferenceManager.getUserPicture().equals(""))
@@ -1073,6 +1075,10 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 		else {
 			Bitmap bmp = BitmapFactory.decodeFile(PreferenceManager
 					.getUserPicture());
+			if (bmp == null) {
+				avatarView.setImageResource(PreferenceManager.getAvatarImage());
+				return;
+			}
 			bmp = Bitmap.createScaledBitmap(bmp, 256, 256, false);
 			try{
 				avatarView.setImageBitmap(bmp);

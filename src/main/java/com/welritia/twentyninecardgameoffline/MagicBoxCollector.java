@@ -212,4 +212,11 @@ public class MagicBoxCollector extends BaseActivity
         ivCollectBg.post(new MagicBoxLayoutRunnable(this));
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // handler is static, so it is cleared to let this finished screen go.
+        handler = null;
+    }
 }

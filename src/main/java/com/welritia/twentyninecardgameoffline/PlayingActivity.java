@@ -1708,6 +1708,14 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             pollTimer.cancel();
             pollTimer = null;
         }
+        if (chatHideTimer != null) {
+            chatHideTimer.cancel();
+            chatHideTimer = null;
+        }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
 
         try {
             avatarBottom.setImageBitmap(null);
@@ -2780,8 +2788,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 PreferenceManager.setPlayingBonusCollectCount(PreferenceManager.getPlayingBonusCollectCount() + 1);
                 Log.e("PlayingActivity", "InitHandler: >>>>>>> BONUS COUNT After >>> " + PreferenceManager.getPlayingBonusCollectCount());
             }
-            // Reads the count after the update. For example, a stored count of 1 labels slot 1,
-            // becomes 2, and collects chipValues[2] = 400.
+            // Reads the count after the update: the collector already paid this box, and the timer
+            // shows the next box's chips. For example, a stored count of 1 labels slot 1, becomes 2,
+            // and shows chipValues[2] = 400.
             collectBonus(this.chipValues[PreferenceManager.getPlayingBonusCollectCount()]);
         } else {
             try {
@@ -2941,10 +2950,11 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                             this.bestPlayer = player;
                             return true;
                         }
-                    } else if (this.gameState.leadSuit.contains(this.cardsByPlayer.get(player))) {
+                    } else {
+                        // A trump takes a best card that is no trump.
                         String card = this.cardsByPlayer.get(player);
                         this.bestCard.contains(this.gameState.leadSuit);
-                        if (!this.bestCard.contains(this.gameState.leadSuit)) {
+                        if (!this.bestCard.contains(this.gameState.trumpSuit)) {
                             this.bestCard = card;
                             this.bestPlayer = player;
                             return true;
@@ -2957,7 +2967,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                             return true;
                         }
                     }
-                } else if (this.gameState.leadSuit.contains(this.cardsByPlayer.get(player))) {
+                } else if (this.cardsByPlayer.get(player).contains(this.gameState.leadSuit)) {
                     String card = this.cardsByPlayer.get(player);
                     this.bestCard.contains(this.gameState.leadSuit);
                     if (!this.bestCard.contains(this.gameState.leadSuit)) {
@@ -3695,7 +3705,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             }
 
             try {
-                avatarBottom.setImageBitmap(b);
+                // A picture that could not be decoded throws here, so the avatar shows instead.
+                avatarBottom.setImageBitmap(Objects.requireNonNull(b));
             } catch (Exception e) {
                 avatarBottom.setImageResource(PreferenceManager
                         .getAvatarImage());

@@ -176,8 +176,12 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 		// every permission has been walked past, later taps go straight to the photo source
 		// dialog.
 		try{if(permissionIndex <= permissions.length-1){
+			// From Android 13 the storage permissions are denied without a prompt, so they are
+			// passed over there like granted ones.
 			if ( ContextCompat.checkSelfPermission(
-					this, permissions[permissionIndex])!= PackageManager.PERMISSION_GRANTED) {
+					this, permissions[permissionIndex])!= PackageManager.PERMISSION_GRANTED
+					&& !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+							&& permissions[permissionIndex].endsWith("_EXTERNAL_STORAGE"))) {
 				String[] mPermission = { permissions[permissionIndex] };
 				int requestCode = permissionRequestCodes[permissionIndex];
 				ActivityCompat.requestPermissions(this, mPermission, requestCode);
@@ -185,8 +189,8 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 				// continues from here or steps back one.
 				permissionIndex++;
 			}else{
-				// A permission already granted is skipped without a prompt, recursing to the next
-				// one.
+				// A permission already granted, or passed over, is skipped without a prompt,
+				// recursing to the next one.
 				permissionIndex++;
 				requestNextPermission();
 			}
@@ -465,9 +469,9 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 				// Code 1 delivers a content URI. Its bytes are copied in 1 KB chunks into
 				// galleryCopyFile before cropping.
 				case 1:
-					try{  
-						InputStream inputStream = getContentResolver( ).openInputStream( data.getData( ) );
-						FileOutputStream fileOutputStream = new FileOutputStream( galleryCopyFile );
+					// Both streams close even when reading or writing throws.
+					try (InputStream inputStream = getContentResolver( ).openInputStream( data.getData( ) );
+						 FileOutputStream fileOutputStream = new FileOutputStream( galleryCopyFile )) {
 						byte[] buffer = new byte[1024];
 						for ( int len; (len = inputStream.read(buffer)) != -1; )
 							fileOutputStream.write( buffer, 0, len );

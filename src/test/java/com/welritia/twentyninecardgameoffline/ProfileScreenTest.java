@@ -2,6 +2,7 @@ package com.welritia.twentyninecardgameoffline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,21 @@ public class ProfileScreenTest {
         profile.nameEdit.setText("");
         click(profile.changeNameButton);
         assertEquals("Guest", PreferenceManager.getUserName());
+    }
+
+    @Test
+    public void storagePermissionsThatAndroid13DeniesDoNotHoldBackThePhotoSource() {
+        ProfileScreen profile = openFromDashboard();
+        // A fresh start: the normal permissions are granted, storage is denied without a prompt.
+        ProfileScreen.permissionIndex = 0;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET",
+                "android.permission.ACCESS_NETWORK_STATE", "android.permission.WAKE_LOCK", "android.permission.VIBRATE");
+        click(profile.changeProfileButton);
+        idle();
+        assertNull(shadowOf(profile).getLastRequestedPermission());
+        Dialog source = ShadowDialog.getLatestDialog();
+        assertTrue(source.isShowing());
+        assertEquals(View.VISIBLE, source.findViewById(R.id.button5).getVisibility());
     }
 
     @Test

@@ -41,7 +41,7 @@ public class ParticleEmitter {
 
     /** Emits up to maxParticles particles at once from the centre of the emitter view. */
     public void burst(View emitter, int count) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         int[] origin = new int[2];
         int[] parent = new int[2];
         emitter.getLocationInWindow(origin);

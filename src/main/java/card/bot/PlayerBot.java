@@ -674,8 +674,7 @@ public class PlayerBot {
                 // If any lead-suit card ranks above the winning rank, the largest card of the suit
                 // is played, not the lowest card that would win.
                 if (game.hasCardAbove(l, game.leadSuit, "" + game.getWinningRank())) {
-                    String spreadCard = game.getLargestOfSuit(l, game.leadSuit);
-                    minCard = spreadCard;
+                    minCard = game.getLargestOfSuit(l, game.leadSuit);
                 } else {
                     minCard = game.getSmallestOfSuit(l, game.leadSuit);
                 }
@@ -792,8 +791,7 @@ public class PlayerBot {
                 // Otherwise the smallest card in hand is played.
                 if (game.isPartnerWinning()) {
                     if (game.hasCardAbove(l, game.trumpSuit, "" + game.getWinningRank())) {
-                        String minCard_1 = game.getCardAbove(l, game.trumpSuit, "" + game.getWinningRank());
-                        minCard = minCard_1;
+                        minCard = game.getCardAbove(l, game.trumpSuit, "" + game.getWinningRank());
                     } else {
                         minCard = game.getSmallestCard(l);
                     }
@@ -806,7 +804,6 @@ public class PlayerBot {
                 }
             } else if (game.hasSuit(l, game.trumpSuit)) {
                 // Find the largest trump, else the largest card of the first card's suit
-                String running = game.trumpSuit;
                 String maxCard = l.get(0);   //dump value
                 ArrayList<String> runningSameSuit = new ArrayList<String>();
                 ArrayList<String> leadSameSuit = new ArrayList<String>();
@@ -841,7 +838,7 @@ public class PlayerBot {
                     }
                 }
 
-                if (game.hasCardAbove(l, running, "" + game.getRank(maxCard))) {
+                if (game.hasCardAbove(l, game.trumpSuit, "" + game.getRank(maxCard))) {
                     minCard = game.getLargestOfSuit(l, game.trumpSuit);
                 }
 
@@ -879,8 +876,7 @@ public class PlayerBot {
      * Any other leadSuit returns false without reading s.
      */
     public final boolean isSuitFlagged(boolean[] s) {
-        String cTemp = game.leadSuit;
-        switch (cTemp) {
+        switch (game.leadSuit) {
             case "K":
                 return s[0] ? true : false;
             case "L":

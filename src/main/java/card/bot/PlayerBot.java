@@ -307,11 +307,11 @@ public class PlayerBot {
                                         // Set when any lead-suit card's text contains "10". This
                                         // is a substring test on the whole card string, not a rank
                                         // comparison.
-                                        boolean isDoubleton = false;
+                                        boolean hasLeadSuitTen = false;
                                         for (int i = 0; i < l.size(); i++) {
                                             if (game.getSuit(l.get(i)).equals(game.leadSuit)) {
                                                 if (l.get(i).contains("10")) {
-                                                    isDoubleton = true;
+                                                    hasLeadSuitTen = true;
                                                     break;
                                                 }
                                             }
@@ -320,7 +320,7 @@ public class PlayerBot {
                                         // With the lead-suit flag clear the order is 10, 14, 9,
                                         // then the smallest. With the flag set the smallest card
                                         // of the suit is played.
-                                        if (isDoubleton) {
+                                        if (hasLeadSuitTen) {
                                             if (game.leadSuit.equals("K") && kSuitFlag == false) {
                                                 if (game.hasCard(l, game.leadSuit, "10")) {
                                                 	smCard = game.getCard(l, game.leadSuit, "10");
@@ -455,12 +455,12 @@ public class PlayerBot {
                     smCard = game.getCard(l, game.trumpSuit, "11");
                 } else if (game.isPartnerWinning()) {
                     // Look for a 10 among the cards on the table
-                    boolean isSolitary = false;
+                    boolean tenOnTable = false;
                     // Becomes true when any card on the table has "10" in its text, whatever its
                     // suit.
                     for (int i = 0; i < game.trickCards.size(); i++) {
                         if (game.trickCards.get(i).contains("10")) {
-                            isSolitary = true;
+                            tenOnTable = true;
                             break;
                         }
                     }
@@ -468,7 +468,7 @@ public class PlayerBot {
                     // Beats the largest trump already on the table when possible, comparing
                     // against its rank as a string, so rank 13 becomes "13". Otherwise the
                     // smallest card in hand is played.
-                    if (isSolitary) {
+                    if (tenOnTable) {
                         String maxCard = game.getLargestOfSuit(game.trickCards, game.trumpSuit);
                         if (game.hasCardAbove(l, game.trumpSuit, "" + game.getRank(maxCard))) {
                             smCard = game.getCardAbove(l, game.trumpSuit, "" + game.getRank(maxCard));
@@ -565,8 +565,8 @@ public class PlayerBot {
                 if (game.trumpSuit.equals("N")) {
                     // getDiscardSuit picks the suit, and the smallest card of that suit is
                     // dropped.
-                    String topCard = game.getDiscardSuit(l);
-                    smCard = game.getSmallestOfSuit(l, topCard); // drop Smallest card
+                    String discardSuit = game.getDiscardSuit(l);
+                    smCard = game.getSmallestOfSuit(l, discardSuit); // drop Smallest card
                 } else {
                     if (game.leadSuit.equals(game.trumpSuit)) {
                         // Just dump the smallest card
@@ -805,34 +805,34 @@ public class PlayerBot {
             } else if (game.hasSuit(l, game.trumpSuit)) {
                 // Find the largest trump, else the largest card of the first card's suit
                 String maxCard = l.get(0);   //dump value
-                ArrayList<String> runningSameSuit = new ArrayList<String>();
-                ArrayList<String> leadSameSuit = new ArrayList<String>();
+                ArrayList<String> firstSuitCards = new ArrayList<String>();
+                ArrayList<String> trumpCards = new ArrayList<String>();
                 for (int i = 0; i < l.size(); i++) {
                     if (l.get(i).contains(game.trumpSuit)) {
-                        leadSameSuit.add(l.get(i));
+                        trumpCards.add(l.get(i));
                     }
                     if (l.get(i).contains(game.getSuit(l.get(0)))) {
-                        runningSameSuit.add(l.get(i));
+                        firstSuitCards.add(l.get(i));
                     }
                 }
-                if (leadSameSuit.size() != 0) {
-                    maxCard = leadSameSuit.get(0);
-                    int strength_2 = game.getRank(maxCard);
-                    for (int i = 0; i < leadSameSuit.size(); i++) {
-                        if (game.getRank(leadSameSuit.get(i)) >= strength_2) {
-                            strength_2 = game.getRank(leadSameSuit.get(i));
-                            maxCard = leadSameSuit.get(i);
+                if (trumpCards.size() != 0) {
+                    maxCard = trumpCards.get(0);
+                    int strength = game.getRank(maxCard);
+                    for (int i = 0; i < trumpCards.size(); i++) {
+                        if (game.getRank(trumpCards.get(i)) >= strength) {
+                            strength = game.getRank(trumpCards.get(i));
+                            maxCard = trumpCards.get(i);
                         }
                     }
-                } else if (runningSameSuit.size() == 0) {
+                } else if (firstSuitCards.size() == 0) {
                     maxCard = game.getFallbackCard(l);
                 } else {
-                    maxCard = runningSameSuit.get(0);
+                    maxCard = firstSuitCards.get(0);
                     int strength = game.getRank(maxCard);
-                    for (int i = 0; i < runningSameSuit.size(); i++) {
-                        if (game.getRank(runningSameSuit.get(i)) >= strength) {
-                            strength = game.getRank(runningSameSuit.get(i));
-                            maxCard = runningSameSuit.get(i);
+                    for (int i = 0; i < firstSuitCards.size(); i++) {
+                        if (game.getRank(firstSuitCards.get(i)) >= strength) {
+                            strength = game.getRank(firstSuitCards.get(i));
+                            maxCard = firstSuitCards.get(i);
                         }
 
                     }

@@ -13,11 +13,11 @@ public final class PlayingResetRunnable implements Runnable {
     public final void run() {
         PlayingActivity activity = this.activity;
         // 8 is View.GONE. After hiding these views, the badge and the turn state both use the same
-        // gameState.logoText.
+        // gameState.firstLeadSeat.
         activity.bottomBidLabel.setVisibility(8);
         activity.animatedCard.setVisibility(8);
         activity.dealMarker.setVisibility(8);
-        activity.showPlayerBadge(activity.gameState.logoText);
-        activity.handleTurnState(activity.gameState.logoText);
+        activity.showPlayerBadge(activity.gameState.firstLeadSeat);
+        activity.handleTurnState(activity.gameState.firstLeadSeat);
     }
 }

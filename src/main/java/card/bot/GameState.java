@@ -70,7 +70,7 @@ public class GameState {
     public int currentTurn = 1;
     public int currentSeat = 1;
     public int currentPlayer = 1;
-    public int logoText = 1;
+    public int firstLeadSeat = 1;
     public int lastWinner = 0;
     public int removeIndex = 0;
     public int dealCount = 0;

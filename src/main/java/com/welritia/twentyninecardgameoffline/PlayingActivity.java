@@ -5278,7 +5278,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         roundCounter = 29 - roundNumber;
 
         // The first bidder leads the first trick.
-        gameState.logoText = firstBidder;
+        gameState.firstLeadSeat = firstBidder;
         gameState.currentPlayer = firstBidder;
         gameState.leadSeat = firstBidder;
         gameState.turnSeat = firstBidder;

@@ -30,15 +30,15 @@ public final class PlayTurnTask implements Runnable
                 activity.showPlayerBadge(0);
 
                 int result;
-                // The trick winner is measured against the bottom card or the partner card, as
+                // The trick winner is measured against trickTrumpSuit or trickLeadSuit, as
                 // useBottomCard decides.
                 if (activity.useBottomCard())
                 {
-                    result = activity.findTrickWinner(activity.gameState.bottomCard);
+                    result = activity.findTrickWinner(activity.gameState.trickTrumpSuit);
                 }
                 else
                 {
-                    result = activity.findTrickWinner(activity.gameState.partnerCard);
+                    result = activity.findTrickWinner(activity.gameState.trickLeadSuit);
                 }
 
                 // Trick and bid tallies change only when all four hands are empty, so only the

@@ -62,8 +62,8 @@ public class GameState {
     public String currentCard = "N";
     public String lastPlayedCard = "N";
     /** Suits findTrickWinner is asked about: the trump and the lead suit of the trick. */
-    public String bottomCard = "N";
-    public String partnerCard = "N";
+    public String trickTrumpSuit = "N";
+    public String trickLeadSuit = "N";
 
     public int leadSeat = 1;
     public int turnSeat = 1;

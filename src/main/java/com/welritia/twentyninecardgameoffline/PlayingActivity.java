@@ -8147,15 +8147,15 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     /**
-     * Notes the trick's suits for findTrickWinner: bottomCard holds the hukam suit, partnerCard the
+     * Notes the trick's suits for findTrickWinner: trickTrumpSuit holds the hukam suit, trickLeadSuit the
      * suit the trick was led in. players counts the cards thrown to this trick.
      */
     public final void evaluateThrownCard(String card) {
         if (gameState.trickCards.size() == 0) {
-            gameState.partnerCard = cardSuit(card);
+            gameState.trickLeadSuit = cardSuit(card);
             gameState.callSuit = cardSuit(card);
         }
-        gameState.bottomCard = gameState.trumpSuit;
+        gameState.trickTrumpSuit = gameState.trumpSuit;
         gameState.lastPlayedCard = card;
         gameState.players.add(card);
     }

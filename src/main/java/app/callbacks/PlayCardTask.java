@@ -31,18 +31,18 @@ public final class PlayCardTask implements Runnable
         // and no hand changes.
         if (seat == activity.leftSeat)
         {
-            playedCard = activity.findBestSameSuit(activity.gameState.selectCard(activity.gameState.leftHand), activity.gameState.leftHand);
+            playedCard = activity.findBestSameSuit(activity.gameState.selectTrumpSuit(activity.gameState.leftHand), activity.gameState.leftHand);
             // Only the first matching entry is removed, so the hand shrinks by one card.
             activity.gameState.leftHand.remove(playedCard);
         }
         else if (seat == activity.posRight)
         {
-            playedCard = activity.findBestSameSuit(activity.gameState.selectCard(activity.gameState.rightHand), activity.gameState.rightHand);
+            playedCard = activity.findBestSameSuit(activity.gameState.selectTrumpSuit(activity.gameState.rightHand), activity.gameState.rightHand);
             activity.gameState.rightHand.remove(playedCard);
         }
         else if (seat == activity.posTop)
         {
-            playedCard = activity.findBestSameSuit(activity.gameState.selectCard(activity.gameState.topHand), activity.gameState.topHand);
+            playedCard = activity.findBestSameSuit(activity.gameState.selectTrumpSuit(activity.gameState.topHand), activity.gameState.topHand);
             activity.gameState.topHand.remove(playedCard);
         }
 

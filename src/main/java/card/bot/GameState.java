@@ -322,7 +322,7 @@ public class GameState {
     }
 
     /** The suit a bot bidder names as trump: its longest suit, the stronger one on a tie. */
-    public String selectCard(ArrayList<String> hand) {
+    public String selectTrumpSuit(ArrayList<String> hand) {
         String best = "N";
         int bestCount = 0, bestStrength = 0;
         for (String suit : new String[]{"S", "F", "K", "L"}) {

@@ -62,15 +62,15 @@ public class GameState {
     public String currentCard = "N";
     public String lastPlayedCard = "N";
     /** Suits findTrickWinner is asked about: the trump and the lead suit of the trick. */
-    public String bottomCard = "N";
-    public String partnerCard = "N";
+    public String trickTrumpSuit = "N";
+    public String trickLeadSuit = "N";
 
     public int leadSeat = 1;
     public int turnSeat = 1;
     public int currentTurn = 1;
     public int currentSeat = 1;
     public int currentPlayer = 1;
-    public int logoText = 1;
+    public int firstLeadSeat = 1;
     public int lastWinner = 0;
     public int removeIndex = 0;
     public int dealCount = 0;
@@ -322,7 +322,7 @@ public class GameState {
     }
 
     /** The suit a bot bidder names as trump: its longest suit, the stronger one on a tie. */
-    public String selectCard(ArrayList<String> hand) {
+    public String selectTrumpSuit(ArrayList<String> hand) {
         String best = "N";
         int bestCount = 0, bestStrength = 0;
         for (String suit : new String[]{"S", "F", "K", "L"}) {

@@ -5,9 +5,6 @@ import android.util.Log;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import utils.AppOpenManager;
-import utils.PreferenceManager;
-
 /**
  * AdMob init completion callback: logs that initialization finished.
  */
@@ -21,7 +18,6 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
 
     @Override
     public void onInitializationComplete(InitializationStatus initializationStatus) {
-        AppOpenManager openManager = PreferenceManager.appOpenManager;
         Log.e("Application", "onCreate: MobileAds initialize success.");
     }
 }

@@ -32,40 +32,40 @@ public final class FirebaseConfigCallback implements OnCompleteListener<Boolean>
                 manager.dialogs.enabled = RemoteConfigManager.instance.remoteConfig
                         .getBoolean(manager.resultVideoKey);
                 Log.e("FirebaseConfigHelper", "Firebase remote after >>" + manager.dialogs.enabled);
-                String sendResponse = RemoteConfigManager.instance.remoteConfig.getString(manager.otherAdsKey);
-                JSONObject object = new JSONObject(sendResponse);
-                JSONArray arry = object.getJSONArray("apps");
+                String otherAppsJson = RemoteConfigManager.instance.remoteConfig.getString(manager.otherAdsKey);
+                JSONObject object = new JSONObject(otherAppsJson);
+                JSONArray apps = object.getJSONArray("apps");
                 // With nothing stored this defaults to an empty array, and the filter below is
                 // skipped.
                 String showedArray = PreferenceManager.preferences.getString("showedbannerids", "[]");
-                JSONArray frr = new JSONArray(showedArray);
-                JSONArray n = new JSONArray();
-                Log.e("FirebaseConfigHelper", "onComplete: arry => " + arry + " | " + frr);
-                if (frr.length() > 0) {
-                    for (int i = 0; i < arry.length(); i++) {
-                        JSONObject obj = arry.getJSONObject(i);
+                JSONArray shownIds = new JSONArray(showedArray);
+                JSONArray keptApps = new JSONArray();
+                Log.e("FirebaseConfigHelper", "onComplete: arry => " + apps + " | " + shownIds);
+                if (shownIds.length() > 0) {
+                    for (int i = 0; i < apps.length(); i++) {
+                        JSONObject obj = apps.getJSONObject(i);
                         String newpkgname = obj.getString("packageName");
-                        boolean is = false;
+                        boolean shown = false;
                         // If reading a stored id fails, the scan for this app stops and the app is
                         // kept.
                         try {
-                            for (int j = 0; j < frr.length(); j++) {
-                                String oldpkgname = frr.getString(j);
+                            for (int j = 0; j < shownIds.length(); j++) {
+                                String oldpkgname = shownIds.getString(j);
                                 // Names match ignoring case. One match drops the whole app entry.
                                 if (newpkgname.equalsIgnoreCase(oldpkgname)) {
-                                    is = true;
+                                    shown = true;
                                     break;
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        if (!is) n.put(obj);
+                        if (!shown) keptApps.put(obj);
                     }
                     // Kept apps stay in their original order.
-                    arry = n;
+                    apps = keptApps;
                 }
-                manager.dialogs.jsonItems = arry;
+                manager.dialogs.jsonItems = apps;
                 Log.e("FirebaseConfigHelper", "onComplete: arry => " + manager.dialogs.jsonItems);
 
                 if (callback != null) callback.onSuccess();

@@ -347,7 +347,7 @@ public class AppDialogs {
             btn_free.setVisibility(View.GONE);
         }
 
-        btn_buy.setOnClickListener(new PlaySoundDismissListenerTwo(soundManager));
+        btn_buy.setOnClickListener(new PlaySoundDismissListener(soundManager));
         btn_free.setOnClickListener(new PlaySoundDismissListener(soundManager));
 
         showDialog(infoDialog);

@@ -29,7 +29,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.android.billingclient.api.SkuDetails;
 
 import app.billing.BillingManager;
-import app.game.billing.FreeChipsListener;
+import app.game.billing.PurchaseFlowTask;
 
 import app.callbacks.BaseActivity;
 import app.callbacks.BuyChipsCloseClick;
@@ -191,9 +191,9 @@ public class BuyChips extends BaseActivity implements OnClickListener, BillingMa
                 try {
                     if (!mContext.skuDetails.isEmpty()) {
                         if (mContext.billingClient.ready)
-                            new FreeChipsListener(mContext.billingClient, mContext.skuDetails.get(mContext.selectedIndex)).run();
+                            new PurchaseFlowTask(mContext.billingClient, mContext.skuDetails.get(mContext.selectedIndex)).run();
                         else
-                            mContext.billingClient.executeWhenConnected(new FreeChipsListener(mContext.billingClient, mContext.skuDetails.get(mContext.selectedIndex)));
+                            mContext.billingClient.executeWhenConnected(new PurchaseFlowTask(mContext.billingClient, mContext.skuDetails.get(mContext.selectedIndex)));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -8,11 +8,11 @@ import app.billing.BillingManager;
 /**
  * Starts the store's purchase flow for one product; the result comes back to BillingManager.
  */
-public final class FreeChipsListener implements Runnable {
+public final class PurchaseFlowTask implements Runnable {
     public final BillingManager manager;
     public final SkuDetails skuDetails;
 
-    public FreeChipsListener(BillingManager manager, SkuDetails skuDetails) {
+    public PurchaseFlowTask(BillingManager manager, SkuDetails skuDetails) {
         this.manager = manager;
         this.skuDetails = skuDetails;
     }

@@ -27,7 +27,6 @@ import app.dialogs.AppDialogs;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
-import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -47,7 +46,6 @@ public class PreferenceManager extends MultiDexApplication {
 
     public PreferenceManager() {
         super();
-        getClass().getSimpleName();
         adConfig = AppDialogs.getInstance();
     }
 
@@ -66,70 +64,69 @@ public class PreferenceManager extends MultiDexApplication {
      */
     public static String formatCompact(long n) {
         try {
-            String s;
-            String s1;
+            String suffix;
+            String numberText;
             double inNumber;
             // The largest long divided by 10^12 stays below 10^7, so String.valueOf never produces
             // exponent notation here.
             if (n >= 1000000000000L) {
                 inNumber = n;
                 inNumber = inNumber/1000000000000d;
-                s1 = String.valueOf(inNumber);
-                s = "T";
+                numberText = String.valueOf(inNumber);
+                suffix = "T";
             }else if (n >= 1000000000L) {
                 inNumber = n;
                 inNumber = inNumber/1000000000d;
-                s1 = String.valueOf(inNumber);
-                s = " B";
+                numberText = String.valueOf(inNumber);
+                suffix = " B";
             }else if (n >= 1000000L) {
                 inNumber = n;
                 inNumber = inNumber/1000000d;
-                s1 = String.valueOf(inNumber);
-                s = " M";
+                numberText = String.valueOf(inNumber);
+                suffix = " M";
             }else if ( n >= 100000L){
                 inNumber = n;
                 inNumber = inNumber/100000d;
-                s1 = String.valueOf(inNumber);
-                s = "L";
+                numberText = String.valueOf(inNumber);
+                suffix = "L";
             } else {
                 // Values below 100,000, including all negatives, keep the full grouped form, e.g.
                 // 12345 -> "12,345".
                 return numberFormat.format(n);
             }
 
-            String[] eTwo = s1.split("\\.");
-            Arrays.toString(eTwo);
-            if(eTwo.length>1) {
+            String[] parts = numberText.split("\\.");
+            if(parts.length>1) {
                 try {
-                    int length = eTwo[1].length();
+                    int length = parts[1].length();
                     if (length >= 2) {
                         // Two zero decimals drop the fraction. A nonzero digit followed by a zero
                         // keeps one decimal. Otherwise the first two decimals are kept.
-                        if(eTwo[1].substring(0, 2).equals("00")){
-                            return eTwo[0] + " " + s;
-                        } else if(!eTwo[1].substring(0, 1).equals("0")&&eTwo[1].substring(1, 2).equals("0")){
-                            return eTwo[0]+"."+eTwo[1].substring(0, 1)+ " " + s;
+                        if(parts[1].substring(0, 2).equals("00")){
+                            return parts[0] + " " + suffix;
+                        } else if(!parts[1].substring(0, 1).equals("0")&&parts[1].substring(1, 2).equals("0")){
+                            return parts[0]+"."+parts[1].substring(0, 1)+ " " + suffix;
                         }
                         length = 2;
                     }else{
-                        length = eTwo[1].length();
-                        if(eTwo[1].substring(0, 1).equals("0")){
-                            return eTwo[0] + " " + s;
+                        length = parts[1].length();
+                        if(parts[1].substring(0, 1).equals("0")){
+                            return parts[0] + " " + suffix;
                         }
                     }
-                    return eTwo[0]+"."+eTwo[1].substring(0, length)+ " "+s;
+                    return parts[0]+"."+parts[1].substring(0, length)+ " "+suffix;
                 } catch (Exception e) {
                     e.printStackTrace();
                     // "###.##" follows the default locale. Where the decimal separator is a comma,
                     // parseDouble throws and the outer catch returns the raw number.
                     String str = new DecimalFormat("###.##").format(inNumber);
                     double number = Double.parseDouble(str);
-                    return number + " " + s;
+                    return number + " " + suffix;
                 }
             }else {
                 String formatStr = new DecimalFormat("###.##").format(inNumber);
                 double num = Double.parseDouble(formatStr);
-                return num + " " + s;
+                return num + " " + suffix;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -156,10 +153,6 @@ public class PreferenceManager extends MultiDexApplication {
     }
 
     public static void setDbCollected(boolean value) {
-        StackTraceElement[] elements = Thread.currentThread().getStackTrace();
-        for (int i = 0; i < elements.length; i++) {
-            elements[i].toString();
-        }
         MessageBuilder.putBoolean(preferences, "SetDBcollected", value);
     }
 

@@ -86,7 +86,7 @@ import app.dialogs.NativeAdHolder;
 import app.dialogs.NativeAdLoadListener;
 import app.dialogs.RemoteConfigManager;
 import app.dialogs.SoundManager;
-import helpers.StatsReporter;
+import helpers.DateRecordStore;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -134,7 +134,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 
 	public NativeAdHolder adManager;
 
-	public StatsReporter statsReporter=new StatsReporter(this);
+	public DateRecordStore statsReporter=new DateRecordStore(this);
 	public static InterstitialAdManager interstitialAd;
 	@SuppressLint("StaticFieldLeak")
 	public static RewardVideoManager rewardedVideoAd;
@@ -335,7 +335,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		EmptyBoardListener callback=new EmptyBoardListener(this);
 		interstitialAd=new InterstitialAdManager(DashBoard.this,callback);
 
-		statsReporter =new StatsReporter(getApplicationContext());
+		statsReporter =new DateRecordStore(getApplicationContext());
 		dailyRecords = statsReporter.getDateRecords();
 
 		long myCurrentDate = System.currentTimeMillis();

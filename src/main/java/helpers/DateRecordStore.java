@@ -15,11 +15,11 @@ import utils.PreferenceManager;
  * Keeps the days on which the daily bonus was collected, one record of _date/_month/_year/_day
  * strings each, in the preference "DATE_RECORDS".
  */
-public class StatsReporter {
+public class DateRecordStore {
     public final Context context;
 
     // Made in a field initializer before the activity is attached, so the context is only kept.
-    public StatsReporter(Context context) {
+    public DateRecordStore(Context context) {
         this.context = context;
     }
 

@@ -48,13 +48,13 @@ public final class HttpClientHelper {
 
         final ArrayList<String> namesAndValues = new ArrayList<>(20);
         try {
-            final HashMap headers = request.headers;
+            final HashMap<String, List<String>> headers = request.headers;
             if (headers != null) {
-                for (final Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
-                    final String name = (String) entry.getKey();
-                    final List values = (List) entry.getValue();
+                for (final Map.Entry<String, List<String>> entry : headers.entrySet()) {
+                    final String name = entry.getKey();
+                    final List<String> values = entry.getValue();
                     if (values != null) {
-                        for (String value : (List<String>) values) {
+                        for (String value : values) {
                             namesAndValues.add(name);
                             namesAndValues.add(value.trim());
                         }
@@ -72,8 +72,7 @@ public final class HttpClientHelper {
         }
         builder.headers(headerBuilder.build());
 
-        final String agent = request.userAgent;
-        if (agent != null) {
+        if (userAgent != null) {
             final Set<String> headerNames = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
             int size = namesAndValuesArray.length / 2;
             for (int index = 0; index < size; index++) {
@@ -81,7 +80,7 @@ public final class HttpClientHelper {
             }
             final Set<String> set = Collections.unmodifiableSet(headerNames);
             if (!set.contains("User-Agent")) {
-                builder.addHeader("User-Agent", agent);
+                builder.addHeader("User-Agent", userAgent);
             }
         }
 

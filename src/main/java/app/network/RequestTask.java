@@ -5,7 +5,6 @@ import app.network.common.Priority;
 import app.network.common.Request;
 import app.network.common.ResponseType;
 import app.network.core.ExecutorHolder;
-import app.network.core.ExecutorPool;
 import app.exception.NetworkException;
 import app.network.utils.NetworkUtils;
 
@@ -68,7 +67,7 @@ public class RequestTask implements Runnable {
             }
 
         };
-        ((ExecutorPool) ExecutorHolder.getInstance().executors).callbackExecutor.execute(runnable);
+        ExecutorHolder.getInstance().executors.callbackExecutor.execute(runnable);
     }
 
 }

@@ -61,14 +61,14 @@ public class WebDialogBinding extends RecyclerBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.CharSequence recyclerTitleReallyEmpty = null;
+        java.lang.CharSequence recyclerTitleText = null;
         // Clears the title whenever it currently holds text
         if ((dirtyFlags & 0x3L) != 0) {
-            recyclerTitleReallyEmpty = recyclerTitle.getText();
-            final boolean recyclerTitleIsEmpty = recyclerTitleReallyEmpty == null || recyclerTitleReallyEmpty.length() == 0;
+            recyclerTitleText = recyclerTitle.getText();
+            final boolean recyclerTitleIsEmpty = recyclerTitleText == null || recyclerTitleText.length() == 0;
             // True only when the text is null, which recyclerTitleIsEmpty already covers.
-            boolean androidDataBinding = 1 == (recyclerTitleReallyEmpty == null ? 1 : 0);
-            if (!recyclerTitleIsEmpty && !androidDataBinding) {
+            boolean recyclerTitleIsNull = 1 == (recyclerTitleText == null ? 1 : 0);
+            if (!recyclerTitleIsEmpty && !recyclerTitleIsNull) {
                 recyclerTitle.setText(null);
             }
         }

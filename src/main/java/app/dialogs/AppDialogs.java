@@ -47,7 +47,7 @@ public class AppDialogs {
      */
     public static AppDialogs getInstance() {
         if (instance == null) {
-			if(instance == null) instance = new AppDialogs();
+			instance = new AppDialogs();
         }
         return instance;
     }
@@ -400,7 +400,7 @@ public class AppDialogs {
                 }
             }
 
-        }catch (Exception dd){dd.printStackTrace();}
+        }catch (Exception e){e.printStackTrace();}
 	}
 	
 	/**
@@ -442,7 +442,7 @@ public class AppDialogs {
                 }
             }
 
-        }catch (Exception dd){dd.printStackTrace();}
+        }catch (Exception e){e.printStackTrace();}
 	}
 
     private void onCloseClicked(SoundManager soundManager, View v) {

@@ -37,9 +37,9 @@ public class RemoteConfigManager {
      */
     public static RemoteConfigManager getInstance() {
         if (instance == null) {
-            RemoteConfigManager manager = instance = new RemoteConfigManager();
+            instance = new RemoteConfigManager();
 
-            manager.remoteConfig = FirebaseRemoteConfig.getInstance();
+            instance.remoteConfig = FirebaseRemoteConfig.getInstance();
 
             FirebaseRemoteConfig config = instance.remoteConfig;
             Context context = PreferenceManager.appContext;

@@ -137,8 +137,6 @@ public class AppDialogs {
 
         Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/PoetsenOne-Regular.otf");
 
-        Typeface typeface_black = Typeface.createFromAsset(activity.getAssets(), "fonts/Roboto-Black_74.ttf");
-
 
         TextView txt_title = dialog.findViewById(R.id.txt_title);
         TextView txt_message = dialog.findViewById(R.id.txt_message);
@@ -300,8 +298,6 @@ public class AppDialogs {
         SoundManager soundManager = SoundManager.getInstance(activity.getApplicationContext());
 
         Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/PoetsenOne-Regular.otf");
-
-        Typeface typeface_black = Typeface.createFromAsset(activity.getAssets(), "fonts/Roboto-Black_74.ttf");
 
         TextView txt_title = infoDialog.findViewById(R.id.txt_title);
         TextView txt_message = infoDialog.findViewById(R.id.txt_message);

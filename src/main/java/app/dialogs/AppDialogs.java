@@ -47,7 +47,7 @@ public class AppDialogs {
      */
     public static AppDialogs getInstance() {
         if (instance == null) {
-			if(instance == null) instance = new AppDialogs();
+			instance = new AppDialogs();
         }
         return instance;
     }
@@ -136,8 +136,6 @@ public class AppDialogs {
         soundManager = SoundManager.getInstance(activity.getApplicationContext());
 
         Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/PoetsenOne-Regular.otf");
-
-        Typeface typeface_black = Typeface.createFromAsset(activity.getAssets(), "fonts/Roboto-Black_74.ttf");
 
 
         TextView txt_title = dialog.findViewById(R.id.txt_title);
@@ -301,8 +299,6 @@ public class AppDialogs {
 
         Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/PoetsenOne-Regular.otf");
 
-        Typeface typeface_black = Typeface.createFromAsset(activity.getAssets(), "fonts/Roboto-Black_74.ttf");
-
         TextView txt_title = infoDialog.findViewById(R.id.txt_title);
         TextView txt_message = infoDialog.findViewById(R.id.txt_message);
         Button btn_free = infoDialog.findViewById(R.id.btn_free);
@@ -347,7 +343,7 @@ public class AppDialogs {
             btn_free.setVisibility(View.GONE);
         }
 
-        btn_buy.setOnClickListener(new PlaySoundDismissListenerTwo(soundManager));
+        btn_buy.setOnClickListener(new PlaySoundDismissListener(soundManager));
         btn_free.setOnClickListener(new PlaySoundDismissListener(soundManager));
 
         showDialog(infoDialog);
@@ -400,7 +396,7 @@ public class AppDialogs {
                 }
             }
 
-        }catch (Exception dd){dd.printStackTrace();}
+        }catch (Exception e){e.printStackTrace();}
 	}
 	
 	/**
@@ -442,7 +438,7 @@ public class AppDialogs {
                 }
             }
 
-        }catch (Exception dd){dd.printStackTrace();}
+        }catch (Exception e){e.printStackTrace();}
 	}
 
     private void onCloseClicked(SoundManager soundManager, View v) {

@@ -345,7 +345,7 @@ public final class ResultScreen implements Runnable {
 
         // Starting is deferred by posting to the view's queue, so it runs after this setup
         // returns.
-        a.glowImage.post(new StartAnimationRunnable2(a));
+        a.glowImage.post(new StartGameStatusAnimationRunnable(a));
 
         a.playerSlot0 = new PlayerCardView(a.activity);
         a.playerSlot1 = new PlayerCardView(a.activity);

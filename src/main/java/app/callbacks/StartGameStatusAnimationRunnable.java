@@ -2,10 +2,10 @@ package app.callbacks;
 
 import com.welritia.twentyninecardgameoffline.GameStatus;
 
-public final class StartAnimationRunnable2 implements Runnable {
+public final class StartGameStatusAnimationRunnable implements Runnable {
     private final GameStatus activity;
 
-    public StartAnimationRunnable2(GameStatus activity) {
+    public StartGameStatusAnimationRunnable(GameStatus activity) {
         this.activity = activity;
     }
 

@@ -40,8 +40,8 @@ import app.callbacks.BaseActivity;
 import app.callbacks.NoOpMessageHandler;
 import app.callbacks.ProfileCameraClick;
 import app.callbacks.ProfileDialogClick;
-import app.callbacks.ProfileDismissClick;
-import app.callbacks.ProfileDismissClick2;
+import app.callbacks.ProfileAvatarDialogCloseClick;
+import app.callbacks.ProfilePhotoDialogCloseClick;
 import app.callbacks.ProfileEditSelectAll;
 import app.callbacks.ProfilePickImageClick;
 import app.callbacks.UserNameEditorAction;
@@ -306,7 +306,7 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 		freeChips.setOnClickListener(new ProfileCameraClick(this, pDialog));
 		availableChipsValue.setOnClickListener(new ProfileDialogClick(this, pDialog));
 
-		buttonClose.setOnClickListener(new ProfileDismissClick2(this, pDialog));
+		buttonClose.setOnClickListener(new ProfilePhotoDialogCloseClick(this, pDialog));
 		// The dialog is not shown once the activity is finishing, because its window would no
 		// longer be valid.
 		if(!isFinishing()){
@@ -434,7 +434,7 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 			avatar_recycler.bringToFront();
 			avatar_recycler.setAdapter(this.avatarAdapter);
 			AppDialogs.showDialog(this.avatarDialog);
-			btn_close.setOnClickListener(new ProfileDismissClick(this));
+			btn_close.setOnClickListener(new ProfileAvatarDialogCloseClick(this));
 		}
 	}
 

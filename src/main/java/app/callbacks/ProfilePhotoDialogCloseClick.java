@@ -8,7 +8,7 @@ import com.welritia.twentyninecardgameoffline.ProfileScreen;
 import app.dialogs.AppDialogs;
 
 // Dismisses the dialog.
-public final class ProfileDismissClick2 implements View.OnClickListener {
+public final class ProfilePhotoDialogCloseClick implements View.OnClickListener {
   public final ProfileScreen profile;
   public final Dialog dialog;
 
@@ -21,7 +21,7 @@ public final class ProfileDismissClick2 implements View.OnClickListener {
     AppDialogs.dismissDialog(dialog);
   }
 
-  public ProfileDismissClick2(ProfileScreen instance, Dialog dialog) {
+  public ProfilePhotoDialogCloseClick(ProfileScreen instance, Dialog dialog) {
     this.profile = instance;
     this.dialog = dialog;
   }

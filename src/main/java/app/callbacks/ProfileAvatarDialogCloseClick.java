@@ -7,10 +7,10 @@ import com.welritia.twentyninecardgameoffline.ProfileScreen;
 /**
  * Closes the avatar dialog. avatarDialog must be non-null when this is clicked.
  */
-public final class ProfileDismissClick implements View.OnClickListener {
+public final class ProfileAvatarDialogCloseClick implements View.OnClickListener {
     public final ProfileScreen profile;
 
-    public ProfileDismissClick(ProfileScreen profile) {
+    public ProfileAvatarDialogCloseClick(ProfileScreen profile) {
         this.profile = profile;
     }
 

@@ -112,7 +112,7 @@ public final class RewardDialogRunnable implements Runnable {
     ok.setOnClickListener(new PlayOnTableDialogListener(table, dialog));
     buyChips.setOnClickListener(new BuyChipsClickListener(table, dialog));
 
-    button11.setOnClickListener(new DialogDismissListener2(table, dialog));
+    button11.setOnClickListener(new PlayOnTableDialogDismissListener(table, dialog));
     // The dialog is shown only while the table is not finishing.
     if (!table.isFinishing()) AppDialogs.showDialog(dialog);
   }

@@ -67,7 +67,7 @@ import app.callbacks.DashBoardNativeAdListener;
 import app.callbacks.DashBoardTimerTask;
 import app.callbacks.DashboardLoadListener;
 import app.core.ui.DelayedTasks;
-import app.callbacks.DialogDismissListener;
+import app.callbacks.ClaimOkClickListener;
 import app.callbacks.DismissDashboardDialogClickListener;
 import app.callbacks.FirstLaunchClickListener;
 import app.callbacks.NativeAdLayoutListener;
@@ -845,7 +845,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 			getFree.setVisibility(View.GONE);
 		}
 
-		buy.setOnClickListener(new DialogDismissListener(this));
+		buy.setOnClickListener(new ClaimOkClickListener(this));
 		getFree.setOnClickListener(new ClaimYesClickListener(this,soundManager));
 
 

@@ -7,10 +7,10 @@ import com.welritia.twentyninecardgameoffline.DashBoard;
 
 import app.dialogs.AppDialogs;
 
-public final class DialogDismissListener implements View.OnClickListener {
+public final class ClaimOkClickListener implements View.OnClickListener {
     public final DashBoard dashBoard;
 
-    public DialogDismissListener(DashBoard dashBoard) {
+    public ClaimOkClickListener(DashBoard dashBoard) {
         this.dashBoard = dashBoard;
     }
 

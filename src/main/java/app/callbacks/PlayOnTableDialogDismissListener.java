@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.welritia.twentyninecardgameoffline.PlayOnTable;
 
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class PlayOnTableDialogDismissListener implements View.OnClickListener {
     public final PlayOnTable table;
     public final Dialog dialog;
 
-    public DialogDismissListener2(PlayOnTable table, Dialog dialog) {
+    public PlayOnTableDialogDismissListener(PlayOnTable table, Dialog dialog) {
         this.table = table;
         this.dialog = dialog;
     }

@@ -59,7 +59,7 @@ import app.callbacks.ExitAppClickListener;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.TypedValue;
-import app.callbacks.HideTrumpRunnable;
+import app.callbacks.HideTrumpChatBoxRunnable;
 import app.callbacks.MagicBoxClickListener;
 import app.callbacks.NextTurnTask;
 import java.util.Collections;
@@ -4275,9 +4275,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             if (uiHandler == null) {
                 uiHandler = new Handler();
             }
-            // HideTrumpRunnable is posted 3000 ms later with the same seat, so a second call
+            // HideTrumpChatBoxRunnable is posted 3000 ms later with the same seat, so a second call
             // within that time posts a second hide.
-            uiHandler.postDelayed(new HideTrumpRunnable(this, seat), 3000);
+            uiHandler.postDelayed(new HideTrumpChatBoxRunnable(this, seat), 3000);
         }
     }
 

@@ -7,12 +7,12 @@ import com.welritia.twentyninecardgameoffline.PlayingActivity;
 /**
  * Hides the chat box shown for the given seat. Reads seat indexes live at runnable execution time.
  */
-public final class HideTrumpRunnable implements Runnable {
+public final class HideTrumpChatBoxRunnable implements Runnable {
 
     public final PlayingActivity activity;
     public final int index;
 
-    public HideTrumpRunnable(PlayingActivity activity, int index) {
+    public HideTrumpChatBoxRunnable(PlayingActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }

@@ -72,7 +72,7 @@ import app.dialogs.ThrowMindiSoundTask;
 import app.dialogs.HathComingSoundTask;
 import android.app.KeyguardManager;
 import android.view.animation.AnimationUtils;
-import app.callbacks.EnableButtonTask;
+import app.callbacks.ShowLoadingPanelTask;
 import app.callbacks.NextTurnRunnable;
 import app.callbacks.PlayCardRunnable;
 import app.callbacks.PlayCardTask;
@@ -5119,7 +5119,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         // banner shows first.
         backEnabled = false;
         new Handler().postDelayed(
-                new EnableButtonTask(PlayingActivity.this)
+                new ShowLoadingPanelTask(PlayingActivity.this)
                 , 400
         );
 

@@ -7,12 +7,12 @@ import com.welritia.twentyninecardgameoffline.PlayingActivity;
 /**
  * Disables the timer frame and brings the loading panel and deck image to the front.
  */
-public final class EnableButtonTask implements Runnable
+public final class ShowLoadingPanelTask implements Runnable
 {
 
     public final PlayingActivity activity;
 
-    public EnableButtonTask(final PlayingActivity activity)
+    public ShowLoadingPanelTask(final PlayingActivity activity)
     {
         this.activity = activity;
     }

@@ -100,7 +100,7 @@ import app.callbacks.CardImageUpdateTask;
 import app.callbacks.PostSlideAnimationTask;
 import app.callbacks.PlayingFlagRunnable;
 import app.callbacks.PlayingDismissClickListener;
-import app.callbacks.ResetPreferenceClickListener;
+import app.callbacks.TableInfoCloseClickListener;
 import java.util.Objects;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -7109,7 +7109,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             button4.setVisibility(View.GONE);
 
 
-            close.setOnClickListener(new ResetPreferenceClickListener(this, soundManager));
+            close.setOnClickListener(new TableInfoCloseClickListener(this, soundManager));
 
 
             main_parent_frame.setOnClickListener(new PlayingDismissClickListener(this, soundManager));

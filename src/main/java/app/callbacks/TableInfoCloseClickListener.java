@@ -10,21 +10,21 @@ import utils.PreferenceManager;
 /**
  * Plays the click sound and dismisses the table-info dialog.
  */
-public final class ResetPreferenceClickListener implements View.OnClickListener
+public final class TableInfoCloseClickListener implements View.OnClickListener
 {
 
     public final PlayingActivity activity;
-    public final SoundManager dialog;
+    public final SoundManager soundManager;
 
-    public ResetPreferenceClickListener(final PlayingActivity activity, final SoundManager dialog)
+    public TableInfoCloseClickListener(final PlayingActivity activity, final SoundManager soundManager)
     {
         this.activity = activity;
-        this.dialog = dialog;
+        this.soundManager = soundManager;
     }
     @Override
     public void onClick(final View view)
     {
-        dialog.playButtonClick();
+        soundManager.playButtonClick();
         // The table-info dialog is closed through PreferenceManager. No preference value is
         // written here.
         PreferenceManager.dismissDialog(activity.tableInfoDialog);

@@ -73,7 +73,7 @@ import app.callbacks.FirstLaunchClickListener;
 import app.callbacks.NativeAdLayoutListener;
 import app.callbacks.EmptyBoardListener;
 import app.core.ui.NativeYesClickListener;
-import app.callbacks.PreferenceToggleClickListener;
+import app.callbacks.BannerDialogCloseClickListener;
 import app.callbacks.QuestLifeManager;
 import app.callbacks.RewardVideoClickListener;
 import app.callbacks.DashBoardCallback;
@@ -499,7 +499,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 
 					bannerDialog.setCancelable(false);
 					AppCompatImageView close = bannerDialog.findViewById(R.id.close);
-					close.setOnClickListener(new PreferenceToggleClickListener(this));
+					close.setOnClickListener(new BannerDialogCloseClickListener(this));
 
 				}
 

@@ -9,11 +9,11 @@ import utils.PreferenceManager;
 /**
  * Dismisses the dashboard's banner dialog.
  */
-public final class PreferenceToggleClickListener implements View.OnClickListener
+public final class BannerDialogCloseClickListener implements View.OnClickListener
 {
     public final DashBoard dashboard;
 
-    public PreferenceToggleClickListener(final DashBoard dashboard)
+    public BannerDialogCloseClickListener(final DashBoard dashboard)
     {
         this.dashboard = dashboard;
     }

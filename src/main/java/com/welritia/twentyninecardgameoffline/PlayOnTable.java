@@ -26,7 +26,7 @@ import android.widget.TextView;
 import app.callbacks.BaseActivity;
 import app.callbacks.PlayOnTableBuyChipsClick;
 import app.callbacks.PlayOnTableHandlerCallback;
-import app.callbacks.TableResetClick;
+import app.callbacks.TableAlertOkClick;
 import app.callbacks.TableSlotAnimatedClick;
 import app.callbacks.TableSlotClick;
 import app.callbacks.TableTextAnimRunnable;
@@ -351,7 +351,7 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
         buyParams.leftMargin = w / 10;
         btnBuyChips.setLayoutParams(buyParams);
 
-        btnok.setOnClickListener(new TableResetClick(this));
+        btnok.setOnClickListener(new TableAlertOkClick(this));
         btnBuyChips.setOnClickListener(new PlayOnTableBuyChipsClick(this));
 
         PreferenceManager.showDialog(myDialog);

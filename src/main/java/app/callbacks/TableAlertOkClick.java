@@ -7,7 +7,7 @@ import com.welritia.twentyninecardgameoffline.PlayOnTable;
 import utils.PreferenceManager;
 
 // Dismisses the table's alert dialog.
-public final class TableResetClick implements View.OnClickListener {
+public final class TableAlertOkClick implements View.OnClickListener {
   public final PlayOnTable table;
 
   @Override
@@ -18,7 +18,7 @@ public final class TableResetClick implements View.OnClickListener {
     PreferenceManager.dismissDialog(table.myDialog);
   }
 
-  public TableResetClick(PlayOnTable instance) {
+  public TableAlertOkClick(PlayOnTable instance) {
     this.table = instance;
   }
 }

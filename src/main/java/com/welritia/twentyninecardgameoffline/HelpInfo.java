@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import app.callbacks.BaseActivity;
 
-import app.callbacks.HelpHandler;
+import app.callbacks.HelpInfoHandler;
 import app.callbacks.HelpInfoCloseListener;
 
 import app.dialogs.AppDialogs;
@@ -348,9 +348,9 @@ public class HelpInfo extends BaseActivity implements View.OnClickListener {
 
         // Moves the callout above its siblings so it draws on top when shown.
         requestFrame.bringToFront();
-        HelpHandler HelpHandler = new HelpHandler(this);
-        // Messages sent to this handler are processed by HelpHandler.
-        handler = new Handler(HelpHandler);
+        HelpInfoHandler HelpInfoHandler = new HelpInfoHandler(this);
+        // Messages sent to this handler are processed by HelpInfoHandler.
+        handler = new Handler(HelpInfoHandler);
 
         // The activity must be started with extras, or this line throws. A missing "DATA" key
         // reads as false and shows the help list.

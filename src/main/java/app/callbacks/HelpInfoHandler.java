@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.welritia.twentyninecardgameoffline.HelpInfo;
 
-public final class HelpHandler implements Handler.Callback {
+public final class HelpInfoHandler implements Handler.Callback {
     public final HelpInfo helpScreen;
 
-    public HelpHandler(HelpInfo helpScreen) {
+    public HelpInfoHandler(HelpInfo helpScreen) {
         this.helpScreen = helpScreen;
     }
 

@@ -268,7 +268,7 @@ public class QuestAdapter extends BaseAdapter {
         }
 
         // Listeners are rebound on every call so that a recycled view claims for its new position.
-        holder.btnclaim.setOnClickListener(new CollectChipsTask(this, idx));
+        holder.btnclaim.setOnClickListener(new QuestClaimClickListener(this, idx));
         holder.btnclaim2x.setOnClickListener(new VideoPlayClickListener(this, idx));
 
 

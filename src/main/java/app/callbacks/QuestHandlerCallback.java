@@ -16,7 +16,7 @@ public final class QuestHandlerCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == 2052) {
-            new CollectChipsTask(adapter, adapter.position).claim(2);
+            new QuestClaimClickListener(adapter, adapter.position).claim(2);
         }
         return true;
     }

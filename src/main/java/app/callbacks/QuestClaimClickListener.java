@@ -12,11 +12,11 @@ import utils.PreferenceManager;
  * the claim so the quest moves to its next stage, redraws the row and tells the dashboard (2052,
  * obj = amount).
  */
-public final class CollectChipsTask implements View.OnClickListener {
+public final class QuestClaimClickListener implements View.OnClickListener {
     public final QuestAdapter adapter;
     public final int index;
 
-    public CollectChipsTask(QuestAdapter adapter, int index) {
+    public QuestClaimClickListener(QuestAdapter adapter, int index) {
         this.adapter = adapter;
         this.index = index;
     }

@@ -35,7 +35,7 @@ import app.dialogs.SoundManager;
 import app.callbacks.BaseActivity;
 import app.callbacks.GameStatusDialogDismissListener;
 import app.callbacks.PlayerCardView;
-import app.callbacks.ResultScreen;
+import app.callbacks.GameStatusSetup;
 import app.ui.binding.PlayerBoardBinding;
 
 import org.json.JSONArray;
@@ -151,9 +151,9 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		// ResultScreen goes through the root frame's queue, so it runs after onCreate returns
+		// GameStatusSetup goes through the root frame's queue, so it runs after onCreate returns
 		// rather than inline.
-		this.binding.mainbgFrm.post(new ResultScreen(GameStatus.this));
+		this.binding.mainbgFrm.post(new GameStatusSetup(GameStatus.this));
 
 	}
 

@@ -26,11 +26,11 @@ import utils.PreferenceManager;
  * Binds and lays out the views of the result screen.
  */
 
-public final class ResultScreen implements Runnable {
+public final class GameStatusSetup implements Runnable {
 
     public final GameStatus activity;
 
-    public ResultScreen(GameStatus activity) {
+    public GameStatusSetup(GameStatus activity) {
         this.activity = activity;
     }
 

@@ -13,19 +13,19 @@ public final class CancelDashboardDialogClickListener implements View.OnClickLis
 {
 
     public final DashBoard dashboard;
-    public final SoundManager dialog;
+    public final SoundManager soundManager;
 
-    public CancelDashboardDialogClickListener(final DashBoard dashboard, final SoundManager dialog)
+    public CancelDashboardDialogClickListener(final DashBoard dashboard, final SoundManager soundManager)
     {
         this.dashboard = dashboard;
-        this.dialog = dialog;
+        this.soundManager = soundManager;
     }
     @Override
     public void onClick(final View view)
     {
         // The click sound plays, then freeChipsDialog is closed. freeChipsDialog must be set when
         // the button is clicked.
-        dialog.playButtonClick();
+        soundManager.playButtonClick();
         dashboard.freeChipsDialog.dismiss();
     }
 

@@ -11,12 +11,12 @@ import app.dialogs.SoundManager;
  */
 public final class CloseRewardDialogClickListener implements View.OnClickListener
 {
-    public final SoundManager rewardManager;
+    public final SoundManager soundManager;
     public final Dialog dialog;
 
-    public CloseRewardDialogClickListener(final SoundManager rewardManager, final Dialog dialog)
+    public CloseRewardDialogClickListener(final SoundManager soundManager, final Dialog dialog)
     {
-        this.rewardManager = rewardManager;
+        this.soundManager = soundManager;
         this.dialog = dialog;
     }
     @Override
@@ -24,7 +24,7 @@ public final class CloseRewardDialogClickListener implements View.OnClickListene
     {
         // RewardDialogHandler binds this to the OK button. It shares the dialog and sound manager
         // with the Free Chips listener.
-        rewardManager.playButtonClick();
+        soundManager.playButtonClick();
         AppDialogs.dismissDialog(dialog);
     }
 }

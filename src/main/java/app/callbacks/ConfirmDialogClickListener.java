@@ -11,12 +11,12 @@ import app.dialogs.SoundManager;
  */
 public final class ConfirmDialogClickListener implements View.OnClickListener
 {
-    public final SoundManager rewardManager;
+    public final SoundManager soundManager;
     public final Dialog dialog;
 
-    public ConfirmDialogClickListener(final SoundManager rewardManager, final Dialog dialog)
+    public ConfirmDialogClickListener(final SoundManager soundManager, final Dialog dialog)
     {
-        this.rewardManager = rewardManager;
+        this.soundManager = soundManager;
         this.dialog = dialog;
     }
     @Override
@@ -24,7 +24,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener
     {
         // RewardDialogHandler binds this to the Free Chips button, which it hides. It behaves the
         // same as OK.
-        rewardManager.playButtonClick();
+        soundManager.playButtonClick();
         AppDialogs.dismissDialog(dialog);
     }
 }

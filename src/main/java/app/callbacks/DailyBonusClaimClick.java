@@ -13,17 +13,17 @@ import com.welritia.twentyninecardgameoffline.DashBoard;
 import utils.PreferenceManager;
 
 public final class DailyBonusClaimClick implements View.OnClickListener {
-    public final SoundManager owner;
+    public final SoundManager soundManager;
     public final Dialog dialog;
 
-    public DailyBonusClaimClick(SoundManager owner, Dialog dialog) {
-        this.owner = owner;
+    public DailyBonusClaimClick(SoundManager soundManager, Dialog dialog) {
+        this.soundManager = soundManager;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        SoundManager mgr = this.owner;
+        SoundManager mgr = this.soundManager;
         Dialog dlg = this.dialog;
         Handler handler = DashBoard.uiHandler;
         mgr.playButtonClick();

@@ -14,17 +14,17 @@ import com.welritia.twentyninecardgameoffline.BuyChips;
  * through AppDialogs.
  */
 public final class DialogDismissClick implements View.OnClickListener {
-    public final SoundManager owner;
+    public final SoundManager soundManager;
     public final Dialog dialog;
 
-    public DialogDismissClick(SoundManager owner, Dialog dialog) {
-        this.owner = owner;
+    public DialogDismissClick(SoundManager soundManager, Dialog dialog) {
+        this.soundManager = soundManager;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        SoundManager mgr = this.owner;
+        SoundManager mgr = this.soundManager;
         Dialog dlg = this.dialog;
         Context context = BuyChips.appContext;
         mgr.playButtonClick();

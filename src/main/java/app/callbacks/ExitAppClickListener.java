@@ -13,19 +13,19 @@ import app.dialogs.SoundManager;
 public final class ExitAppClickListener implements View.OnClickListener
 {
     public final PlayingActivity activity;
-    public final SoundManager dialog;
+    public final SoundManager soundManager;
 
-    public ExitAppClickListener(final PlayingActivity activity, final SoundManager dialog)
+    public ExitAppClickListener(final PlayingActivity activity, final SoundManager soundManager)
     {
         this.activity = activity;
-        this.dialog = dialog;
+        this.soundManager = soundManager;
     }
     @Override
     public void onClick(final View view)
     {
         // The sound and the dismissal come first because the process is ended right after.
         // finish() alone would leave the process running.
-        dialog.playButtonClick();
+        soundManager.playButtonClick();
         AppDialogs.dismissDialog(activity.alertDialog);
         activity.finish();
         android.os.Process.killProcess(android.os.Process.myPid());

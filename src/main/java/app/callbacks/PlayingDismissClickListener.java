@@ -9,18 +9,18 @@ import utils.PreferenceManager;
 
 public final class PlayingDismissClickListener implements View.OnClickListener {
     public final PlayingActivity activity;
-    public final SoundManager adController;
+    public final SoundManager soundManager;
 
-    public PlayingDismissClickListener(PlayingActivity activity, SoundManager adController) {
+    public PlayingDismissClickListener(PlayingActivity activity, SoundManager soundManager) {
         this.activity = activity;
-        this.adController = adController;
+        this.soundManager = soundManager;
     }
 
     @Override
     public final void onClick(View v) {
         PlayingActivity a = activity;
         // Plays the click sound, then closes the table-info dialog, as its close icon does.
-        adController.playButtonClick();
+        soundManager.playButtonClick();
         PreferenceManager.dismissDialog(a.tableInfoDialog);
     }
 }

@@ -31,7 +31,7 @@ public class QuestAdapter extends BaseAdapter {
     public final Activity activity;
     public final LayoutInflater inflater;
     public final FontHolder fonts;
-    public final SoundManager adHelper;
+    public final SoundManager soundManager;
     public final AppDialogs sharedState = AppDialogs.getInstance();
     public final QuestLifeManager questDb;
     public final DailyQuestManager claimDb;
@@ -81,7 +81,7 @@ public class QuestAdapter extends BaseAdapter {
         this.activity = (Activity) ctx;
         this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.fonts = new FontHolder(activity.getAssets());
-        this.adHelper = SoundManager.getInstance(activity.getApplicationContext());
+        this.soundManager = SoundManager.getInstance(activity.getApplicationContext());
         // The handler is static, so building a new adapter replaces the callback target for every
         // holder of this field.
         handler = new Handler(new QuestHandlerCallback(this));

@@ -34,7 +34,7 @@ public final class QuestClaimClickListener implements View.OnClickListener {
         }
         int type = a.types[index];
         long amount = a.coins[index] * multiplier;
-        a.adHelper.playButtonClick();
+        a.soundManager.playButtonClick();
         PreferenceManager.setChips(PreferenceManager.getChips() + amount);
         // Daily rows consume the progress they claimed; lifetime rows move to the next threshold.
         if (a.showAnimations) {

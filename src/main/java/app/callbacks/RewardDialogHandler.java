@@ -43,7 +43,7 @@ public final class RewardDialogHandler implements Handler.Callback
                 // Free Chips button are hidden below, so OK is the only way out.
                 dialog.setCancelable(false);
                 dialog.getWindow().getAttributes().windowAnimations = com.welritia.twentyninecardgameoffline.R.style.PauseDialogAnimation;
-                SoundManager rewardManager = SoundManager.getInstance(helpActivity.getApplicationContext());
+                SoundManager soundManager = SoundManager.getInstance(helpActivity.getApplicationContext());
                 Typeface primaryFont = Typeface.createFromAsset(helpActivity.getAssets(), "fonts/PoetsenOne-Regular.otf");
                 Typeface secondaryFont = Typeface.createFromAsset(helpActivity.getAssets(), "fonts/Roboto-Black_74.ttf");
                 TextView txtTitle = (TextView) dialog.findViewById(com.welritia.twentyninecardgameoffline.R.id.txt_title);
@@ -77,8 +77,8 @@ public final class RewardDialogHandler implements Handler.Callback
                 btnPurchase.setVisibility(View.VISIBLE);
                 btnBuy.setVisibility(View.GONE);
                 // Both buttons only play the click sound and dismiss the dialog.
-                btnPurchase.setOnClickListener(new CloseRewardDialogClickListener(rewardManager, dialog));
-                btnBuy.setOnClickListener(new ConfirmDialogClickListener(rewardManager, dialog));
+                btnPurchase.setOnClickListener(new CloseRewardDialogClickListener(soundManager, dialog));
+                btnBuy.setOnClickListener(new ConfirmDialogClickListener(soundManager, dialog));
                 // Showing a dialog on a finishing activity fails, so the dialog is only shown
                 // while Help is alive.
                 if (!helpActivity.isFinishing())

@@ -10,11 +10,11 @@ import utils.PreferenceManager;
 
 public final class RewardVideoClickListener implements View.OnClickListener {
     private final DashBoard dashboard;
-    private final SoundManager adHelper;
+    private final SoundManager soundManager;
 
-    public RewardVideoClickListener(DashBoard dashboard, SoundManager adHelper) {
+    public RewardVideoClickListener(DashBoard dashboard, SoundManager soundManager) {
         this.dashboard = dashboard;
-        this.adHelper = adHelper;
+        this.soundManager = soundManager;
     }
 
     /**
@@ -24,7 +24,6 @@ public final class RewardVideoClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         DashBoard dashboard = this.dashboard;
-        SoundManager soundManager = adHelper;
         soundManager.playButtonClick();
         dashboard.freeChipsDialog.dismiss();
         if (PreferenceManager.isNetworkConnected()) {

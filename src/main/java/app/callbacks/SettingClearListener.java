@@ -9,18 +9,18 @@ import app.dialogs.SoundManager;
 
 public final class SettingClearListener implements View.OnClickListener {
     public final Setting setting;
-    public final SoundManager task;
+    public final SoundManager soundManager;
 
-    public SettingClearListener(Setting setting, SoundManager task) {
+    public SettingClearListener(Setting setting, SoundManager soundManager) {
         this.setting = setting;
-        this.task = task;
+        this.soundManager = soundManager;
     }
 
     @Override
     public final void onClick(View view) {
         Setting setting = this.setting;
-        SoundManager task = this.task;
-        task.playButtonClick();
+        SoundManager soundManager = this.soundManager;
+        soundManager.playButtonClick();
         // This only closes the settings dialog. Unlike SettingExitListener, it neither finishes
         // the activity nor ends the process.
         AppDialogs.dismissDialog(setting.dialog);

@@ -9,18 +9,18 @@ import app.dialogs.SoundManager;
 
 public final class SettingExitListener implements View.OnClickListener {
     public final Setting setting;
-    public final SoundManager task;
+    public final SoundManager soundManager;
 
-    public SettingExitListener(Setting setting, SoundManager task) {
+    public SettingExitListener(Setting setting, SoundManager soundManager) {
         this.setting = setting;
-        this.task = task;
+        this.soundManager = soundManager;
     }
 
     @Override
     public final void onClick(View view) {
         Setting setting = this.setting;
-        SoundManager task = this.task;
-        task.playButtonClick();
+        SoundManager soundManager = this.soundManager;
+        soundManager.playButtonClick();
         // The dialog is dismissed and the activity finished before the process is killed.
         // System.exit follows as a second stop in case the process is still running.
         AppDialogs.dismissDialog(setting.dialog);

@@ -21,8 +21,8 @@ public final class VideoPlayClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         QuestAdapter h = host;
         int index = this.index;
-        // The helper is reset on every click, even when offline.
-        h.adHelper.playButtonClick();
+        // The click sound plays on every click, even when offline.
+        h.soundManager.playButtonClick();
         if (PreferenceManager.isNetworkConnected()) {
             AppDialogs.isQuestVideo = true;
             AppDialogs.videoRequested = true;

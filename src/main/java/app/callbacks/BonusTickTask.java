@@ -13,12 +13,12 @@ import java.util.TimerTask;
 public class BonusTickTask extends TimerTask
 {
 
-    public final DailyBonus3 dashboard;
+    public final DailyBonus3 dailyBonus;
     public final long increment;
 
-    public BonusTickTask(final DailyBonus3 dashboard, final long increment)
+    public BonusTickTask(final DailyBonus3 dailyBonus, final long increment)
     {
-        this.dashboard = dashboard;
+        this.dailyBonus = dailyBonus;
         this.increment = increment;
     }
     @SuppressLint("SetTextI18n")
@@ -27,8 +27,8 @@ public class BonusTickTask extends TimerTask
     {
         // TimerTask runs off the UI thread, so the refresh is posted. The increment below runs
         // right after posting, so the refresh may see either value.
-        dashboard.runOnUiThread(new UpdateBonusTextRunnable(this));
-        dashboard.lastCollectTime += increment;
+        dailyBonus.runOnUiThread(new UpdateBonusTextRunnable(this));
+        dailyBonus.lastCollectTime += increment;
     }
 
 }

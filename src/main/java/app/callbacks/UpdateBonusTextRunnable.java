@@ -12,11 +12,11 @@ public final class UpdateBonusTextRunnable implements Runnable {
   @Override
   public final void run() {
     BonusTickTask holder = this.holder;
-    DailyBonus3 dailyBonus = holder.dashboard;
+    DailyBonus3 dailyBonus = holder.dailyBonus;
     // At or below gameState.limit, lastCollectTime is shown. Above it, the current chip balance is
     // shown.
     if (dailyBonus.lastCollectTime <= dailyBonus.gameState.limit) {
-      dailyBonus.chipButton.setText(MessageBuilder.newBuilder("").append(PreferenceManager.formatCompact(holder.dashboard.lastCollectTime)).toString());
+      dailyBonus.chipButton.setText(MessageBuilder.newBuilder("").append(PreferenceManager.formatCompact(holder.dailyBonus.lastCollectTime)).toString());
     } else {
       dailyBonus.chipButton.setText(MessageBuilder.newBuilder("").append(PreferenceManager.formatCompact(PreferenceManager.getChips())).toString());
     }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.welritia.twentyninecardgameoffline.PlayingActivity;
 
 // Hides the secondary view.
@@ -9,8 +11,8 @@ public final class ClearSecondaryViewRunnable implements Runnable {
   @Override
   public final void run() {
     PlayingActivity activity = this.activity;
-    // 8 is View.GONE. onViewHidden runs after the view is hidden.
-    activity.secondaryView.setVisibility(8);
+    // onViewHidden runs after the view is hidden.
+    activity.secondaryView.setVisibility(View.GONE);
     activity.onViewHidden();
   }
 

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.welritia.twentyninecardgameoffline.PlayingActivity;
 
 public final class PlayingResetRunnable implements Runnable {
@@ -12,11 +14,11 @@ public final class PlayingResetRunnable implements Runnable {
     @Override
     public final void run() {
         PlayingActivity activity = this.activity;
-        // 8 is View.GONE. After hiding these views, the badge and the turn state both use the same
+        // After hiding these views, the badge and the turn state both use the same
         // gameState.logoText.
-        activity.bottomBidLabel.setVisibility(8);
-        activity.animatedCard.setVisibility(8);
-        activity.dealMarker.setVisibility(8);
+        activity.bottomBidLabel.setVisibility(View.GONE);
+        activity.animatedCard.setVisibility(View.GONE);
+        activity.dealMarker.setVisibility(View.GONE);
         activity.showPlayerBadge(activity.gameState.logoText);
         activity.handleTurnState(activity.gameState.logoText);
     }

@@ -51,7 +51,6 @@ public class DailyQuestManager {
 
         try {
             questArray = new JSONArray(json);
-            questArray.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("QuestDaily", "111");
@@ -131,12 +130,9 @@ public class DailyQuestManager {
                 }
             }
 
-            object.toString();
 
             JSONArray array_time = object.getJSONArray("array_time");
             JSONArray array_reward = object.getJSONArray("array_reward");
-            array_time.toString();
-            array_reward.toString();
 
             if (current_claim_count < array_time.length()) {
                 timeRequired = array_time.getInt(current_claim_count);
@@ -173,12 +169,9 @@ public class DailyQuestManager {
                 }
             }
 
-            object.toString();
 
             JSONArray array_time = object.getJSONArray("array_time");
             JSONArray array_reward = object.getJSONArray("array_reward");
-            array_time.toString();
-            array_reward.toString();
 
             if (current_claim_count < array_time.length()) {
                 int timeRequired = array_time.getInt(current_claim_count);
@@ -212,7 +205,6 @@ public class DailyQuestManager {
                 }
             }
 
-            object.toString();
             completeText = object.getString("task_complete");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -237,7 +229,6 @@ public class DailyQuestManager {
                 }
             }
 
-            object.toString();
             taskName = object.getString("task_name");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -261,7 +252,6 @@ public class DailyQuestManager {
                 }
             }
 
-            object.toString();
             sortName = object.getString("task_sort_name");
         } catch (JSONException e) {
             e.printStackTrace();

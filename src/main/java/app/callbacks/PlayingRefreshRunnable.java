@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import android.os.Handler;
-
 import com.welritia.twentyninecardgameoffline.PlayingActivity;
 
 public final class PlayingRefreshRunnable implements Runnable {
@@ -14,7 +12,6 @@ public final class PlayingRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         PlayingActivity a = activity;
-        Handler handler = PlayingActivity.uiHandler;
         // Clears the activity's card animations; nothing else is refreshed here.
         a.clearCardAnimations();
     }

@@ -43,7 +43,6 @@ public class QuestLifeManager {
     }
     try {
       tasks = new JSONArray(json);
-      String abc = tasks.toString();
     } catch (JSONException e) {
       e.printStackTrace();
       Log.e("QuestLifeTime", "111");
@@ -278,7 +277,6 @@ public class QuestLifeManager {
         }
       }
 
-      String a = task.toString();
       return task.getString("task_complete");
     } catch (JSONException e) {
       e.printStackTrace();
@@ -296,7 +294,6 @@ public class QuestLifeManager {
         }
       }
 
-      String a = task.toString();
       return task.getString("task_sort_name");
     } catch (JSONException e) {
       e.printStackTrace();

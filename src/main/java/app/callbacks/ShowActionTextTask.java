@@ -21,65 +21,63 @@ public final class ShowActionTextTask implements Runnable {
     }
 
     /**
-     * Hides the floating bid animation, then updates the label of the one seat that equals s. A
+     * Hides the floating bid animation, then updates the label of the one seat matching seat. A
      * seat matching none of the four changes nothing else.
      */
     @Override
     public final void run() {
         PlayingActivity a = activity;
-        int s = seat;
-        String t = text;
 
         a.bidAnimationText.setVisibility(View.GONE);
         a.bidAnimationText.clearAnimation();
 
-        if (s == a.bottomSeat) {
+        if (seat == a.bottomSeat) {
             // While hideBidLabels is set, the label stays hidden but its text is still updated.
             // text must not be null, because equals is called on it.
             if (!a.hideBidLabels) {
                 a.bottomUserBid.setVisibility(View.VISIBLE);
             }
 
-            if (t.equals("Pass")) {
+            if (text.equals("Pass")) {
                 a.bottomUserBid.setText("Pass");
             } else {
 
-                a.bottomUserBid.setText(t);
+                a.bottomUserBid.setText(text);
             }
             a.bottomUserBid.clearAnimation();
         }
-        if (s == a.leftSeat) {
+        if (seat == a.leftSeat) {
             if (!a.hideBidLabels) {
                 a.cardLabelB.setVisibility(View.VISIBLE);
             }
-            if (t.equals("Pass")) {
+            if (text.equals("Pass")) {
                 a.cardLabelB.setText("Pass");
             } else {
-                a.cardLabelB.setText(t);
+                a.cardLabelB.setText(text);
             }
             a.cardLabelB.clearAnimation();
 
         }
-        if (s == a.posRight) {
+        if (seat == a.posRight) {
             if (!a.hideBidLabels) {
                 a.cardLabelC.setVisibility(View.VISIBLE);
             }
-            if (t.equals("Pass")) {
+            if (text.equals("Pass")) {
                 a.cardLabelC.setText("Pass");
             } else {
-                a.cardLabelC.setText(t);
+                a.cardLabelC.setText(text);
             }
             a.cardLabelC.clearAnimation();
 
         }
-        if (s == a.posTop) {
+        if (seat == a.posTop) {
             if (!a.hideBidLabels) {
                 a.bottomScoreView.setVisibility(View.VISIBLE);
             }
-            if (t.equals("Pass")) {
+            if (text.equals("Pass")) {
                 a.bottomScoreView.setText("Pass");
             } else {
-                a.bottomScoreView.setText(t);
+                a.bottomScoreView.setText(text);
             }
             a.bottomScoreView.clearAnimation();
         }

@@ -49,36 +49,36 @@ public final class RewardDialogHandler implements Handler.Callback
                 Typeface secondaryFont = Typeface.createFromAsset(helpActivity.getAssets(), "fonts/Roboto-Black_74.ttf");
                 TextView txtTitle = (TextView) dialog.findViewById(com.welritia.twentyninecardgameoffline.R.id.txt_title);
                 TextView txtMessage = (TextView) dialog.findViewById(com.welritia.twentyninecardgameoffline.R.id.txt_message);
-                Button btnBuy = (Button) dialog.findViewById(com.welritia.twentyninecardgameoffline.R.id.btn_free);
-                Button btnPurchase = (Button) dialog.findViewById(com.welritia.twentyninecardgameoffline.R.id.btn_buy);
+                Button btnFree = (Button) dialog.findViewById(com.welritia.twentyninecardgameoffline.R.id.btn_free);
+                Button btnOk = (Button) dialog.findViewById(com.welritia.twentyninecardgameoffline.R.id.btn_buy);
                 ImageView imgClose = (ImageView) dialog.findViewById(com.welritia.twentyninecardgameoffline.R.id.img_close);
                 // These sizes are raw pixels from scaleHeight.
                 txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, helpActivity.gameState.scaleHeight(40));
                 txtTitle.setTypeface(primaryFont);
                 txtMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, helpActivity.gameState.scaleHeight(30));
                 txtMessage.setTypeface(primaryFont);
-                btnBuy.setTextSize(TypedValue.COMPLEX_UNIT_PX, helpActivity.gameState.scaleHeight(30));
-                btnBuy.setTypeface(primaryFont);
-                btnPurchase.setTextSize(TypedValue.COMPLEX_UNIT_PX, helpActivity.gameState.scaleHeight(30));
-                btnPurchase.setTypeface(primaryFont);
+                btnFree.setTextSize(TypedValue.COMPLEX_UNIT_PX, helpActivity.gameState.scaleHeight(30));
+                btnFree.setTypeface(primaryFont);
+                btnOk.setTextSize(TypedValue.COMPLEX_UNIT_PX, helpActivity.gameState.scaleHeight(30));
+                btnOk.setTypeface(primaryFont);
                 txtTitle.setText("Reward Bonus");
                 txtMessage.setText("" + "500 Chips Rewarded! Watch Again & Get \n More Rewards!!");
-                btnBuy.setText("Free Chips");
-                btnPurchase.setText("OK");
+                btnFree.setText("Free Chips");
+                btnOk.setText("OK");
                 imgClose.setVisibility(View.GONE);
                 if (txtTitle.getText().toString().equalsIgnoreCase("Exit Game"))
                 {
-                    btnPurchase.setText("No");
+                    btnOk.setText("No");
                 }
                 else
                 {
-                    btnPurchase.setText("OK");
+                    btnOk.setText("OK");
                 }
-                btnPurchase.setVisibility(View.VISIBLE);
-                btnBuy.setVisibility(View.GONE);
+                btnOk.setVisibility(View.VISIBLE);
+                btnFree.setVisibility(View.GONE);
                 // Both buttons only play the click sound and dismiss the dialog.
-                btnPurchase.setOnClickListener(new CloseRewardDialogClickListener(soundManager, dialog));
-                btnBuy.setOnClickListener(new ConfirmDialogClickListener(soundManager, dialog));
+                btnOk.setOnClickListener(new CloseRewardDialogClickListener(soundManager, dialog));
+                btnFree.setOnClickListener(new FreeChipsRewardDialogClickListener(soundManager, dialog));
                 // Showing a dialog on a finishing activity fails, so the dialog is only shown
                 // while Help is alive.
                 if (!helpActivity.isFinishing())

@@ -9,12 +9,12 @@ import app.dialogs.SoundManager;
 /**
  * Free Chips button on the reward dialog: plays the click sound and dismisses it.
  */
-public final class ConfirmDialogClickListener implements View.OnClickListener
+public final class FreeChipsRewardDialogClickListener implements View.OnClickListener
 {
     public final SoundManager soundManager;
     public final Dialog dialog;
 
-    public ConfirmDialogClickListener(final SoundManager soundManager, final Dialog dialog)
+    public FreeChipsRewardDialogClickListener(final SoundManager soundManager, final Dialog dialog)
     {
         this.soundManager = soundManager;
         this.dialog = dialog;

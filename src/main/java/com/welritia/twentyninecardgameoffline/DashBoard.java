@@ -58,7 +58,7 @@ import app.ads.RewardVideoManager;
 import app.ads.InterstitialAdManager;
 import app.core.ui.BannerClickListener;
 import app.callbacks.BaseActivity;
-import app.callbacks.CancelDashboardDialogClickListener;
+import app.callbacks.FreeChipsCloseClickListener;
 import app.core.ui.ClaimYesClickListener;
 import app.callbacks.DailyQuestManager;
 import app.callbacks.DashBoardExitClickListener;
@@ -68,7 +68,7 @@ import app.callbacks.DashBoardTimerTask;
 import app.callbacks.DashboardLoadListener;
 import app.core.ui.DelayedTasks;
 import app.callbacks.ClaimOkClickListener;
-import app.callbacks.DismissDashboardDialogClickListener;
+import app.callbacks.NativeNoClickListener;
 import app.callbacks.FirstLaunchClickListener;
 import app.callbacks.NativeAdLayoutListener;
 import app.callbacks.EmptyBoardListener;
@@ -899,7 +899,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		}
 
 		txtMessage.setOnClickListener(new RewardVideoClickListener(this,soundManager));
-		closeImage.setOnClickListener(new CancelDashboardDialogClickListener(this,soundManager));
+		closeImage.setOnClickListener(new FreeChipsCloseClickListener(this,soundManager));
 
 		Log.e("IsVideoComplete", "     showInfoDialog_FreeChips 3"+isFinishing());
 
@@ -950,7 +950,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		template.setStyles(new com.google.android.ads.nativetemplates.NativeTemplateStyle.Builder().build());
 
 
-		TxtBuy.setOnClickListener(new DismissDashboardDialogClickListener(this));
+		TxtBuy.setOnClickListener(new NativeNoClickListener(this));
 		TxtFreeChips.setOnClickListener(new NativeYesClickListener(this));
 
 

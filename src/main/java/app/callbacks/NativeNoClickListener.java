@@ -5,13 +5,13 @@ import android.view.View;
 import com.welritia.twentyninecardgameoffline.DashBoard;
 
 /**
- * Plays the click sound and dismisses the dashboard dialog.
+ * No button of the dashboard's native-ad dialog: plays the click sound and dismisses it.
  */
-public final class DismissDashboardDialogClickListener implements View.OnClickListener
+public final class NativeNoClickListener implements View.OnClickListener
 {
     public final DashBoard dashboard;
 
-    public DismissDashboardDialogClickListener(final DashBoard dashboard)
+    public NativeNoClickListener(final DashBoard dashboard)
     {
         this.dashboard = dashboard;
     }

@@ -9,13 +9,13 @@ import app.dialogs.SoundManager;
 /**
  * Plays the click sound and dismisses the dashboard's free-chips dialog.
  */
-public final class CancelDashboardDialogClickListener implements View.OnClickListener
+public final class FreeChipsCloseClickListener implements View.OnClickListener
 {
 
     public final DashBoard dashboard;
     public final SoundManager soundManager;
 
-    public CancelDashboardDialogClickListener(final DashBoard dashboard, final SoundManager soundManager)
+    public FreeChipsCloseClickListener(final DashBoard dashboard, final SoundManager soundManager)
     {
         this.dashboard = dashboard;
         this.soundManager = soundManager;

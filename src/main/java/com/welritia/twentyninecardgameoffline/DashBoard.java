@@ -61,7 +61,7 @@ import app.callbacks.BaseActivity;
 import app.callbacks.FreeChipsCloseClickListener;
 import app.core.ui.ClaimYesClickListener;
 import app.callbacks.DailyQuestManager;
-import app.callbacks.DashBoardExitClickListener;
+import app.callbacks.UpdateAppClickListener;
 import app.callbacks.DashBoardHandler;
 import app.callbacks.DashBoardNativeAdListener;
 import app.callbacks.DashBoardTimerTask;
@@ -1578,7 +1578,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 
 				}
 
-				getFree.setOnClickListener(new DashBoardExitClickListener(this));
+				getFree.setOnClickListener(new UpdateAppClickListener(this));
 
 				buy.setOnClickListener(new FirstLaunchClickListener(this));
 

@@ -8,10 +8,10 @@ import android.view.View;
 
 import com.welritia.twentyninecardgameoffline.DashBoard;
 
-public final class DashBoardExitClickListener implements View.OnClickListener {
+public final class UpdateAppClickListener implements View.OnClickListener {
     private final DashBoard dashboard;
 
-    public DashBoardExitClickListener(DashBoard dashboard) {
+    public UpdateAppClickListener(DashBoard dashboard) {
         this.dashboard = dashboard;
     }
 

@@ -14,6 +14,6 @@ public final class UiThreadTask implements Runnable {
 
     @Override
     public void run() {
-        new PlayingActivityRefreshButtons(activity).run();
+        new ShowDealerMarkerRunnable(activity).run();
     }
 }

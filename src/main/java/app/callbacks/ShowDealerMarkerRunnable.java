@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.welritia.twentyninecardgameoffline.PlayingActivity;
 
-public final class PlayingActivityRefreshButtons implements Runnable {
+public final class ShowDealerMarkerRunnable implements Runnable {
     public final PlayingActivity activity;
 
-    public PlayingActivityRefreshButtons(PlayingActivity activity) {
+    public ShowDealerMarkerRunnable(PlayingActivity activity) {
         this.activity = activity;
     }
 

@@ -15,6 +15,6 @@ public final class PlayingActivityUiPoster implements Runnable {
     @Override
     public final void run() {
         PlayingActivity act = this.activity;
-        act.runOnUiThread(new PlayingActivityUiUpdate(act));
+        act.runOnUiThread(new RedrawCardsRunnable(act));
     }
 }

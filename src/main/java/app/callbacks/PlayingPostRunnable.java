@@ -13,6 +13,6 @@ public final class PlayingPostRunnable implements Runnable {
     public final void run() {
         PlayingActivity activity = this.activity;
         // This may run on any thread, because the UI update always goes through runOnUiThread.
-        activity.runOnUiThread(new PlayingRefreshRunnable(activity));
+        activity.runOnUiThread(new ClearCardAnimationsRunnable(activity));
     }
 }

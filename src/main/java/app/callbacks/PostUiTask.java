@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.welritia.twentyninecardgameoffline.PlayingActivity;
 
-/** Dispatches a PlayingRefreshTask onto the UI thread. */
+/** Dispatches an EndHukamRevealTask onto the UI thread. */
 public final class PostUiTask implements Runnable
 {
 
@@ -15,9 +15,9 @@ public final class PostUiTask implements Runnable
     @Override
     public final void run()
     {
-        // This lets the refresh be scheduled from any thread, while the refresh itself always runs
-        // on the UI thread.
-        activity.runOnUiThread(new PlayingRefreshTask(activity));
+        // This lets the end of the reveal be scheduled from any thread, while it always runs on the
+        // UI thread.
+        activity.runOnUiThread(new EndHukamRevealTask(activity));
     }
 
 }

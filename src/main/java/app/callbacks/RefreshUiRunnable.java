@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.welritia.twentyninecardgameoffline.PlayingActivity;
 
-// Posts a RefreshUiTask to the UI thread.
+// Posts a NextTrickTask to the UI thread.
 public final class RefreshUiRunnable implements Runnable {
   public final PlayingActivity activity;
 
@@ -10,7 +10,7 @@ public final class RefreshUiRunnable implements Runnable {
   public final void run() {
     PlayingActivity instance = this.activity;
     // The task always runs on the activity's UI thread.
-    instance.runOnUiThread(new RefreshUiTask(instance));
+    instance.runOnUiThread(new NextTrickTask(instance));
   }
 
   public RefreshUiRunnable(PlayingActivity instance) {

@@ -8,10 +8,10 @@ import com.welritia.twentyninecardgameoffline.PlayingActivity;
  * Ends the hukam reveal once the middle marker has moved to the hukam corner: the marker goes and
  * the corner shows the turning hukam icon over the card back.
  */
-public final class PlayingRefreshTask implements Runnable {
+public final class EndHukamRevealTask implements Runnable {
     public final PlayingActivity activity;
 
-    public PlayingRefreshTask(PlayingActivity activity) {
+    public EndHukamRevealTask(PlayingActivity activity) {
         this.activity = activity;
     }
 

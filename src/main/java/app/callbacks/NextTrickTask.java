@@ -5,10 +5,10 @@ import com.welritia.twentyninecardgameoffline.PlayingActivity;
 /**
  * A trick has been taken and the round goes on: the winner of the trick leads the next one.
  */
-public final class RefreshUiTask implements Runnable {
+public final class NextTrickTask implements Runnable {
     public final PlayingActivity activity;
 
-    public RefreshUiTask(PlayingActivity activity) {
+    public NextTrickTask(PlayingActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package app.callbacks;
 
 import com.welritia.twentyninecardgameoffline.PlayingActivity;
 
-public final class PlayingRefreshRunnable implements Runnable {
+public final class ClearCardAnimationsRunnable implements Runnable {
     public final PlayingActivity activity;
 
-    public PlayingRefreshRunnable(PlayingActivity activity) {
+    public ClearCardAnimationsRunnable(PlayingActivity activity) {
         this.activity = activity;
     }
 

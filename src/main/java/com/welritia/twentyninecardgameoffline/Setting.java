@@ -20,7 +20,7 @@ import app.callbacks.BaseActivity;
 import app.callbacks.CloseSettingsClick;
 import app.callbacks.NotificationToggleListener;
 import app.callbacks.OpenHelpClickListener;
-import app.callbacks.SettingClearListener;
+import app.callbacks.SettingDialogCloseListener;
 import app.callbacks.SettingExitListener;
 import app.callbacks.SettingsFeedbackClickListener;
 import app.callbacks.SoundToggleListener;
@@ -128,9 +128,9 @@ public class Setting extends BaseActivity {
         else
 		  btn_free.setVisibility(View.GONE);
 
-		// The button labelled OK/No gets SettingClearListener, and the button labelled Yes gets
+		// The button labelled OK/No gets SettingDialogCloseListener, and the button labelled Yes gets
 		// SettingExitListener.
-		btn_buy.setOnClickListener(new SettingClearListener(this,adHelper));
+		btn_buy.setOnClickListener(new SettingDialogCloseListener(this,adHelper));
 		btn_free.setOnClickListener(new SettingExitListener(this,adHelper));
 
 		// Showing a dialog on a finishing activity would attach a window to a dying token, so the

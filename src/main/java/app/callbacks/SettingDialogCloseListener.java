@@ -7,11 +7,11 @@ import com.welritia.twentyninecardgameoffline.Setting;
 import app.dialogs.AppDialogs;
 import app.dialogs.SoundManager;
 
-public final class SettingClearListener implements View.OnClickListener {
+public final class SettingDialogCloseListener implements View.OnClickListener {
     public final Setting setting;
     public final SoundManager soundManager;
 
-    public SettingClearListener(Setting setting, SoundManager soundManager) {
+    public SettingDialogCloseListener(Setting setting, SoundManager soundManager) {
         this.setting = setting;
         this.soundManager = soundManager;
     }

@@ -109,7 +109,7 @@ import android.view.animation.LinearInterpolator;
 import app.callbacks.DismissOnTouchListener;
 import app.callbacks.PlayingMessageHandler;
 import app.dialogs.CrashHandler;
-import app.callbacks.HideTimerViewsRunnable;
+import app.callbacks.HideChatBoxesRunnable;
 import app.callbacks.NewGameCountdownTask;
 import app.callbacks.PlayingActivityDialogClose;
 import app.callbacks.ResumeIfIdleRunnable;
@@ -2050,7 +2050,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 @Override
                 public void run() {
 
-                    PlayingActivity.this.runOnUiThread(new HideTimerViewsRunnable(this));
+                    PlayingActivity.this.runOnUiThread(new HideChatBoxesRunnable(this));
                 }
             };
             // The first run is after 2000 ms, then every 2000 ms until cancelled. Hiding is posted

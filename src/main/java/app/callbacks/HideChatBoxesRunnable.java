@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.welritia.twentyninecardgameoffline.PlayingActivityTimerTask;
 
-public final class HideTimerViewsRunnable implements Runnable {
+public final class HideChatBoxesRunnable implements Runnable {
     private final PlayingActivityTimerTask task;
 
-    public HideTimerViewsRunnable(PlayingActivityTimerTask task) {
+    public HideChatBoxesRunnable(PlayingActivityTimerTask task) {
         this.task = task;
     }
 

@@ -119,8 +119,8 @@ import android.os.Build;
 import app.callbacks.ClearPrimaryViewRunnable;
 import app.callbacks.ClearSecondaryViewRunnable;
 import app.callbacks.HideIndicatorRunnable;
-import app.callbacks.HideTableViewRunnable;
-import app.callbacks.HideViewTask;
+import app.callbacks.HideRightBidIconRunnable;
+import app.callbacks.HideBottomBidIconTask;
 import app.callbacks.PlayingPositionRunnable;
 import app.dialogs.HukumOpenSoundTask;
 import app.dialogs.UserTurnSoundTask;
@@ -7391,7 +7391,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             }
 
             new Handler().postDelayed(
-                new HideTableViewRunnable(PlayingActivity.this), 400);
+                new HideRightBidIconRunnable(PlayingActivity.this), 400);
         } else if (hukamSeat == posRight) {
 
             float toX = 0.04f * AppDialogs.screenHeight;
@@ -7501,7 +7501,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             });
 
             new Handler().postDelayed(
-                new HideViewTask(PlayingActivity.this), 400);
+                new HideBottomBidIconTask(PlayingActivity.this), 400);
         }
 
     }

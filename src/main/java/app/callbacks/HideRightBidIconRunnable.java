@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.welritia.twentyninecardgameoffline.PlayingActivity;
 
-public final class HideTableViewRunnable implements Runnable {
+public final class HideRightBidIconRunnable implements Runnable {
     private final PlayingActivity activity;
 
-    public HideTableViewRunnable(PlayingActivity activity) {
+    public HideRightBidIconRunnable(PlayingActivity activity) {
         this.activity = activity;
     }
 

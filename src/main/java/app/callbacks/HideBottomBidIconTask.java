@@ -7,11 +7,11 @@ import com.welritia.twentyninecardgameoffline.PlayingActivity;
 /**
  * Hides the bottom-bid icon and starts the deck animation.
  */
-public final class HideViewTask implements Runnable {
+public final class HideBottomBidIconTask implements Runnable {
 
     public final PlayingActivity activity;
 
-    public HideViewTask(final PlayingActivity activity)
+    public HideBottomBidIconTask(final PlayingActivity activity)
     {
         this.activity = activity;
     }

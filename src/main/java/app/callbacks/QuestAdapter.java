@@ -50,7 +50,7 @@ public class QuestAdapter extends BaseAdapter {
     public boolean[] claimedFlags;
     public boolean showAnimations;
     public static Handler handler;
-    public final AppDialogs quizState = AppDialogs.getInstance();
+    public final AppDialogs appDialogs = AppDialogs.getInstance();
 
     /**
      * The context must be an Activity, or the cast below throws. Each array is cloned, so the

@@ -34,7 +34,7 @@ public final class VideoPlayClickListener implements View.OnClickListener {
             } else if (DashBoard.rewardedVideoAd != null && !DashBoard.rewardedVideoAd.isAdReady()) {
                 AppDialogs.showVideoOnLoad = true;
                 DashBoard.rewardedVideoAd.loadAd();
-                adapter.quizState.showInfoDialog(adapter.activity, true, false,
+                adapter.appDialogs.showInfoDialog(adapter.activity, true, false,
                         "Video Loading process is running...", "Please wait");
             }
             if (adapter.holder.btnclaim.getAnimation() != null) {
@@ -44,7 +44,7 @@ public final class VideoPlayClickListener implements View.OnClickListener {
             // still loading.
             adapter.position = index;
         } else {
-            adapter.quizState.showInfoDialog(adapter.activity, true, false,
+            adapter.appDialogs.showInfoDialog(adapter.activity, true, false,
                     "No network is available. Please check your \n network connections.",
                     "No Internet Available");
         }

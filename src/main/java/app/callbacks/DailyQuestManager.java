@@ -130,7 +130,6 @@ public class DailyQuestManager {
                 }
             }
 
-
             JSONArray array_time = object.getJSONArray("array_time");
             JSONArray array_reward = object.getJSONArray("array_reward");
 
@@ -168,7 +167,6 @@ public class DailyQuestManager {
                     break;
                 }
             }
-
 
             JSONArray array_time = object.getJSONArray("array_time");
             JSONArray array_reward = object.getJSONArray("array_reward");

@@ -48,7 +48,7 @@ public class QuestAdapter extends BaseAdapter {
     public int[] progress;
     public int[] maxProgress;
     public boolean[] claimedFlags;
-    public boolean showAnimations;
+    public boolean isDaily;
     public static Handler handler;
     public final AppDialogs appDialogs = AppDialogs.getInstance();
 
@@ -56,7 +56,7 @@ public class QuestAdapter extends BaseAdapter {
      * The context must be an Activity, or the cast below throws. Each array is cloned, so the
      * writes in refreshItem never reach the caller's arrays.
      */
-    public QuestAdapter(long[] coinArr, String[] taskNameArr, int[] typeIds, int[] progressArr, int[] maxProgressArr, boolean[] enabledArr, Context ctx, boolean animate, boolean[] claimArr, String[] completeTexts) {
+    public QuestAdapter(long[] coinArr, String[] taskNameArr, int[] typeIds, int[] progressArr, int[] maxProgressArr, boolean[] enabledArr, Context ctx, boolean isDaily, boolean[] claimArr, String[] completeTexts) {
         this.coins = new long[coinArr.length];
         this.taskNames = new String[taskNameArr.length];
         this.progressLabels = new String[completeTexts.length];
@@ -75,7 +75,7 @@ public class QuestAdapter extends BaseAdapter {
         this.claimEnabled = enabledArr.clone();
         this.claimedFlags = claimArr.clone();
 
-        this.showAnimations = animate;
+        this.isDaily = isDaily;
         this.questDb = new QuestLifeManager(ctx);
         this.claimDb = new DailyQuestManager(ctx);
         this.activity = (Activity) ctx;

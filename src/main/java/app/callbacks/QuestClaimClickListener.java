@@ -37,12 +37,12 @@ public final class QuestClaimClickListener implements View.OnClickListener {
         a.soundManager.playButtonClick();
         PreferenceManager.setChips(PreferenceManager.getChips() + amount);
         // Daily rows consume the progress they claimed; lifetime rows move to the next threshold.
-        if (a.showAnimations) {
+        if (a.isDaily) {
             a.claimDb.addProgress(type, a.maxProgress[index]);
         } else {
             a.questDb.incrementLife(type);
         }
-        a.refreshItem(type, a.showAnimations, index);
+        a.refreshItem(type, a.isDaily, index);
         if (DashBoard.uiHandler != null) {
             Message msg = new Message();
             msg.what = 2052;

@@ -220,7 +220,7 @@ public class QuestLifeManager {
    * array_reward must be at least as long.
    */
   public int getRewardAmount(int taskId) {
-    int storedHealth = getStoredLife(taskId);
+    int storedLife = getStoredLife(taskId);
     int rewardAmount = 0;
 
     try {
@@ -235,8 +235,8 @@ public class QuestLifeManager {
       JSONArray arrayTime = task.getJSONArray("array_time");
       JSONArray arrayReward = task.getJSONArray("array_reward");
 
-      if (storedHealth < arrayTime.length()) {
-        rewardAmount = arrayReward.getInt(storedHealth);
+      if (storedLife < arrayTime.length()) {
+        rewardAmount = arrayReward.getInt(storedLife);
       } else {
         rewardAmount = arrayReward.getInt(arrayReward.length() - 1);
       }

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.app.Dialog;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
@@ -13,19 +12,18 @@ import com.welritia.twentyninecardgameoffline.DashBoard;
 import utils.PreferenceManager;
 
 public final class DailyBonusClaimClick implements View.OnClickListener {
-    public final SoundManager owner;
+    public final SoundManager soundManager;
     public final Dialog dialog;
 
-    public DailyBonusClaimClick(SoundManager owner, Dialog dialog) {
-        this.owner = owner;
+    public DailyBonusClaimClick(SoundManager soundManager, Dialog dialog) {
+        this.soundManager = soundManager;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        SoundManager mgr = this.owner;
+        SoundManager mgr = this.soundManager;
         Dialog dlg = this.dialog;
-        Handler handler = DashBoard.uiHandler;
         mgr.playButtonClick();
         // Message 3535 is sent only when both flags are true. DashBoard.uiHandler must be non-null
         // in that case. The dialog is dismissed every time.

@@ -31,7 +31,7 @@ public class QuestAdapter extends BaseAdapter {
     public final Activity activity;
     public final LayoutInflater inflater;
     public final FontHolder fonts;
-    public final SoundManager adHelper;
+    public final SoundManager soundManager;
     public final AppDialogs sharedState = AppDialogs.getInstance();
     public final QuestLifeManager questDb;
     public final DailyQuestManager claimDb;
@@ -48,15 +48,15 @@ public class QuestAdapter extends BaseAdapter {
     public int[] progress;
     public int[] maxProgress;
     public boolean[] claimedFlags;
-    public boolean showAnimations;
+    public boolean isDaily;
     public static Handler handler;
-    public final AppDialogs quizState = AppDialogs.getInstance();
+    public final AppDialogs appDialogs = AppDialogs.getInstance();
 
     /**
      * The context must be an Activity, or the cast below throws. Each array is cloned, so the
      * writes in refreshItem never reach the caller's arrays.
      */
-    public QuestAdapter(long[] coinArr, String[] taskNameArr, int[] typeIds, int[] progressArr, int[] maxProgressArr, boolean[] enabledArr, Context ctx, boolean animate, boolean[] claimArr, String[] completeTexts) {
+    public QuestAdapter(long[] coinArr, String[] taskNameArr, int[] typeIds, int[] progressArr, int[] maxProgressArr, boolean[] enabledArr, Context ctx, boolean isDaily, boolean[] claimArr, String[] completeTexts) {
         this.coins = new long[coinArr.length];
         this.taskNames = new String[taskNameArr.length];
         this.progressLabels = new String[completeTexts.length];
@@ -75,13 +75,13 @@ public class QuestAdapter extends BaseAdapter {
         this.claimEnabled = enabledArr.clone();
         this.claimedFlags = claimArr.clone();
 
-        this.showAnimations = animate;
+        this.isDaily = isDaily;
         this.questDb = new QuestLifeManager(ctx);
         this.claimDb = new DailyQuestManager(ctx);
         this.activity = (Activity) ctx;
         this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.fonts = new FontHolder(activity.getAssets());
-        this.adHelper = SoundManager.getInstance(activity.getApplicationContext());
+        this.soundManager = SoundManager.getInstance(activity.getApplicationContext());
         // The handler is static, so building a new adapter replaces the callback target for every
         // holder of this field.
         handler = new Handler(new QuestHandlerCallback(this));
@@ -215,7 +215,7 @@ public class QuestAdapter extends BaseAdapter {
         holder.progressLabel.setText(progressLabels[idx] + " " + progress[idx] + " Of " + maxProgress[idx]);
         // Max again comes before progress so the value is not clamped to a stale max.
         holder.seekBar1.setMax(maxProgress[idx]);
-        holder.seekBar1.setProgress((int) progress[idx]);
+        holder.seekBar1.setProgress(progress[idx]);
         holder.seekBar1.setClickable(false);
         // Rows of type 5 hide the quest frame; a recycled row shows it again for the other types.
         if (types[idx] == 5) {
@@ -268,7 +268,7 @@ public class QuestAdapter extends BaseAdapter {
         }
 
         // Listeners are rebound on every call so that a recycled view claims for its new position.
-        holder.btnclaim.setOnClickListener(new CollectChipsTask(this, idx));
+        holder.btnclaim.setOnClickListener(new QuestClaimClickListener(this, idx));
         holder.btnclaim2x.setOnClickListener(new VideoPlayClickListener(this, idx));
 
 

@@ -43,7 +43,6 @@ public class QuestLifeManager {
     }
     try {
       tasks = new JSONArray(json);
-      String abc = tasks.toString();
     } catch (JSONException e) {
       e.printStackTrace();
       Log.e("QuestLifeTime", "111");
@@ -221,7 +220,7 @@ public class QuestLifeManager {
    * array_reward must be at least as long.
    */
   public int getRewardAmount(int taskId) {
-    int storedHealth = getStoredLife(taskId);
+    int storedLife = getStoredLife(taskId);
     int rewardAmount = 0;
 
     try {
@@ -236,8 +235,8 @@ public class QuestLifeManager {
       JSONArray arrayTime = task.getJSONArray("array_time");
       JSONArray arrayReward = task.getJSONArray("array_reward");
 
-      if (storedHealth < arrayTime.length()) {
-        rewardAmount = arrayReward.getInt(storedHealth);
+      if (storedLife < arrayTime.length()) {
+        rewardAmount = arrayReward.getInt(storedLife);
       } else {
         rewardAmount = arrayReward.getInt(arrayReward.length() - 1);
       }
@@ -278,7 +277,6 @@ public class QuestLifeManager {
         }
       }
 
-      String a = task.toString();
       return task.getString("task_complete");
     } catch (JSONException e) {
       e.printStackTrace();
@@ -296,7 +294,6 @@ public class QuestLifeManager {
         }
       }
 
-      String a = task.toString();
       return task.getString("task_sort_name");
     } catch (JSONException e) {
       e.printStackTrace();

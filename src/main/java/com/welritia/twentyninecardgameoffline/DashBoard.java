@@ -58,22 +58,22 @@ import app.ads.RewardVideoManager;
 import app.ads.InterstitialAdManager;
 import app.core.ui.BannerClickListener;
 import app.callbacks.BaseActivity;
-import app.callbacks.CancelDashboardDialogClickListener;
+import app.callbacks.FreeChipsCloseClickListener;
 import app.core.ui.ClaimYesClickListener;
 import app.callbacks.DailyQuestManager;
-import app.callbacks.DashBoardExitClickListener;
+import app.callbacks.UpdateAppClickListener;
 import app.callbacks.DashBoardHandler;
 import app.callbacks.DashBoardNativeAdListener;
 import app.callbacks.DashBoardTimerTask;
 import app.callbacks.DashboardLoadListener;
 import app.core.ui.DelayedTasks;
-import app.callbacks.DialogDismissListener;
-import app.callbacks.DismissDashboardDialogClickListener;
+import app.callbacks.ClaimOkClickListener;
+import app.callbacks.NativeNoClickListener;
 import app.callbacks.FirstLaunchClickListener;
 import app.callbacks.NativeAdLayoutListener;
 import app.callbacks.EmptyBoardListener;
 import app.core.ui.NativeYesClickListener;
-import app.callbacks.PreferenceToggleClickListener;
+import app.callbacks.BannerDialogCloseClickListener;
 import app.callbacks.QuestLifeManager;
 import app.callbacks.RewardVideoClickListener;
 import app.callbacks.DashBoardCallback;
@@ -499,7 +499,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 
 					bannerDialog.setCancelable(false);
 					AppCompatImageView close = bannerDialog.findViewById(R.id.close);
-					close.setOnClickListener(new PreferenceToggleClickListener(this));
+					close.setOnClickListener(new BannerDialogCloseClickListener(this));
 
 				}
 
@@ -845,7 +845,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 			getFree.setVisibility(View.GONE);
 		}
 
-		buy.setOnClickListener(new DialogDismissListener(this));
+		buy.setOnClickListener(new ClaimOkClickListener(this));
 		getFree.setOnClickListener(new ClaimYesClickListener(this,soundManager));
 
 
@@ -899,7 +899,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		}
 
 		txtMessage.setOnClickListener(new RewardVideoClickListener(this,soundManager));
-		closeImage.setOnClickListener(new CancelDashboardDialogClickListener(this,soundManager));
+		closeImage.setOnClickListener(new FreeChipsCloseClickListener(this,soundManager));
 
 		Log.e("IsVideoComplete", "     showInfoDialog_FreeChips 3"+isFinishing());
 
@@ -950,7 +950,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		template.setStyles(new com.google.android.ads.nativetemplates.NativeTemplateStyle.Builder().build());
 
 
-		TxtBuy.setOnClickListener(new DismissDashboardDialogClickListener(this));
+		TxtBuy.setOnClickListener(new NativeNoClickListener(this));
 		TxtFreeChips.setOnClickListener(new NativeYesClickListener(this));
 
 
@@ -1578,7 +1578,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 
 				}
 
-				getFree.setOnClickListener(new DashBoardExitClickListener(this));
+				getFree.setOnClickListener(new UpdateAppClickListener(this));
 
 				buy.setOnClickListener(new FirstLaunchClickListener(this));
 

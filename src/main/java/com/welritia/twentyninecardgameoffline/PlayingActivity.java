@@ -59,7 +59,7 @@ import app.callbacks.ExitAppClickListener;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.TypedValue;
-import app.callbacks.HideTrumpRunnable;
+import app.callbacks.HideTrumpChatBoxRunnable;
 import app.callbacks.MagicBoxClickListener;
 import app.callbacks.NextTurnTask;
 import java.util.Collections;
@@ -72,7 +72,7 @@ import app.dialogs.ThrowMindiSoundTask;
 import app.dialogs.HathComingSoundTask;
 import android.app.KeyguardManager;
 import android.view.animation.AnimationUtils;
-import app.callbacks.EnableButtonTask;
+import app.callbacks.ShowLoadingPanelTask;
 import app.callbacks.NextTurnRunnable;
 import app.callbacks.PlayCardRunnable;
 import app.callbacks.PlayCardTask;
@@ -100,7 +100,7 @@ import app.callbacks.CardImageUpdateTask;
 import app.callbacks.PostSlideAnimationTask;
 import app.callbacks.PlayingFlagRunnable;
 import app.callbacks.PlayingDismissClickListener;
-import app.callbacks.ResetPreferenceClickListener;
+import app.callbacks.TableInfoCloseClickListener;
 import java.util.Objects;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -109,7 +109,7 @@ import android.view.animation.LinearInterpolator;
 import app.callbacks.DismissOnTouchListener;
 import app.callbacks.PlayingMessageHandler;
 import app.dialogs.CrashHandler;
-import app.callbacks.HideTimerViewsRunnable;
+import app.callbacks.HideChatBoxesRunnable;
 import app.callbacks.NewGameCountdownTask;
 import app.callbacks.PlayingActivityDialogClose;
 import app.callbacks.ResumeIfIdleRunnable;
@@ -119,8 +119,8 @@ import android.os.Build;
 import app.callbacks.ClearPrimaryViewRunnable;
 import app.callbacks.ClearSecondaryViewRunnable;
 import app.callbacks.HideIndicatorRunnable;
-import app.callbacks.HideTableViewRunnable;
-import app.callbacks.HideViewTask;
+import app.callbacks.HideRightBidIconRunnable;
+import app.callbacks.HideBottomBidIconTask;
 import app.callbacks.PlayingPositionRunnable;
 import app.dialogs.HukumOpenSoundTask;
 import app.dialogs.UserTurnSoundTask;
@@ -2050,7 +2050,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 @Override
                 public void run() {
 
-                    PlayingActivity.this.runOnUiThread(new HideTimerViewsRunnable(this));
+                    PlayingActivity.this.runOnUiThread(new HideChatBoxesRunnable(this));
                 }
             };
             // The first run is after 2000 ms, then every 2000 ms until cancelled. Hiding is posted
@@ -4275,9 +4275,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             if (uiHandler == null) {
                 uiHandler = new Handler();
             }
-            // HideTrumpRunnable is posted 3000 ms later with the same seat, so a second call
+            // HideTrumpChatBoxRunnable is posted 3000 ms later with the same seat, so a second call
             // within that time posts a second hide.
-            uiHandler.postDelayed(new HideTrumpRunnable(this, seat), 3000);
+            uiHandler.postDelayed(new HideTrumpChatBoxRunnable(this, seat), 3000);
         }
     }
 
@@ -5119,7 +5119,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         // banner shows first.
         backEnabled = false;
         new Handler().postDelayed(
-                new EnableButtonTask(PlayingActivity.this)
+                new ShowLoadingPanelTask(PlayingActivity.this)
                 , 400
         );
 
@@ -7109,7 +7109,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             button4.setVisibility(View.GONE);
 
 
-            close.setOnClickListener(new ResetPreferenceClickListener(this, soundManager));
+            close.setOnClickListener(new TableInfoCloseClickListener(this, soundManager));
 
 
             main_parent_frame.setOnClickListener(new PlayingDismissClickListener(this, soundManager));
@@ -7391,7 +7391,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             }
 
             new Handler().postDelayed(
-                new HideTableViewRunnable(PlayingActivity.this), 400);
+                new HideRightBidIconRunnable(PlayingActivity.this), 400);
         } else if (hukamSeat == posRight) {
 
             float toX = 0.04f * AppDialogs.screenHeight;
@@ -7501,7 +7501,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             });
 
             new Handler().postDelayed(
-                new HideViewTask(PlayingActivity.this), 400);
+                new HideBottomBidIconTask(PlayingActivity.this), 400);
         }
 
     }

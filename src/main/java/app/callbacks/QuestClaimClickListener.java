@@ -12,11 +12,11 @@ import utils.PreferenceManager;
  * the claim so the quest moves to its next stage, redraws the row and tells the dashboard (2052,
  * obj = amount).
  */
-public final class CollectChipsTask implements View.OnClickListener {
+public final class QuestClaimClickListener implements View.OnClickListener {
     public final QuestAdapter adapter;
     public final int index;
 
-    public CollectChipsTask(QuestAdapter adapter, int index) {
+    public QuestClaimClickListener(QuestAdapter adapter, int index) {
         this.adapter = adapter;
         this.index = index;
     }
@@ -34,15 +34,15 @@ public final class CollectChipsTask implements View.OnClickListener {
         }
         int type = a.types[index];
         long amount = a.coins[index] * multiplier;
-        a.adHelper.playButtonClick();
+        a.soundManager.playButtonClick();
         PreferenceManager.setChips(PreferenceManager.getChips() + amount);
         // Daily rows consume the progress they claimed; lifetime rows move to the next threshold.
-        if (a.showAnimations) {
+        if (a.isDaily) {
             a.claimDb.addProgress(type, a.maxProgress[index]);
         } else {
             a.questDb.incrementLife(type);
         }
-        a.refreshItem(type, a.showAnimations, index);
+        a.refreshItem(type, a.isDaily, index);
         if (DashBoard.uiHandler != null) {
             Message msg = new Message();
             msg.what = 2052;

@@ -9,14 +9,14 @@ import app.dialogs.SoundManager;
 /**
  * Free Chips button on the reward dialog: plays the click sound and dismisses it.
  */
-public final class ConfirmDialogClickListener implements View.OnClickListener
+public final class FreeChipsRewardDialogClickListener implements View.OnClickListener
 {
-    public final SoundManager rewardManager;
+    public final SoundManager soundManager;
     public final Dialog dialog;
 
-    public ConfirmDialogClickListener(final SoundManager rewardManager, final Dialog dialog)
+    public FreeChipsRewardDialogClickListener(final SoundManager soundManager, final Dialog dialog)
     {
-        this.rewardManager = rewardManager;
+        this.soundManager = soundManager;
         this.dialog = dialog;
     }
     @Override
@@ -24,7 +24,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener
     {
         // RewardDialogHandler binds this to the Free Chips button, which it hides. It behaves the
         // same as OK.
-        rewardManager.playButtonClick();
+        soundManager.playButtonClick();
         AppDialogs.dismissDialog(dialog);
     }
 }

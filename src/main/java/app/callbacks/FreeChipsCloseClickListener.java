@@ -9,23 +9,23 @@ import app.dialogs.SoundManager;
 /**
  * Plays the click sound and dismisses the dashboard's free-chips dialog.
  */
-public final class CancelDashboardDialogClickListener implements View.OnClickListener
+public final class FreeChipsCloseClickListener implements View.OnClickListener
 {
 
     public final DashBoard dashboard;
-    public final SoundManager dialog;
+    public final SoundManager soundManager;
 
-    public CancelDashboardDialogClickListener(final DashBoard dashboard, final SoundManager dialog)
+    public FreeChipsCloseClickListener(final DashBoard dashboard, final SoundManager soundManager)
     {
         this.dashboard = dashboard;
-        this.dialog = dialog;
+        this.soundManager = soundManager;
     }
     @Override
     public void onClick(final View view)
     {
         // The click sound plays, then freeChipsDialog is closed. freeChipsDialog must be set when
         // the button is clicked.
-        dialog.playButtonClick();
+        soundManager.playButtonClick();
         dashboard.freeChipsDialog.dismiss();
     }
 

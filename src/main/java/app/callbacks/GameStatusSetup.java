@@ -26,11 +26,11 @@ import utils.PreferenceManager;
  * Binds and lays out the views of the result screen.
  */
 
-public final class ResultScreen implements Runnable {
+public final class GameStatusSetup implements Runnable {
 
     public final GameStatus activity;
 
-    public ResultScreen(GameStatus activity) {
+    public GameStatusSetup(GameStatus activity) {
         this.activity = activity;
     }
 
@@ -345,7 +345,7 @@ public final class ResultScreen implements Runnable {
 
         // Starting is deferred by posting to the view's queue, so it runs after this setup
         // returns.
-        a.glowImage.post(new StartAnimationRunnable2(a));
+        a.glowImage.post(new StartGameStatusAnimationRunnable(a));
 
         a.playerSlot0 = new PlayerCardView(a.activity);
         a.playerSlot1 = new PlayerCardView(a.activity);

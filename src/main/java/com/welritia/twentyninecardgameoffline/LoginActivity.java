@@ -107,8 +107,8 @@ public class LoginActivity extends BaseActivity {
       NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
       // Clears every notification this app has posted.
       notificationManager.cancelAll();
-    } catch (Exception e2) {
-      e2.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
 
 
@@ -131,9 +131,9 @@ public class LoginActivity extends BaseActivity {
 
         StringBuilder buf = new StringBuilder();
         for (byte aMac : mac) {
-          int mac1 = aMac & 0xFF;
+          int octet = aMac & 0xFF;
           // Octets are written in hex without zero padding, so 0x0a becomes "a".
-          buf.append(Integer.toHexString(mac1)).append(":");
+          buf.append(Integer.toHexString(octet)).append(":");
         }
 
         if (buf.length() > 0) {
@@ -148,20 +148,15 @@ public class LoginActivity extends BaseActivity {
     } catch (Exception ex) {
     }
 
-    String str = macAddress;
-
-    String [] str1 = str.split(":");
+    String [] octets = macAddress.split(":");
     // Index 0 is skipped, so "2:1a:b" is stored as "1ab". An empty address is stored as an empty
     // string.
-    for (int i=1;i<str1.length;i++){
-      sb.append(str1[i]);
+    for (int i=1;i<octets.length;i++){
+      sb.append(octets[i]);
     }
-    String str2 = sb.toString();
 
-    PreferenceManager.preferences.edit().putString("MAC", str2).apply();
+    PreferenceManager.preferences.edit().putString("MAC", sb.toString()).apply();
 
-
-    String macMessage = "MAC A   2 ddress OF THIS DEVICE AFTER in SPLIT =  " + sb;
 
     final ConstraintLayout constraintLayout = findViewById(R.id.main_frame_login);
 

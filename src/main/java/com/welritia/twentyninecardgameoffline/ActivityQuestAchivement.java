@@ -35,7 +35,7 @@ public class ActivityQuestAchivement extends BaseActivity implements OnClickList
     public FontHolder fontHelper;
     public TextView tabFirst, tabSecond;
 
-    public SoundManager adManager;
+    public SoundManager soundManager;
     public QuestAdapter questAdapter;
     public Button closeButton;
     public static Handler handler;
@@ -54,7 +54,7 @@ public class ActivityQuestAchivement extends BaseActivity implements OnClickList
         screenWidth = AppDialogs.screenHeight;
 
         fontHelper = new FontHolder(getAssets());
-        adManager = SoundManager.getInstance(getApplicationContext());
+        soundManager = SoundManager.getInstance(getApplicationContext());
 
         // A true "quest" extra opens the achievements list; the default false opens the quests
         // list.
@@ -113,7 +113,7 @@ public class ActivityQuestAchivement extends BaseActivity implements OnClickList
         long[] rewardChips = new long[achievementData.questArray.length()];
         String[] questNames = new String[achievementData.questArray.length()];
         String[] taskSortName = new String[achievementData.questArray.length()];
-        String[] descrition = new String[achievementData.questArray.length()];
+        String[] description = new String[achievementData.questArray.length()];
         int[] taskId = new int[achievementData.questArray.length()];
         int[] completed = new int[achievementData.questArray.length()];
         int[] totalTask_quest = new int[achievementData.questArray.length()];
@@ -126,7 +126,7 @@ public class ActivityQuestAchivement extends BaseActivity implements OnClickList
             rewardChips[i] = achievementData.getRewardAmount(i + 1);
             questNames[i] = achievementData.getTaskName(i + 1);
             taskSortName[i] = achievementData.getTaskSortName(i + 1);
-            descrition[i] = achievementData.getCompleteText(i + 1);
+            description[i] = achievementData.getCompleteText(i + 1);
             taskId[i] = i + 1;
             completed[i] = achievementData.getProgress(i + 1);
             totalTask_quest[i] = achievementData.getTimeRequired(i + 1);
@@ -139,7 +139,7 @@ public class ActivityQuestAchivement extends BaseActivity implements OnClickList
 
         // Every array handed over has the same length and index order. The boolean true marks this
         // as the achievements list; showQuests passes false.
-        questAdapter = new QuestAdapter(rewardChips,questNames,taskId,completed,totalTask_quest,taskCompleted,this,true,totalCompletion,descrition);
+        questAdapter = new QuestAdapter(rewardChips,questNames,taskId,completed,totalTask_quest,taskCompleted,this,true,totalCompletion,description);
 
         // Vertical spacing is set only here, so it stays on the grid after switching to quests.
         questGrid.setVerticalSpacing(AppDialogs.scaleY(15));
@@ -158,7 +158,7 @@ public class ActivityQuestAchivement extends BaseActivity implements OnClickList
         long[] rewardChips = new long[questData.tasks.length()];
         String[] questNames = new String[questData.tasks.length()];
         String[] taskSortName = new String[questData.tasks.length()];
-        String[] descrition = new String[questData.tasks.length()];
+        String[] description = new String[questData.tasks.length()];
         int[] taskId = new int[questData.tasks.length()];
         int[] completed = new int[questData.tasks.length()];
         int[] totalTask_quest = new int[questData.tasks.length()];
@@ -170,7 +170,7 @@ public class ActivityQuestAchivement extends BaseActivity implements OnClickList
             rewardChips[i] = questData.getRewardAmount(i + 1);
             questNames[i] = questData.getTaskName(i + 1);
             taskSortName[i] = questData.getTaskSortName(i + 1);
-            descrition[i] = questData.getTaskComplete(i + 1);
+            description[i] = questData.getTaskComplete(i + 1);
             taskId[i] = i + 1;
             completed[i] = questData.getAvailableLife(i + 1);
             totalTask_quest[i] = questData.getMaxLife(i + 1);
@@ -179,7 +179,7 @@ public class ActivityQuestAchivement extends BaseActivity implements OnClickList
 
         }
 
-        questAdapter = new QuestAdapter(rewardChips,questNames,taskId,completed,totalTask_quest,taskCompleted,this,false,totalCompletion,descrition);
+        questAdapter = new QuestAdapter(rewardChips,questNames,taskId,completed,totalTask_quest,taskCompleted,this,false,totalCompletion,description);
         questAdapter.notifyDataSetChanged();
 
         int totalColumn = 1;
@@ -199,7 +199,7 @@ public class ActivityQuestAchivement extends BaseActivity implements OnClickList
     @Override
     public void onClick(View v) {
         if (v == closeButton) {
-            adManager.playButtonClick();
+            soundManager.playButtonClick();
             finish();
             overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
         }else if (v == tabFirst){

@@ -25,7 +25,7 @@ public final class ProfileCameraClick implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileScreen profile = this.profile;
         try {
-            profile.adManager.playButtonClick();
+            profile.soundManager.playButtonClick();
             AppDialogs.dismissDialog(dialog);
             // The camera writes straight into galleryCopyFile, which request code 2 then crops.
             Uri output = FileProvider.getUriForFile(profile, profile.getPackageName() + ".fileprovider", profile.galleryCopyFile);

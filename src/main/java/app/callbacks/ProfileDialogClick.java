@@ -19,7 +19,7 @@ public final class ProfileDialogClick implements View.OnClickListener {
     // Any exception is printed and swallowed. If the click sound throws, neither the dismiss nor the
     // avatar dialog happens.
     try {
-      profile.adManager.playButtonClick();
+      profile.soundManager.playButtonClick();
       AppDialogs.dismissDialog(dialog);
       profile.showAvatarDialog();
     } catch (Exception e) {

@@ -17,7 +17,7 @@ public final class ProfileDismissClick2 implements View.OnClickListener {
     ProfileScreen profile = this.profile;
     Dialog dialog = this.dialog;
     // Nothing is caught here, so an exception from the click sound skips the dismiss and propagates.
-    profile.adManager.playButtonClick();
+    profile.soundManager.playButtonClick();
     AppDialogs.dismissDialog(dialog);
   }
 

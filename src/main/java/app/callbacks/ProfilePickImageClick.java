@@ -25,7 +25,7 @@ public final class ProfilePickImageClick implements View.OnClickListener {
         // getClass() throws NullPointerException early if the profile is null.
         profile.getClass();
         try {
-            profile.adManager.playButtonClick();
+            profile.soundManager.playButtonClick();
             AppDialogs.dismissDialog(dialog);
             // Opens the image picker for external media. The result comes back with request code
             // 1.

@@ -69,7 +69,7 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 	public File galleryCopyFile, cropInputFile;
 	public FontHolder appFonts;
 	public AppDialogs screenScaler = AppDialogs.getInstance();
-	public SoundManager adManager;
+	public SoundManager soundManager;
 	public boolean isMyProfile = true;
 	public boolean fromWhere = true;
 	public ArrayList<Boolean> avatarSelections = new ArrayList<>();
@@ -218,48 +218,45 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 		pDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		pDialog.setContentView(R.layout.alert_dialog);
 		pDialog.setCancelable(false);
-		Window window1 = pDialog.getWindow();
-		WindowManager.LayoutParams wmlp1 = window1.getAttributes();
-		wmlp1.windowAnimations = R.style.PauseDialogAnimation;
+		Window window = pDialog.getWindow();
+		WindowManager.LayoutParams layoutParams = window.getAttributes();
+		layoutParams.windowAnimations = R.style.PauseDialogAnimation;
 
 		FrameLayout maindialog= (FrameLayout) pDialog.findViewById(R.id.main_frame);
 		LinearLayout dialoglinear=(LinearLayout) pDialog.findViewById(R.id.main_linear);
-		TextView   gamePauseText = (TextView) pDialog.findViewById(R.id.title);
+		TextView   dialogTitle = (TextView) pDialog.findViewById(R.id.title);
 		ImageView line = (ImageView) pDialog.findViewById(R.id.line);
-		TextView   pauseText = (TextView) pDialog.findViewById(R.id.message);
+		TextView   dialogMessage = (TextView) pDialog.findViewById(R.id.message);
 
-		// The variable names do not match the labels set below: pickImageButton is Gallery,
-		// freeChips is Camera and availableChipsValue is Avatar.
-		Button pickImageButton = (Button) pDialog.findViewById(R.id.button3);
-		Button availableChipsValue = (Button) pDialog.findViewById(R.id.button5);
-		Button freeChips = (Button) pDialog.findViewById(R.id.button4);
+		Button galleryButton = (Button) pDialog.findViewById(R.id.button3);
+		Button avatarButton = (Button) pDialog.findViewById(R.id.button5);
+		Button cameraButton = (Button) pDialog.findViewById(R.id.button4);
 
 		ImageView buttonClose = (ImageView) pDialog.findViewById(R.id.close);
 
 
-		gamePauseText.setTextSize(TypedValue.COMPLEX_UNIT_PX,screenScaler.scaleHeight(40));
-		pauseText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(35));
-		pickImageButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(30));
-		freeChips.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(30));
-		availableChipsValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(30));
+		dialogTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,screenScaler.scaleHeight(40));
+		dialogMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(35));
+		galleryButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(30));
+		cameraButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(30));
+		avatarButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(30));
 
-		gamePauseText.setTypeface(appFonts.poetsenFont);
-		pauseText.setTypeface(appFonts.poetsenFont);
-		pickImageButton.setTypeface(appFonts.poetsenFont);
-		freeChips.setTypeface(appFonts.poetsenFont);
-		availableChipsValue .setTypeface(appFonts.poetsenFont);
+		dialogTitle.setTypeface(appFonts.poetsenFont);
+		dialogMessage.setTypeface(appFonts.poetsenFont);
+		galleryButton.setTypeface(appFonts.poetsenFont);
+		cameraButton.setTypeface(appFonts.poetsenFont);
+		avatarButton .setTypeface(appFonts.poetsenFont);
 
-		pickImageButton.setText("Gallery");
-		freeChips.setText("Camera");
-		availableChipsValue.setText("Avatar");
-		gamePauseText.setText("Profile Pic!");
-		pauseText.setText("Select Avatar from");
+		galleryButton.setText("Gallery");
+		cameraButton.setText("Camera");
+		avatarButton.setText("Avatar");
+		dialogTitle.setText("Profile Pic!");
+		dialogMessage.setText("Select Avatar from");
 
-		// 0 is View.VISIBLE.
-		buttonClose.setVisibility(0);
-		pickImageButton.setVisibility(0);
-		freeChips.setVisibility(0);
-		availableChipsValue.setVisibility(0);
+		buttonClose.setVisibility(View.VISIBLE);
+		galleryButton.setVisibility(View.VISIBLE);
+		cameraButton.setVisibility(View.VISIBLE);
+		avatarButton.setVisibility(View.VISIBLE);
 
 		@SuppressWarnings("deprecation")
 		FrameLayout.LayoutParams ll3 = new FrameLayout.LayoutParams(AppDialogs.screenHeight * 700/ 1280, AppDialogs.screenWidth* 410/720, Gravity.CENTER);
@@ -279,32 +276,32 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 		line.setLayoutParams(mm1);
 		LinearLayout.LayoutParams mm2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, AppDialogs.screenHeight * 77 / 1280);
 		mm2.topMargin = AppDialogs.screenWidth*15/ 720;
-		gamePauseText.setLayoutParams(mm2);
+		dialogTitle.setLayoutParams(mm2);
 		//Message
 		LinearLayout.LayoutParams mm3= new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		mm3.topMargin = (AppDialogs.screenWidth*70)/720;
 		mm3.leftMargin = (AppDialogs.screenWidth*10)/720;
 		mm3.rightMargin = (AppDialogs.screenWidth*10)/720;
-		pauseText.setLayoutParams(mm3);
+		dialogMessage.setLayoutParams(mm3);
 
 		LinearLayout.LayoutParams mm = new LinearLayout.LayoutParams(AppDialogs.screenHeight * 200/ 1280, AppDialogs.screenHeight * 200/ 1280*80/200);
 		mm.topMargin = AppDialogs.screenWidth*80/730;
-		pickImageButton.setLayoutParams(mm);
+		galleryButton.setLayoutParams(mm);
 
 		LinearLayout.LayoutParams mm7 = new LinearLayout.LayoutParams(AppDialogs.screenHeight * 200/ 1280, AppDialogs.screenHeight * 200/ 1280*80/200);
 		mm7.topMargin = AppDialogs.screenWidth*80/730;
 		mm7.leftMargin = AppDialogs.screenWidth*10/720;
-		freeChips.setLayoutParams(mm7);
+		cameraButton.setLayoutParams(mm7);
 
 		LinearLayout.LayoutParams mm8 = new LinearLayout.LayoutParams(AppDialogs.screenHeight * 200/ 1280, AppDialogs.screenHeight * 200/ 1280*80/200);
 		mm8.topMargin = AppDialogs.screenWidth*80/730;
 		mm8.leftMargin = AppDialogs.screenWidth*20/720;
-		availableChipsValue.setLayoutParams(mm8);
+		avatarButton.setLayoutParams(mm8);
 
-		pickImageButton.setOnClickListener(new ProfilePickImageClick(this, pDialog));
+		galleryButton.setOnClickListener(new ProfilePickImageClick(this, pDialog));
 
-		freeChips.setOnClickListener(new ProfileCameraClick(this, pDialog));
-		availableChipsValue.setOnClickListener(new ProfileDialogClick(this, pDialog));
+		cameraButton.setOnClickListener(new ProfileCameraClick(this, pDialog));
+		avatarButton.setOnClickListener(new ProfileDialogClick(this, pDialog));
 
 		buttonClose.setOnClickListener(new ProfileDismissClick2(this, pDialog));
 		// The dialog is not shown once the activity is finishing, because its window would no
@@ -350,7 +347,7 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 
 		// Saves the tapped avatar as the profile picture; it replaces any custom photo.
 		public void selectAvatar(int position) {
-			adManager.playButtonClick();
+			soundManager.playButtonClick();
 			PreferenceManager.preferences.edit().putInt("AVATAR_INDEX", position)
 					.putInt("AVATR_IMAGE", this.avatars.get(position)).apply();
 			PreferenceManager.setUserPicture("");
@@ -379,8 +376,8 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 				this.avatarDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				this.avatarDialog.setContentView(R.layout.avatar_dialogue_1);
 				this.avatarDialog.setCancelable(false);
-				Window window1 = this.avatarDialog.getWindow();
-				window1.getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+				Window window = this.avatarDialog.getWindow();
+				window.getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 				show = true;
 			} else if (!(isFinishing() || isDestroyed() || this.avatarDialog.isShowing())) {
 				show = true;
@@ -393,10 +390,8 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 			RecyclerView avatar_recycler = (RecyclerView) this.avatarDialog.findViewById(R.id.avatr_recycler);
 			TextView txt_title = (TextView) this.avatarDialog.findViewById(R.id.title);
 			Button btn_close = (Button) this.avatarDialog.findViewById(R.id.close);
-			int sizeWithMaintainingAspectRatio = ((((AppDialogs.screenHeight * 80) / 1280) * 80) / 80);
 			txt_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(35.0f));
 			txt_title.setTypeface(this.appFonts.poetsenFont);
-			int sizeWithMaintainingAspectRatio2 = ((((AppDialogs.screenHeight * 80) / 1280) * 80) / 80);
 			PreferenceManager.getAvatarIndex();
 			// Flag i is true only for the saved avatar index, matching position i of the drawable
 			// list built below.
@@ -409,24 +404,24 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 			}
 			// Order matters: position i here pairs with selection flag i, so default_avatar is
 			// index 0 and help_avatar1 is index 9.
-			ArrayList<Integer> localArrayList = new ArrayList<>();
-			localArrayList.add(Integer.valueOf(R.drawable.default_avatar));
-			localArrayList.add(Integer.valueOf(R.drawable.help_avatar2));
-			localArrayList.add(Integer.valueOf(R.drawable.help_avatar3));
-			localArrayList.add(Integer.valueOf(R.drawable.help_avatar4));
-			localArrayList.add(Integer.valueOf(R.drawable.help_avatar5));
-			localArrayList.add(Integer.valueOf(R.drawable.help_avatar6));
-			localArrayList.add(Integer.valueOf(R.drawable.help_avatar7));
-			localArrayList.add(Integer.valueOf(R.drawable.help_avatar8));
-			localArrayList.add(Integer.valueOf(R.drawable.help_avatar9));
-			localArrayList.add(Integer.valueOf(R.drawable.help_avatar1));
+			ArrayList<Integer> avatarDrawables = new ArrayList<>();
+			avatarDrawables.add(Integer.valueOf(R.drawable.default_avatar));
+			avatarDrawables.add(Integer.valueOf(R.drawable.help_avatar2));
+			avatarDrawables.add(Integer.valueOf(R.drawable.help_avatar3));
+			avatarDrawables.add(Integer.valueOf(R.drawable.help_avatar4));
+			avatarDrawables.add(Integer.valueOf(R.drawable.help_avatar5));
+			avatarDrawables.add(Integer.valueOf(R.drawable.help_avatar6));
+			avatarDrawables.add(Integer.valueOf(R.drawable.help_avatar7));
+			avatarDrawables.add(Integer.valueOf(R.drawable.help_avatar8));
+			avatarDrawables.add(Integer.valueOf(R.drawable.help_avatar9));
+			avatarDrawables.add(Integer.valueOf(R.drawable.help_avatar1));
 			// A custom photo overrides every avatar, so no avatar is marked as selected.
 			if (!PreferenceManager.getUserPicture().equals("")) {
-				for (int i2 = 0; i2 < this.avatarSelections.size(); i2++) {
-					this.avatarSelections.set(i2, Boolean.valueOf(false));
+				for (int i = 0; i < this.avatarSelections.size(); i++) {
+					this.avatarSelections.set(i, Boolean.valueOf(false));
 				}
 			}
-			this.avatarAdapter = new AvatarAdapter(localArrayList, this.avatarSelections);
+			this.avatarAdapter = new AvatarAdapter(avatarDrawables, this.avatarSelections);
 			// Five columns lay the ten avatars out in two rows.
 			GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 5);
 			layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -463,8 +458,6 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 			return;
 
 		try {
-			String key = "WWWWWWWWWWWWWWWWWWWWWWW:: "+requestCode+",, data:: "+data;
-
 			switch( requestCode ) {
 				// Code 1 delivers a content URI. Its bytes are copied in 1 KB chunks into
 				// galleryCopyFile before cropping.
@@ -528,7 +521,7 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		appFonts = new FontHolder(getAssets());
-		adManager = SoundManager.getInstance(getApplicationContext());
+		soundManager = SoundManager.getInstance(getApplicationContext());
 		handler = new Handler(NoOpMessageHandler.instance);
 
 		// getExtras() is dereferenced directly, so this screen must be started with extras.
@@ -708,12 +701,12 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
         lastClickTime = SystemClock.elapsedRealtime();
 		if(v==closeButton)
 		{
-			adManager.playButtonClick();
+			soundManager.playButtonClick();
 			finish();
 			overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
 		}
 		else if(v==changeProfileButton){
-            adManager.playButtonClick();
+            soundManager.playButtonClick();
             // The photo can only be changed on the user's own profile and not while the name
             // editor is open.
             if((nameEdit.getVisibility() != View.VISIBLE)&&isMyProfile) 
@@ -728,7 +721,7 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 		}
 		else if(v==changeNameButton)
 		{
-            adManager.playButtonClick();
+            soundManager.playButtonClick();
             // This button toggles: if the title is visible it opens the editor, otherwise it
             // commits the edit.
             if(titleText.getVisibility() == View.VISIBLE)

@@ -16,7 +16,7 @@ public class CloseSettingsClick implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The click sound plays before finish(). to_lefttoright is used as the exit animation.
-    settings.adHelper.playButtonClick();
+    settings.soundManager.playButtonClick();
     settings.finish();
     settings.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
   }

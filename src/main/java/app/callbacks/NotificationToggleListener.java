@@ -26,7 +26,7 @@ public class NotificationToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        setting.adHelper.playButtonClick();
+        setting.soundManager.playButtonClick();
         // Notifications can always be turned off. Turning them on needs the system to report
         // notifications enabled; otherwise the dialog appears, and PUSH_NOTI and the alarms stay
         // as they were.

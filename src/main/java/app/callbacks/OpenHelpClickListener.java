@@ -19,7 +19,7 @@ public class OpenHelpClickListener implements View.OnClickListener {
      * to this transition.
      */
     public void onClick(View view) {
-        this.settings.adHelper.playButtonClick();
+        this.settings.soundManager.playButtonClick();
         Intent intent = new Intent(this.settings.getApplication(), Help.class);
         this.settings.startActivity(intent);
         this.settings.overridePendingTransition(R.anim.slide_in_right, R.anim.none);

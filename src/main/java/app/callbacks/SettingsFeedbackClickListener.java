@@ -23,7 +23,7 @@ public class SettingsFeedbackClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.settings.adHelper.playButtonClick();
+        this.settings.soundManager.playButtonClick();
         ConnectivityManager connectivityManager = (ConnectivityManager) this.settings.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean networkAvailable = false;
         if (connectivityManager != null) {

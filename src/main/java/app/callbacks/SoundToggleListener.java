@@ -16,7 +16,7 @@ public class SoundToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        setting.adHelper.playButtonClick();
+        setting.soundManager.playButtonClick();
         // Called before the vibrateOn check below, which reads its result from setting.scaler.
         setting.scaler.readRingerMode(setting);
         // Sound can always be switched off. Switching it on needs scaler.vibrateOn; otherwise the

@@ -16,7 +16,7 @@ public class VibrateToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        setting.adHelper.playButtonClick();
+        setting.soundManager.playButtonClick();
         // Called before the soundOn check below, which reads its result from setting.scaler.
         setting.scaler.readRingerMode(setting);
         // Vibration can always be switched off. Switching it on needs scaler.soundOn; otherwise

@@ -33,7 +33,7 @@ import utils.NotifyUser;
 import utils.PreferenceManager;
 
 public class Setting extends BaseActivity {
-	public SoundManager adHelper;
+	public SoundManager soundManager;
     public final AppDialogs scaler = AppDialogs.getInstance();
 	public Dialog dialog ;
 	public Context context;
@@ -72,9 +72,9 @@ public class Setting extends BaseActivity {
         Window dialogWindow = dialog.getWindow();
         dialogWindow.getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
-        // This local SoundManager comes from the application context and shadows the adHelper
+        // This local SoundManager comes from the application context and shadows the soundManager
         // field, which onCreate sets from the activity.
-        SoundManager adHelper = SoundManager.getInstance(cc.getApplicationContext());
+        SoundManager soundManager = SoundManager.getInstance(cc.getApplicationContext());
 
         AssetManager am = cc.getAssets();
         Typeface font = Typeface.createFromAsset(am, "fonts/PoetsenOne-Regular.otf");
@@ -130,8 +130,8 @@ public class Setting extends BaseActivity {
 
 		// The button labelled OK/No gets SettingClearListener, and the button labelled Yes gets
 		// SettingExitListener.
-		btn_buy.setOnClickListener(new SettingClearListener(this,adHelper));
-		btn_free.setOnClickListener(new SettingExitListener(this,adHelper));
+		btn_buy.setOnClickListener(new SettingClearListener(this,soundManager));
+		btn_free.setOnClickListener(new SettingExitListener(this,soundManager));
 
 		// Showing a dialog on a finishing activity would attach a window to a dying token, so the
 		// dialog is skipped.
@@ -218,7 +218,7 @@ public class Setting extends BaseActivity {
 		ll_gamerule = findViewById(R.id.ll_gamerule);
 		ll_gamerule.setOnClickListener(new OpenHelpClickListener(this));
 
-		adHelper = SoundManager.getInstance(this);
+		soundManager = SoundManager.getInstance(this);
 
 	}
 	/**

@@ -16,9 +16,9 @@ public final class LosWinContinueListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The cache is released before leaving. Code 6565 goes to the dashboard only when its
+        // The music is paused before leaving. Code 6565 goes to the dashboard only when its
         // handler exists, and the screen finishes either way.
-        winScreen.cacheManager.release();
+        winScreen.soundManager.release();
         if (DashBoard.uiHandler != null) {
             Message message = new Message();
             message.what = 6565;

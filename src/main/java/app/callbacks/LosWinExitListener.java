@@ -14,9 +14,9 @@ public final class LosWinExitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Like the continue button, but it sends no dashboard message. The cache is released
+        // Like the continue button, but it sends no dashboard message. The music is paused
         // before finishing.
-        winScreen.cacheManager.release();
+        winScreen.soundManager.release();
         winScreen.finish();
         winScreen.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
     }

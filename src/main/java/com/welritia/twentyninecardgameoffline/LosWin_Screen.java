@@ -2,6 +2,7 @@ package com.welritia.twentyninecardgameoffline;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ import utils.PreferenceManager;
  */
 public class LosWin_Screen extends BaseActivity {
     public AppDialogs config;
-    public SoundManager cacheManager;
+    public SoundManager soundManager;
     public long chips;
     public TextView titleText, betAmountText;
 
@@ -41,7 +42,7 @@ public class LosWin_Screen extends BaseActivity {
         setContentView(R.layout.lostwinpopup);
 
         // Uses a new SoundManager instance rather than a shared one.
-        cacheManager = new SoundManager(getApplicationContext());
+        soundManager = new SoundManager(getApplicationContext());
         // The activity must be started with extras. A missing "chips" key reads as 0.
         chips = getIntent().getExtras().getLong("chips");
 
@@ -62,15 +63,13 @@ public class LosWin_Screen extends BaseActivity {
 
 
 
-        titleText.setTextSize(0, config.scaleHeight(40));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(40));
         titleText.setTypeface(config.typeface, Typeface.BOLD);
 
 
-        betAmountText.setTextSize(0, config.scaleHeight(35));
+        betAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(35));
         betAmountText.setTypeface(config.typeface, Typeface.BOLD);
 
-
-        String target = "";
 
         // A negative value means chips were won, and zero counts as a loss. Either branch shows a
         // positive amount, except for Long.MIN_VALUE, where negation and Math.abs both return the
@@ -78,14 +77,10 @@ public class LosWin_Screen extends BaseActivity {
         if (chips < 0) {
             betAmountText.setText("" + PreferenceManager.formatNumber(String.valueOf(Math.abs(-chips))));
             titleText.setText("You Won Chips");
-            target = "You Win";
         } else {
             betAmountText.setText("" + PreferenceManager.formatNumber(String.valueOf(Math.abs(chips))));
             titleText.setText("You Lost Chips");
-            target = "You Loss";
         }
-
-        target.toLowerCase().contains("win");
 
 
         closeButton.setOnClickListener(new LosWinExitListener(this));

@@ -21,6 +21,6 @@ public final class DialogDismissListener2 implements View.OnClickListener {
         // Closes the given dialog first, then plays the click sound through the table's
         // soundManager.
         dialog.dismiss();
-        table.sndObj.playButtonClick();
+        table.soundManager.playButtonClick();
     }
 }

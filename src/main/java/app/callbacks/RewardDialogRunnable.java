@@ -53,11 +53,11 @@ public final class RewardDialogRunnable implements Runnable {
     buyChips.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.myData.scaleHeight(30.0F));
     button11.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.myData.scaleHeight(30.0F));
 
-    title.setTypeface(table.objNFontHandler.poetsenFont);
-    message.setTypeface(table.objNFontHandler.poetsenFont);
-    ok.setTypeface(table.objNFontHandler.poetsenFont);
+    title.setTypeface(table.fonts.poetsenFont);
+    message.setTypeface(table.fonts.poetsenFont);
+    ok.setTypeface(table.fonts.poetsenFont);
 
-    buyChips.setTypeface(table.objNFontHandler.poetsenFont);
+    buyChips.setTypeface(table.fonts.poetsenFont);
     title.setText("Reward");
     message.setText("500 Chips Added.");
     ok.setText("OK");
@@ -66,7 +66,7 @@ public final class RewardDialogRunnable implements Runnable {
 
     ok.setVisibility(View.VISIBLE);
     buyChips.setVisibility(View.VISIBLE);
-    button11.setTypeface(table.objNFontHandler.poetsenFont);
+    button11.setTypeface(table.fonts.poetsenFont);
     button11.setVisibility(View.GONE);
 
     // Width scales from screenHeight over 1280 and height from screenWidth over 720. At 1280 by

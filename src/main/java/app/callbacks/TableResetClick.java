@@ -14,7 +14,7 @@ public final class TableResetClick implements View.OnClickListener {
   public final void onClick(View view) {
     PlayOnTable table = this.table;
     // The sound plays before the dismiss, whatever state the dialog is in.
-    table.sndObj.playButtonClick();
+    table.soundManager.playButtonClick();
     PreferenceManager.dismissDialog(table.myDialog);
   }
 

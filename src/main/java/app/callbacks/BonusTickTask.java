@@ -7,7 +7,7 @@ import com.welritia.twentyninecardgameoffline.DailyBonus3;
 import java.util.TimerTask;
 
 /**
- * Posts a UI refresh and advances the time value kept on
+ * Posts a UI refresh and advances the shown chip count kept on
  * {@link DailyBonus3} by the increment.
  */
 public class BonusTickTask extends TimerTask
@@ -28,7 +28,7 @@ public class BonusTickTask extends TimerTask
         // TimerTask runs off the UI thread, so the refresh is posted. The increment below runs
         // right after posting, so the refresh may see either value.
         dashboard.runOnUiThread(new UpdateBonusTextRunnable(this));
-        dashboard.lastCollectTime += increment;
+        dashboard.shownChips += increment;
     }
 
 }

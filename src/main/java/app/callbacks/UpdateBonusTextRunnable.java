@@ -13,10 +13,10 @@ public final class UpdateBonusTextRunnable implements Runnable {
   public final void run() {
     BonusTickTask holder = this.holder;
     DailyBonus3 dailyBonus = holder.dashboard;
-    // At or below gameState.limit, lastCollectTime is shown. Above it, the current chip balance is
+    // At or below gameState.limit, shownChips is shown. Above it, the current chip balance is
     // shown.
-    if (dailyBonus.lastCollectTime <= dailyBonus.gameState.limit) {
-      dailyBonus.chipButton.setText(MessageBuilder.newBuilder("").append(PreferenceManager.formatCompact(holder.dashboard.lastCollectTime)).toString());
+    if (dailyBonus.shownChips <= dailyBonus.gameState.limit) {
+      dailyBonus.chipButton.setText(MessageBuilder.newBuilder("").append(PreferenceManager.formatCompact(holder.dashboard.shownChips)).toString());
     } else {
       dailyBonus.chipButton.setText(MessageBuilder.newBuilder("").append(PreferenceManager.formatCompact(PreferenceManager.getChips())).toString());
     }

@@ -13,8 +13,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import app.callbacks.BaseActivity;
 import app.callbacks.BonusTickTask;
 import app.callbacks.DailyBonusClearAnimRunnable;
@@ -64,7 +62,7 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener
 	public SoundManager effectPlayer;
 	public FontHolder fontLoader;
 	public int collectedCount;
-	public long lastCollectTime;
+	public long shownChips;
 	public long chipValue;
 	public int todayIndex;
 	public Animation chipAnim, shakeAnim;
@@ -84,7 +82,6 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener
 		chipAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.freechipanim22);
 		shakeAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake_anim);
 		effectPlayer = SoundManager.getInstance(getApplicationContext());
-		ConstraintLayout lnMaincenter = (ConstraintLayout) this.findViewById(R.id.lnMaincenter);
 
 		for (int i = 0; i < dayLabels.length; i++)
 		{
@@ -369,12 +366,12 @@ public class DailyBonus3 extends BaseActivity implements View.OnClickListener
 		PreferenceManager.setDbCount(gameState.winStreak);
 
 		// The balance is read before the credit below.
-		lastCollectTime = PreferenceManager.getChips();
+		shownChips = PreferenceManager.getChips();
 		// The count-up step is a quarter of the reward, using integer division: 1000 gives 250 per
 		// tick, and 250 gives 62.
 		final long chipAddStep = chipValue / 4;
 		PreferenceManager.setChips(PreferenceManager.getChips() + chipValue);
-		// The count-up shows lastCollectTime until it passes the new balance.
+		// The count-up shows shownChips until it passes the new balance.
 		gameState.limit = PreferenceManager.getChips();
 		PreferenceManager.setDbCount(gameState.winStreak);
 		PreferenceManager.preferences.edit().putInt("DB_COLLECT_DAY", gameState.roundCount).apply();

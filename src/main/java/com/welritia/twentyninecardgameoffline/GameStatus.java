@@ -12,9 +12,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -26,7 +28,6 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingUtil;
 
 import app.dialogs.AppDialogs;
@@ -62,7 +63,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 			infoRow1, infoRow2, infoRow3, infoRow4, cornerImageLeft,
 			cornerImageRight;
 	public FontHolder fontManager;
-	public SoundManager adManager;
+	public SoundManager soundManager;
 	public FrameLayout topFrame, headerFrame;
 	public LinearLayout footerLayout, videoAdsLayout;
 	public TextView logoText, leftLabel, timerText, rightLabel, chipsLayout,
@@ -119,7 +120,6 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = this;
-		DataBinderMapper mapper = DataBindingUtil.sMapper;
 		setContentView(R.layout.game_status);
 		// Bind the inflated content view(s) to the generated binding
 		ViewGroup root = (ViewGroup) getWindow().getDecorView().findViewById(
@@ -146,7 +146,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 		fontManager = new FontHolder(getAssets());
 
-		adManager = SoundManager
+		soundManager = SoundManager
 				.getInstance(this.getApplicationContext());
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -210,7 +210,6 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 	 * 1920-wide screen gives 94. Sizes that must stay square take both sides from screenHeight.
 	 */
 	public final void applyLayout() {
-		final int headerWidth = (AppDialogs.screenHeight * 84) / 1280 * 83 / 84;
 		// Background Frame
 		final int frameHeight = (350 * AppDialogs.screenWidth) / 720, frameWidth = (frameHeight * 2) / 350, frameMargin = 190;
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -292,7 +291,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 			params311.leftMargin = AppDialogs.scaleY(615);
 
 			infoLabel1.setTypeface(fontManager.poetsenFont);
-			infoLabel1.setTextSize(0, AppDialogs.scaleX(30));
+			infoLabel1.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppDialogs.scaleX(30));
 			infoLabel1.setLayoutParams(params311);
 
 			FrameLayout.LayoutParams params322 = new FrameLayout.LayoutParams(
@@ -301,7 +300,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 			params322.topMargin = AppDialogs.scaleX(472);
 			params322.leftMargin = AppDialogs.scaleY(615);
 			infoLabel2.setTypeface(fontManager.poetsenFont);
-			infoLabel2.setTextSize(0, AppDialogs.scaleX(30));
+			infoLabel2.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppDialogs.scaleX(30));
 			infoLabel2.setLayoutParams(params322);
 
 			FrameLayout.LayoutParams params333 = new FrameLayout.LayoutParams(
@@ -311,7 +310,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 			params333.leftMargin = AppDialogs.scaleY(615);
 
 			infoLabel3.setTypeface(fontManager.poetsenFont);
-			infoLabel3.setTextSize(0, AppDialogs.scaleX(30));
+			infoLabel3.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppDialogs.scaleX(30));
 			infoLabel3.setLayoutParams(params333);
 
 		}
@@ -898,8 +897,8 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 				if (jArrayW.getJSONObject(0).getBoolean("isRobot")) {
 
-					playerSlot0.avatar.setImageResource(AppDialogs.image[Integer
-							.parseInt(jArrayW.getJSONObject(0).getInt("pp") + "")]);
+					playerSlot0.avatar.setImageResource(AppDialogs.image[
+							jArrayW.getJSONObject(0).getInt("pp")]);
 				}else{
 					loadProfilePicture(playerSlot0.avatar);
 					playerSlot0.progressRing.setImageResource(R.drawable.green);
@@ -930,8 +929,8 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 			if (jArrayW.getJSONObject(1).has("pp")) {
 				if (jArrayW.getJSONObject(1).getBoolean("isRobot")) {
 
-					playerSlot1.avatar.setImageResource(AppDialogs.image[Integer
-							.parseInt(jArrayW.getJSONObject(1).getInt("pp") + "")]);
+					playerSlot1.avatar.setImageResource(AppDialogs.image[
+							jArrayW.getJSONObject(1).getInt("pp")]);
 				}
 			}
 
@@ -997,8 +996,8 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 				if (jArrayL.getJSONObject(0).getBoolean("isRobot")) {
 
-					playerSlot2.avatar.setImageResource(AppDialogs.image[Integer
-							.parseInt(jArrayL.getJSONObject(0).getInt("pp") + "")]);
+					playerSlot2.avatar.setImageResource(AppDialogs.image[
+							jArrayL.getJSONObject(0).getInt("pp")]);
 				}else{
 					loadProfilePicture(playerSlot2.avatar);
 					playerSlot0.progressRing.setImageResource(R.drawable.red);
@@ -1021,8 +1020,8 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 				if (jArrayL.getJSONObject(1).getBoolean("isRobot")) {
 
-					playerSlot3.avatar.setImageResource(AppDialogs.image[Integer
-							.parseInt(jArrayL.getJSONObject(1).getInt("pp") + "")]);
+					playerSlot3.avatar.setImageResource(AppDialogs.image[
+							jArrayL.getJSONObject(1).getInt("pp")]);
 				}else{
 					loadProfilePicture(playerSlot3.avatar);
 					playerSlot0.progressRing.setImageResource(R.drawable.red);
@@ -1118,7 +1117,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 		if (v == continueButton) {
 
-			adManager.playButtonClick();
+			soundManager.playButtonClick();
 			boolean ischips = false;
 
 			try {
@@ -1150,9 +1149,9 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 					applyBootTable();
 					ischips = true;
 				}
-			} catch (Exception e1) {
+			} catch (Exception e) {
 
-				e1.printStackTrace();
+				e.printStackTrace();
 				ischips = false;
 			}
 
@@ -1202,7 +1201,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 		} else if (v == backButton) {
 
-			adManager.playButtonClick();
+			soundManager.playButtonClick();
 			// DashBoard is notified before PlayingActivity. Each send is skipped when its handler
 			// is null.
 			if (AppDialogs.initialized) {
@@ -1236,7 +1235,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 			finish();
 
 		} else if (v == screenshotButton) {
-			adManager.playButtonClick();
+			soundManager.playButtonClick();
 			String platform = PreferenceManager.preferences.getString("LOGIN_TYPE",
 					"");
 			gameUtils.getClass();
@@ -1262,8 +1261,8 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 				final Dialog promptDialog = new Dialog(this,
 						R.style.Theme_Transparent);
-				// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-				promptDialog.requestWindowFeature(1);
+				// The no-title feature must be requested before setContentView.
+				promptDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				promptDialog.setContentView(R.layout.alert_dialog);
 				promptDialog.setCancelable(false);
 
@@ -1284,9 +1283,9 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 				frameLayout.setBackgroundResource(R.drawable.background);
 
-				Title.setTextSize(0, gameUtils.scaleHeight(40));
-				message.setTextSize(0, gameUtils.scaleHeight(30));
-				button.setTextSize(0, gameUtils.scaleHeight(30));
+				Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleHeight(40));
+				message.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleHeight(30));
+				button.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleHeight(30));
 
 				Title.setTypeface(fontManager.poetsenFont);
 				message.setTypeface(fontManager.poetsenFont);
@@ -1345,7 +1344,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 		}
 
 		else if (v == videoAdsLayout) {
-			adManager.playButtonClick();
+			soundManager.playButtonClick();
 
 			Log.e(">>>>>>VideoAds>>>", " Button Clicked ");
 

@@ -557,9 +557,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             // The timestamp is stored only after a tap passes the 50 ms check, so a burst of
             // rejected taps does not keep pushing the window forward.
             activity.lastClickTime = SystemClock.elapsedRealtime();
-            // Zero is View.VISIBLE. While blockingLayout is showing, every hand tap is dropped
-            // before any card lookup happens.
-            if (PlayingActivity.this.blockingLayout.getVisibility() == 0) {
+            // While blockingLayout is showing, every hand tap is dropped before any card lookup
+            // happens.
+            if (PlayingActivity.this.blockingLayout.getVisibility() == View.VISIBLE) {
                 return;
             }
             int index = 0;
@@ -1124,11 +1124,11 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 		leftDealerIcon = (TextView) findViewById(R.id.left_user_deler_ic);
 		rightDealerIcon = (TextView) findViewById(R.id.right_user_deler_ic);
 
-		// 0 is View.VISIBLE, so all four seats start shown.
-		bottomUserView.setVisibility(0);
-		topUserView.setVisibility(0);
-		leftUserView.setVisibility(0);
-		rightUserView.setVisibility(0);
+		// All four seats start shown.
+		bottomUserView.setVisibility(View.VISIBLE);
+		topUserView.setVisibility(View.VISIBLE);
+		leftUserView.setVisibility(View.VISIBLE);
+		rightUserView.setVisibility(View.VISIBLE);
 
 		// Winner markers keep their space while hidden, so seat layouts do not shift when they
 		// appear.
@@ -1357,9 +1357,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 		// Bid labels use INVISIBLE (4 on the following lines) rather than GONE. Their slot is
 		// kept, so showing a bid later does not move neighbouring views.
 		bottomUserBid.setVisibility(View.INVISIBLE);
-		leftUserBid.setVisibility(4);
-		topUserBid.setVisibility(4);
-		rightUserBid.setVisibility(4);
+		leftUserBid.setVisibility(View.INVISIBLE);
+		topUserBid.setVisibility(View.INVISIBLE);
+		rightUserBid.setVisibility(View.INVISIBLE);
 
 		// Text sizes are given in raw pixels (COMPLEX_UNIT_PX) from gameConfig.scaleHeight. The
 		// system font scale does not apply to them.
@@ -1596,7 +1596,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 		// A new table deals its first round as soon as it resumes.
 		canDeal = true;
 
-		backgroundCardView.setVisibility(0);
+		backgroundCardView.setVisibility(View.VISIBLE);
 		bidTitle.setVisibility(View.VISIBLE);
 
 		// The handler is assigned only after all views are bound. A message routed through
@@ -2907,7 +2907,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         this.bidCountC.setVisibility(View.GONE);
         this.bidCountD.setVisibility(View.GONE);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled size is applied as raw pixels.
-        this.bidActionLabel.setTextSize(0, this.gameConfig.scaleHeight(55.0f));
+        this.bidActionLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleHeight(55.0f));
         this.bidActionLabel.setText(String.format("%s", "Bid"));
         this.bidActionLabel.setTextColor(getResources().getColor(R.color.black_back));
         this.bidActionLabel.setVisibility(View.INVISIBLE);
@@ -3082,8 +3082,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 
     public void showAlertDialog(Activity activity, boolean z, boolean z2, String str, String str2) {
         this.alertDialog = new Dialog(activity, R.style.Theme_Transparent);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        this.alertDialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        this.alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.alertDialog.setContentView(R.layout.alert_dialog_new_1);
         // The dialog is not cancelable, so it can only be closed through its own buttons.
         this.alertDialog.setCancelable(false);
@@ -3099,10 +3099,10 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         ImageView imgClose = (ImageView) this.alertDialog.findViewById(R.id.img_close);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the sizes are raw pixels scaled to the screen
         // height.
-        txtTitle.setTextSize(0, this.gameConfig.scaleHeight(40.0f));
-        txtmessage.setTextSize(0, this.gameConfig.scaleHeight(30.0f));
-        btnFree.setTextSize(0, this.gameConfig.scaleHeight(30.0f));
-        btnBuy.setTextSize(0, this.gameConfig.scaleHeight(30.0f));
+        txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleHeight(40.0f));
+        txtmessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleHeight(30.0f));
+        btnFree.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleHeight(30.0f));
+        btnBuy.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleHeight(30.0f));
         txtTitle.setTypeface(typeface);
         txtmessage.setTypeface(typeface);
         btnFree.setTypeface(typeface);
@@ -3579,8 +3579,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                             LinearLayout.LayoutParams.WRAP_CONTENT);
                     myParams2.leftMargin = (int) PlayingActivity.this.getResources().getDimension(R.dimen._minus16sdp);
                     PlayingActivity.this.cardViews[i5].setLayoutParams(myParams2);
-                    // 0 is View.VISIBLE.
-                    PlayingActivity.this.cardViews[i5].setVisibility(0);
+                    PlayingActivity.this.cardViews[i5].setVisibility(View.VISIBLE);
                 }
                 for (int i6 = 0; i6 < PlayingActivity.this.gameState.playerCards.size(); i6++) {
                     for (int i7 = 0; i7 < PlayingActivity.this.cardNames.length; i7++) {
@@ -6686,8 +6685,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 
 	public final void clearRoundState() {
 
-		// In this method 4 is View.INVISIBLE and 8 is View.GONE.
-		loadingPanel.setVisibility(4);
+		loadingPanel.setVisibility(View.INVISIBLE);
 		roundLimit = Math.round(roundLimit);
 
 		// The hand and table lists are emptied before resetBoard and resetRound run.
@@ -6720,17 +6718,17 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 
 		resetBidViews();
 
-		bidActionLabel.setVisibility(4);
-		bidderName.setVisibility(4);
-		cardLabelC.setVisibility(4);
-		bottomUserBid.setVisibility(4);
-		bottomScoreView.setVisibility(4);
-		cardLabelB.setVisibility(4);
+		bidActionLabel.setVisibility(View.INVISIBLE);
+		bidderName.setVisibility(View.INVISIBLE);
+		cardLabelC.setVisibility(View.INVISIBLE);
+		bottomUserBid.setVisibility(View.INVISIBLE);
+		bottomScoreView.setVisibility(View.INVISIBLE);
+		cardLabelB.setVisibility(View.INVISIBLE);
 
-		cardImageLeft.setVisibility(8);
-		bottomBidIcon.setVisibility(8);
-		leftBidIcon.setVisibility(8);
-		rightBidIcon.setVisibility(8);
+		cardImageLeft.setVisibility(View.GONE);
+		bottomBidIcon.setVisibility(View.GONE);
+		leftBidIcon.setVisibility(View.GONE);
+		rightBidIcon.setVisibility(View.GONE);
 
 	}
 

@@ -2906,7 +2906,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         this.bidCountB.setVisibility(View.GONE);
         this.bidCountC.setVisibility(View.GONE);
         this.bidCountD.setVisibility(View.GONE);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled size is applied as raw pixels.
+        // The scaled size is applied as raw pixels.
         this.bidActionLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleHeight(55.0f));
         this.bidActionLabel.setText(String.format("%s", "Bid"));
         this.bidActionLabel.setTextColor(getResources().getColor(R.color.black_back));
@@ -3097,8 +3097,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         Button btnFree = (Button) this.alertDialog.findViewById(R.id.btn_free);
         Button btnBuy = (Button) this.alertDialog.findViewById(R.id.btn_buy);
         ImageView imgClose = (ImageView) this.alertDialog.findViewById(R.id.img_close);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the sizes are raw pixels scaled to the screen
-        // height.
+        // The sizes are raw pixels scaled to the screen height.
         txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleHeight(40.0f));
         txtmessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleHeight(30.0f));
         btnFree.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleHeight(30.0f));
@@ -3202,15 +3201,14 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             // logged and swallowed.
             if (PreferenceManager.isPushNoti()) {
                 Intent notificationIntent = new Intent(this, PlayingActivity.class);
-                // 4194304 is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT. The ReloadData extra tells the
-                // reopened activity to reload.
-                notificationIntent.setFlags(4194304);
+                // The ReloadData extra tells the reopened activity to reload.
+                notificationIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 notificationIntent.putExtra("ReloadData", true);
 
                 PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
                 Notification notification = buildNotification(this, intent);
-                // 16 is Notification.FLAG_AUTO_CANCEL, so tapping the notification removes it.
-                notification.flags |= 16;
+                // Tapping the notification removes it.
+                notification.flags |= Notification.FLAG_AUTO_CANCEL;
                 NotificationManager notificationManager = (NotificationManager) getSystemService(
                         Context.NOTIFICATION_SERVICE);
                 // The fixed id 999 makes a repeat call replace the earlier notification instead of
@@ -3494,8 +3492,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         TranslateAnimation animaion1 = new TranslateAnimation(0.0f, -scalingFactor, 0.0f, f1);
         animaion1.setDuration(this.animDuration - 100);
         animationSet.addAnimation(animaion1);
-        // Pivot type 1 is Animation.RELATIVE_TO_SELF, so 0.5f/0.5f scales about the view's centre.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.6f, 1.0f, 0.6f, 1, 0.5f, 1, 0.5f);
+        // Pivots relative to the view itself at 0.5f/0.5f scale about the view's centre.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.6f, 1.0f, 0.6f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(this.animDuration - 100);
         animationSet.addAnimation(scaleAnimation);
         animationSet.setFillAfter(false);
@@ -4325,10 +4323,10 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 cardIndex++;
             } else {
                 AnimationSet animationSet2 = new AnimationSet(true);
-                // Pivot type 1 is Animation.RELATIVE_TO_SELF, so the half turn and the scales run
+                // Pivots relative to the card itself make the half turn and the scales run
                 // about the card's own centre. The 50 ms offset plus animDuration - 50 ends the
                 // turn with the move: 50 + 350 = 400 ms.
-                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
+                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setStartOffset(50L);
                 rotateAnimation.setDuration(animDuration - 50);
                 animationSet2.addAnimation(rotateAnimation);
@@ -4347,12 +4345,12 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                     translateAnimation.setDuration(animDuration);
                     translateAnimation.setFillAfter(true);
                     animationSet2.addAnimation(translateAnimation);
-                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, 1, 0.5f, 1, 0.5f);
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleAnimation.setDuration(400L);
                     scaleAnimation.setFillAfter(true);
                     animationSet2.addAnimation(scaleAnimation);
                     animationSet = animationSet2;
-                    ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, 1, 0.5f, 1, 0.5f);
+                    ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleAnimation2.setDuration(100L);
                     scaleAnimation2.setStartOffset(600L);
                     scaleAnimation2.setFillAfter(true);
@@ -4415,7 +4413,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 cardIndex++;
             } else {
                 AnimationSet animationSet = new AnimationSet(true);
-                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
+                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setStartOffset(50L);
                 rotateAnimation.setDuration(animDuration - 50);
                 animationSet.addAnimation(rotateAnimation);
@@ -4431,12 +4429,12 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                     translateAnimation.setFillAfter(true);
                     animationSet.addAnimation(translateAnimation);
 
-                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, 1, 0.5f, 1, 0.5f);
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleAnimation.setDuration(400L);
                     scaleAnimation.setFillAfter(true);
                     animationSet.addAnimation(scaleAnimation);
 
-                    ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, 1, 0.5f, 1, 0.5f);
+                    ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleAnimation2.setDuration(100L);
                     scaleAnimation2.setStartOffset(600L);
                     scaleAnimation2.setFillAfter(true);
@@ -4509,7 +4507,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 cardIndex++;
             } else {
                 AnimationSet animationSet = new AnimationSet(true);
-                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
+                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setStartOffset(50L);
                 rotateAnimation.setDuration(animDuration - 50);
                 animationSet.addAnimation(rotateAnimation);
@@ -4522,12 +4520,12 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                     translateAnimation.setDuration(animDuration);
                     translateAnimation.setFillAfter(true);
                     animationSet.addAnimation(translateAnimation);
-                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, 1, 0.5f, 1, 0.5f);
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleAnimation.setDuration(400L);
                     scaleAnimation.setFillAfter(true);
                     animationSet.addAnimation(scaleAnimation);
 
-                    ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, 1, 0.5f, 1, 0.5f);
+                    ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleAnimation2.setDuration(100L);
                     scaleAnimation2.setStartOffset(600L);
                     scaleAnimation2.setFillAfter(true);
@@ -4595,7 +4593,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 cardIndex++;
             } else {
                 AnimationSet animationSet = new AnimationSet(true);
-                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
+                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setStartOffset(50L);
                 rotateAnimation.setDuration(animDuration - 50);
                 animationSet.addAnimation(rotateAnimation);
@@ -4609,11 +4607,11 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                     translateAnimation.setDuration(animDuration);
                     translateAnimation.setFillAfter(true);
                     animationSet.addAnimation(translateAnimation);
-                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, 1, 0.5f, 1, 0.5f);
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleAnimation.setDuration(400L);
                     scaleAnimation.setFillAfter(true);
                     animationSet.addAnimation(scaleAnimation);
-                    ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, 1, 0.5f, 1, 0.5f);
+                    ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleAnimation2.setDuration(100L);
                     scaleAnimation2.setStartOffset(600L);
                     scaleAnimation2.setFillAfter(true);

@@ -567,14 +567,12 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             // stop at a match and only ends through the return once index reaches the array
             // length. A view that is not one of the hand cards does nothing.
             while (true) {
-                PlayingActivity activity1 = PlayingActivity.this;
-                ImageView[] cards = activity1.handCards;
+                ImageView[] cards = activity.handCards;
                 if (index >= cards.length) {
                     return;
                 }
                 if (view == cards[index]) {
-                    boolean myTurn = activity1.isMyTurn;
-                    boolean touchEnabled = activity1.cardTouchEnabled;
+                    boolean myTurn = activity.isMyTurn;
                     // A card is played only when it is the player's turn and that card view is
                     // enabled. A tap on a disabled card, or out of turn, still counts for the
                     // debounce but plays nothing.
@@ -587,8 +585,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                         // before asking whether it is showing. It is dismissed before the card is
                         // played so it does not stay over the table.
                         if (dialog != null && dialog.isShowing()) {
-                            PlayingActivity activity2 = PlayingActivity.this;
-                            activity2.dismissDialog(activity2.hintDialog);
+                            activity.dismissDialog(activity.hintDialog);
                         }
                         // The index passed on is the slot in handCards, from 0 to 7, not a
                         // position in cardNames.
@@ -1021,8 +1018,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 			// catch then leaves bootValue at its previous value.
 			bootValue = Long.parseLong(gameConfig.bootKey);
 			Log.e("table", ">>>> onCreate >>>> " + bootValue);
-		} catch (NumberFormatException e1) {
-			e1.printStackTrace();
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
 		}
 		int screenHeight = getResources().getDisplayMetrics().heightPixels;
 		int screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -2480,8 +2477,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 }
                 // The payload's "time" is read in milliseconds and converted to whole seconds
                 // below.
-                JSONObject jSONObject = new JSONObject(message.obj.toString()).getJSONObject("data");
-                this.roundLimit = jSONObject.getInt("time");
+                JSONObject json = new JSONObject(message.obj.toString()).getJSONObject("data");
+                this.roundLimit = json.getInt("time");
                 this.loadingPanel.setVisibility(View.INVISIBLE);
                 this.chatMessages.clear();
                 this.avatarBottom.setVisibility(View.VISIBLE);
@@ -2533,14 +2530,14 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             }
         } else if (message.what == 1022) {
             try {
-                JSONObject jSONObject = new JSONObject(message.obj.toString());
-                if (!jSONObject.getBoolean("err")) {
-                    JSONObject jSONObject3 = jSONObject.getJSONObject("data");
-                    if (jSONObject3.has("uin")) {
-                        jSONObject3.getString("uin");
+                JSONObject json = new JSONObject(message.obj.toString());
+                if (!json.getBoolean("err")) {
+                    JSONObject data = json.getJSONObject("data");
+                    if (data.has("uin")) {
+                        data.getString("uin");
                     }
-                    if (jSONObject3.has("rjgame")) {
-                        this.gameConfig.rejoinGameId = jSONObject3.getString("rjgame");
+                    if (data.has("rjgame")) {
+                        this.gameConfig.rejoinGameId = data.getString("rjgame");
                         // An empty "rjgame" means there is no game to rejoin, so the user goes
                         // back to DashBoard and this screen closes. A non-empty id is only stored.
                         if (this.gameConfig.rejoinGameId.equalsIgnoreCase("")) {
@@ -2566,23 +2563,23 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                     this.countdownTimer.cancel();
                     this.countdownTimer = null;
                 }
-                JSONObject jSONObject = new JSONObject(message.obj.toString()).getJSONObject("data");
-                String string3 = jSONObject.getString("msg");
+                JSONObject json = new JSONObject(message.obj.toString()).getJSONObject("data");
+                String text = json.getString("msg");
                 this.bottomBidLabel.bringToFront();
                 this.tableLayout.invalidate();
                 refreshLayout();
                 this.bottomBidLabel.setVisibility(View.VISIBLE);
-                this.bottomBidLabel.setText(string3);
+                this.bottomBidLabel.setText(text);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (message.what == 1035) {
             try {
-                JSONObject jSONObject = new JSONObject(message.obj.toString());
-                if (!jSONObject.getBoolean("err")) {
+                JSONObject json = new JSONObject(message.obj.toString());
+                if (!json.getBoolean("err")) {
                     this.coinCollectLayout.setVisibility(View.VISIBLE);
                     PreferenceManager.getChips();
-                    PreferenceManager.setMagicBoxTime(jSONObject.getJSONObject("data").getInt("time"));
+                    PreferenceManager.setMagicBoxTime(json.getJSONObject("data").getInt("time"));
                     PreferenceManager.getChips();
                     PreferenceManager.getMagicBoxTime();
                     // The prompt flag is cleared the first time a successful response arrives
@@ -2605,13 +2602,13 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         } else if (message.what == 1053) {
             PreferenceManager.getChips();
         } else if (message.what == 1023) {
-            boolean equals = this.profileUserId.equals(PreferenceManager.getPlayerId());
-            Intent intent2 = new Intent(getApplicationContext(), ProfileScreen.class);
-            intent2.putExtra("DATA", message.obj.toString());
-            intent2.putExtra("MyProfile", equals);
-            intent2.putExtra("ID", this.profileUserId);
-            intent2.putExtra("FromWhere", true);
-            startActivity(intent2);
+            boolean isMyProfile = this.profileUserId.equals(PreferenceManager.getPlayerId());
+            Intent intent = new Intent(getApplicationContext(), ProfileScreen.class);
+            intent.putExtra("DATA", message.obj.toString());
+            intent.putExtra("MyProfile", isMyProfile);
+            intent.putExtra("ID", this.profileUserId);
+            intent.putExtra("FromWhere", true);
+            startActivity(intent);
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
         } else if (message.arg1 == 1047) {
             // Messages carrying this argument are not handled further.
@@ -2659,12 +2656,12 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 for (ImageView imageView : this.cardViews) {
                     imageView.setColorFilter(this.clearColor);
                 }
-                JSONArray jSONArray = new JSONObject(message.obj.toString()).getJSONObject("data").getJSONArray("card");
+                JSONArray cards = new JSONObject(message.obj.toString()).getJSONObject("data").getJSONArray("card");
                 // Cards are appended to myCards, not replaced; the hand is emptied elsewhere
                 // before dealing.
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    String string = jSONArray.getString(i);
-                    this.gameState.myCards.add(string);
+                for (int i = 0; i < cards.length(); i++) {
+                    String card = cards.getString(i);
+                    this.gameState.myCards.add(card);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2688,13 +2685,13 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             this.cardPlayPending = false;
         } else if (message.what == 1020) {
             try {
-                JSONObject jSONObject = new JSONObject(message.obj.toString()).getJSONObject("data");
+                JSONObject json = new JSONObject(message.obj.toString()).getJSONObject("data");
                 this.selectedIndex = -1;
                 resetTurnState(1);
                 // The card goes into the hand only when "hseat" is the bottom seat; other seats
                 // only reset turn state and progress colours.
-                if (jSONObject.getInt("hseat") == this.bottomSeat) {
-                    this.gameState.myCards.add(jSONObject.getString("card"));
+                if (json.getInt("hseat") == this.bottomSeat) {
+                    this.gameState.myCards.add(json.getString("card"));
                     this.bottomBidIcon.setVisibility(View.GONE);
                 }
                 this.leftProgress.setForegroundColor(Color.parseColor("#FFFF00"));
@@ -2706,21 +2703,21 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             }
         } else if (message.what == 2019) {
             try {
-                JSONObject jSONObject = new JSONObject(message.obj.toString());
-                if (!jSONObject.getBoolean("err")) {
-                    JSONArray optJSONArray = jSONObject.optJSONArray("data");
-                    if (optJSONArray != null) {
+                JSONObject json = new JSONObject(message.obj.toString());
+                if (!json.getBoolean("err")) {
+                    JSONArray messages = json.optJSONArray("data");
+                    if (messages != null) {
                         this.chatMessages.clear();
-                        for (int i = 0; i < optJSONArray.length(); i++) {
-                            String string2 = optJSONArray.getJSONObject(i).getString("msg");
-                            HashMap<String, String> hashMap = new HashMap<>();
-                            hashMap.put(this.gameConfig.yesNo, optJSONArray.getJSONObject(i).getString("s_name"));
-                            hashMap.put(this.gameConfig.messageKey, string2);
-                            this.chatMessages.add(hashMap);
+                        for (int i = 0; i < messages.length(); i++) {
+                            String text = messages.getJSONObject(i).getString("msg");
+                            HashMap<String, String> chatEntry = new HashMap<>();
+                            chatEntry.put(this.gameConfig.yesNo, messages.getJSONObject(i).getString("s_name"));
+                            chatEntry.put(this.gameConfig.messageKey, text);
+                            this.chatMessages.add(chatEntry);
                         }
                     }
                 } else {
-                    showMessageDialog(jSONObject.getString("title"), jSONObject.getString("msg"));
+                    showMessageDialog(json.getString("title"), json.getString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -2731,9 +2728,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             try {
                 this.cardPlayPending = true;
                 this.soundManager.pauseMediaPlayer();
-                JSONObject jSONObject = new JSONObject(message.obj.toString()).getJSONObject("data");
-                int seat = jSONObject.getInt("seat");
-                jSONObject.get("card");
+                JSONObject json = new JSONObject(message.obj.toString()).getJSONObject("data");
+                int seat = json.getInt("seat");
+                json.get("card");
                 resetTurnState(1);
                 this.biddingOpen = true;
                 this.progressBottom.setVisibility(View.GONE);
@@ -2753,12 +2750,12 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                     int i = 0;
                     while (i < this.gameState.myCards.size()) {
                         String heldCard = this.gameState.myCards.get(i);
-                        jSONObject.getString("card");
-                        jSONObject.getString("card");
+                        json.getString("card");
+                        json.getString("card");
                         this.selectedIndex = seat;
                         // The match is case-insensitive and the loop stops at the first hit, so
                         // only one copy is removed even if the hand holds duplicates.
-                        if (jSONObject.getString("card").equalsIgnoreCase(this.gameState.myCards.get(i))) {
+                        if (json.getString("card").equalsIgnoreCase(this.gameState.myCards.get(i))) {
                             String playedCard = this.gameState.myCards.get(i);
                             animateCardToTable(i);
                             this.gameState.myCards.remove(this.gameState.myCards.get(i));
@@ -4668,7 +4665,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             // of the message with the lead suit and trick lists untouched.
             JSONObject data = new JSONObject(message).getJSONObject("data");
             int seat = data.getInt("seat");
-            final String string = data.getString("card");
+            final String card = data.getString("card");
             // The message's "cs" replaces the lead suit before the card is thrown, so
             // throwBottomCard only sets it itself when "cs" is "N".
             gameState.leadSuit = data.getString("cs");
@@ -4680,18 +4677,18 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 if (!this.leadPlayed) {
                     leadPlayed = true;
                     cardReady = true;
-                    throwBottomCard(string);
-                    gameState.trickCards.add(string);
+                    throwBottomCard(card);
+                    gameState.trickCards.add(card);
                 }
             } else if (seat == this.leftSeat) {
-                throwLeftCard(string);
-                gameState.trickCards.add(string);
+                throwLeftCard(card);
+                gameState.trickCards.add(card);
             } else if (seat == this.posRight) {
-                throwRightCard(string);
-                gameState.trickCards.add(string);
+                throwRightCard(card);
+                gameState.trickCards.add(card);
             } else if (seat == this.posTop) {
-                throwTopCard(string);
-                gameState.trickCards.add(string);
+                throwTopCard(card);
+                gameState.trickCards.add(card);
             }
             // This stops before sounds and delayed posts once the activity is closing; the throw
             // above has already run.
@@ -4700,7 +4697,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             }
             if (animationsEnabled) {
                 // tens play their own sound
-                if (string.contains("10")) {
+                if (card.contains("10")) {
                     SoundManager soundManager = adHelper;
                     try {
                         if (soundManager.isReady() && PreferenceManager.isSound()) {
@@ -4713,10 +4710,10 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                     adHelper.playThrowCard();
                 }
             }
-            gameState.playedCards.add(string);
+            gameState.playedCards.add(card);
             // Card "N" is still added to playedCards; for any other card the seat's message box
             // is hidden after 1000 ms.
-            if (!string.equals("N")) {
+            if (!card.equals("N")) {
                 new Handler().postDelayed(new HideIndicatorRunnable(this, seat), 1000L);
             }
         } catch (Exception ex) {

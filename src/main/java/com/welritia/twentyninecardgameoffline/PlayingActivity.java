@@ -2932,7 +2932,6 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             if (this.cardsByPlayer.size() > 1) {
                 this.cardsByPlayer.size();
                 this.cardsByPlayer.toString();
-                String str2 = this.cardsByPlayer.get(player);
                 this.cardsByPlayer.get(player).contains(this.gameState.trumpSuit);
                 this.bestCard.contains(this.gameState.trumpSuit);
                 if (this.cardsByPlayer.get(player).contains(this.gameState.trumpSuit)) {
@@ -3020,8 +3019,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             }
             jsonObject.toString();
             dispatchHukamCard(jsonObject.toString());
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -3072,12 +3071,12 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             jsonObject.put("en", "TOC");
             jsonObject.toString();
             dispatchThrowCard(jsonObject.toString());
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
-    public void showAlertDialog(Activity activity, boolean z, boolean z2, String str, String str2) {
+    public void showAlertDialog(Activity activity, boolean ok, boolean yes, String message, String title) {
         this.alertDialog = new Dialog(activity, R.style.Theme_Transparent);
         // The no-title feature must be requested before setContentView.
         this.alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -3103,25 +3102,25 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         txtmessage.setTypeface(typeface);
         btnFree.setTypeface(typeface);
         btnBuy.setTypeface(typeface);
-        txtTitle.setText(String.format("%s", new Object[]{str2}));
-        txtmessage.setText(String.format("%s", new Object[]{str}));
-        btnFree.setText(String.format("%s", new Object[]{"Free Chips"}));
-        btnBuy.setText(String.format("%s", new Object[]{"OK"}));
+        txtTitle.setText(String.format("%s", title));
+        txtmessage.setText(String.format("%s", message));
+        btnFree.setText(String.format("%s", "Free Chips"));
+        btnBuy.setText(String.format("%s", "OK"));
         imgClose.setVisibility(View.GONE);
-        // z shows the right-hand button, labelled "No" for the "Exit Game" title and "OK"
-        // otherwise. z2 shows the "Yes" button, which is wired to ExitAppClickListener.
-        if (z) {
+        // ok shows the right-hand button, labelled "No" for the "Exit Game" title and "OK"
+        // otherwise. yes shows the "Yes" button, which is wired to ExitAppClickListener.
+        if (ok) {
             if (txtTitle.getText().toString().equalsIgnoreCase("Exit Game")) {
-                btnBuy.setText(String.format("%s", new Object[]{"No"}));
+                btnBuy.setText(String.format("%s", "No"));
             } else {
-                btnBuy.setText(String.format("%s", new Object[]{"OK"}));
+                btnBuy.setText(String.format("%s", "OK"));
             }
             btnBuy.setVisibility(View.VISIBLE);
         } else {
             btnBuy.setVisibility(View.GONE);
         }
-        if (z2) {
-            btnFree.setText(String.format("%s", new Object[]{"Yes"}));
+        if (yes) {
+            btnFree.setText(String.format("%s", "Yes"));
             btnFree.setVisibility(View.VISIBLE);
         } else {
             btnFree.setVisibility(View.GONE);
@@ -3171,8 +3170,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             jsonObject.put("en", "WOR");
             jsonObject.toString();
             dispatchRoundResult(jsonObject.toString());
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -3212,8 +3211,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 // stacking another one.
                 notificationManager.notify(999, notification);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -3296,12 +3295,12 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                             this.cardViews[chosenCardIndex].setLayoutParams(myParams2);
                         }
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -3417,8 +3416,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             jsonObject.put("en", "PT");
             jsonObject.toString();
             dispatchTurnTimer(jsonObject.toString());
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

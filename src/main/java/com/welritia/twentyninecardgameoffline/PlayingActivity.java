@@ -3425,37 +3425,37 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         // "F", "K", "L" and "S" are one-character strings, so their hashCode equals the character
         // code (70, 75, 76, 83). The branches map K→0, L→1, F→2, S→3. Any other suit, including
         // "N", leaves arr unchanged.
-        char c2 = 65535;
+        char suitIndex = 65535;
         int hashCode = suit.hashCode();
         if (hashCode != 70) {
             if (hashCode != 75) {
                 if (hashCode != 76) {
                     if (hashCode == 83 && suit.equals("S")) {
-                        c2 = 3;
+                        suitIndex = 3;
                     }
                 } else if (suit.equals("L")) {
-                    c2 = 1;
+                    suitIndex = 1;
                 }
             } else if (suit.equals("K")) {
-                c2 = 0;
+                suitIndex = 0;
             }
         } else if (suit.equals("F")) {
-            c2 = 2;
+            suitIndex = 2;
         }
-        if (c2 == 0) {
+        if (suitIndex == 0) {
             arr[0] = true;
-        } else if (c2 == 1) {
+        } else if (suitIndex == 1) {
             arr[1] = true;
-        } else if (c2 == 2) {
+        } else if (suitIndex == 2) {
             arr[2] = true;
-        } else if (c2 == 3) {
+        } else if (suitIndex == 3) {
             arr[3] = true;
         }
-        for (int i2 = 0; i2 < this.gameState.seat2MissingSuits.length; i2++) {
-            boolean seat2Missing = this.gameState.seat2MissingSuits[i2];
-            boolean seat4Missing = this.gameState.seat4MissingSuits[i2];
-            boolean seat3Missing = this.gameState.seat3MissingSuits[i2];
-            boolean seat1Missing = this.gameState.seat1MissingSuits[i2];
+        for (int i = 0; i < this.gameState.seat2MissingSuits.length; i++) {
+            boolean seat2Missing = this.gameState.seat2MissingSuits[i];
+            boolean seat4Missing = this.gameState.seat4MissingSuits[i];
+            boolean seat3Missing = this.gameState.seat3MissingSuits[i];
+            boolean seat1Missing = this.gameState.seat1MissingSuits[i];
         }
     }
 
@@ -3479,15 +3479,15 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         this.cardViews[index].startAnimation(animation);
         final AnimationSet animationSet = new AnimationSet(true);
         float scalingFactor = AppDialogs.screenHeight * 0.5f;
-        float f1 = AppDialogs.screenWidth * 0.5f;
-        StringBuilder l2 = MessageBuilder.newBuilder("SetHukumAnimation: bottom toX ");
-        l2.append(-scalingFactor);
-        l2.append(" toY ");
-        l2.append(f1);
-        Log.e("PlayingActivity", l2.toString());
-        TranslateAnimation animaion1 = new TranslateAnimation(0.0f, -scalingFactor, 0.0f, f1);
-        animaion1.setDuration(this.animDuration - 100);
-        animationSet.addAnimation(animaion1);
+        float toY = AppDialogs.screenWidth * 0.5f;
+        StringBuilder logText = MessageBuilder.newBuilder("SetHukumAnimation: bottom toX ");
+        logText.append(-scalingFactor);
+        logText.append(" toY ");
+        logText.append(toY);
+        Log.e("PlayingActivity", logText.toString());
+        TranslateAnimation moveAnimation = new TranslateAnimation(0.0f, -scalingFactor, 0.0f, toY);
+        moveAnimation.setDuration(this.animDuration - 100);
+        animationSet.addAnimation(moveAnimation);
         // Pivots relative to the view itself at 0.5f/0.5f scale about the view's centre.
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.6f, 1.0f, 0.6f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(this.animDuration - 100);
@@ -3533,52 +3533,47 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 // Dealing is allowed again only after the hukam animation has finished.
                 PlayingActivity.this.canDeal = true;
                 double height = AppDialogs.screenHeight;
-                // Example: with screenHeight 1080, f1 = (int)(1080 / 5.3) = 203. With cardOffset
-                // 0, every entry of cardOffsets becomes 203.
-                float f1 = (int) (height / 5.3d);
-                double d2 = 0;
-                float cardOffset = (int) d2;
-                // This walks backwards so that remove(i2) does not skip the element shifted into
-                // index i2. Cards containing "U" are dropped before sorting.
-                for (int i2 = PlayingActivity.this.gameState.playerCards.size() - 1; i2 >= 0; i2--) {
-                    if (PlayingActivity.this.gameState.playerCards.get(i2).contains("U")) {
-                        PlayingActivity.this.gameState.playerCards.remove(i2);
+                // Example: with screenHeight 1080, firstOffset = (int)(1080 / 5.3) = 203. With
+                // cardOffset 0, every entry of cardOffsets becomes 203.
+                float firstOffset = (int) (height / 5.3d);
+                float cardOffset = 0;
+                // This walks backwards so that remove(i) does not skip the element shifted into
+                // index i. Cards containing "U" are dropped before sorting.
+                for (int i = PlayingActivity.this.gameState.playerCards.size() - 1; i >= 0; i--) {
+                    if (PlayingActivity.this.gameState.playerCards.get(i).contains("U")) {
+                        PlayingActivity.this.gameState.playerCards.remove(i);
                     }
                 }
-                int i3 = 13 - PlayingActivity.this.gameState.playerCards.size();
+                int missingCards = 13 - PlayingActivity.this.gameState.playerCards.size();
                 // The hand is re-sorted before the images are rebound, so slot order follows the
                 // sorted list.
                 PlayingActivity.this.gameState.setHand(PlayingActivity.this.bottomSeat, PlayingActivity.this.formatSortedCards(PlayingActivity.this.gameState.playerCards));
                 if (PlayingActivity.this.gameState.playerCards.size() > 0) {
-                    PlayingActivity.this.cardOffsets[0] = ((float) (i3 * ((int) cardOffset))) + f1;
-                    for (int i4 = 1; i4 < PlayingActivity.this.cardOffsets.length; i4++) {
-                        double d3 = cardOffset;
-                        double d4 = PlayingActivity.this.cardOffsets[0];
-                        double d5 = i4;
-                        PlayingActivity.this.cardOffsets[i4] = (int) (d3 / 1.8d * d5 + d4);
+                    PlayingActivity.this.cardOffsets[0] = ((float) (missingCards * ((int) cardOffset))) + firstOffset;
+                    for (int i = 1; i < PlayingActivity.this.cardOffsets.length; i++) {
+                        PlayingActivity.this.cardOffsets[i] = (int) (cardOffset / 1.8d * i + PlayingActivity.this.cardOffsets[0]);
                     }
                 }
-                ImageView[] imageViewArr = PlayingActivity.this.cardViews;
                 // Every slot is hidden first, and then only the first playerCards.size() slots are
                 // shown again. Slots left over from a larger hand therefore stay GONE.
-                for (ImageView imageView : imageViewArr) {
+                for (ImageView imageView : PlayingActivity.this.cardViews) {
                     if (imageView.getAnimation() != null) {
                         imageView.clearAnimation();
                     }
                     imageView.setVisibility(View.GONE);
                 }
-                for (int i5 = 0; i5 < PlayingActivity.this.gameState.playerCards.size(); i5++) {
+                for (int i = 0; i < PlayingActivity.this.gameState.playerCards.size(); i++) {
                     LinearLayout.LayoutParams myParams2 = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
                     myParams2.leftMargin = (int) PlayingActivity.this.getResources().getDimension(R.dimen._minus16sdp);
-                    PlayingActivity.this.cardViews[i5].setLayoutParams(myParams2);
-                    PlayingActivity.this.cardViews[i5].setVisibility(View.VISIBLE);
+                    PlayingActivity.this.cardViews[i].setLayoutParams(myParams2);
+                    PlayingActivity.this.cardViews[i].setVisibility(View.VISIBLE);
                 }
-                for (int i6 = 0; i6 < PlayingActivity.this.gameState.playerCards.size(); i6++) {
-                    for (int i7 = 0; i7 < PlayingActivity.this.cardNames.length; i7++) {
-                        if (PlayingActivity.this.gameState.playerCards.get(i6).contains(PlayingActivity.this.cardNames[i7])) {
-                            PlayingActivity.this.cardViews[i6].setImageResource(PlayingActivity.this.cardImages[i7]);
+                for (int i = 0; i < PlayingActivity.this.gameState.playerCards.size(); i++) {
+                    for (int j = 0; j < PlayingActivity.this.cardNames.length; j++) {
+                        if (PlayingActivity.this.gameState.playerCards.get(i).contains(PlayingActivity.this.cardNames[j])) {
+                            PlayingActivity.this.cardViews[i].setImageResource(PlayingActivity.this.cardImages[j]);
                         }
                     }
                 }

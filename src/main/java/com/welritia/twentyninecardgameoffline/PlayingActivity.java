@@ -6596,33 +6596,33 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 	}
 
 	// Formats milliseconds as mm:ss
-	public final String formatTime(long l) {
+	public final String formatTime(long millis) {
 		// Minutes are not capped at 60: 125000 ms gives "02:05" and 3725000 ms gives "62:05".
 		// Input is expected to be non-negative.
-		long l1 = l / 1000L;
-		long l2 = l1 / 60L;
-		l1 %= 60L;
+		long seconds = millis / 1000L;
+		long minutes = seconds / 60L;
+		seconds %= 60L;
 		StringBuilder stringbuilder = new StringBuilder();
-		stringbuilder.append(padTwoDigits(l2));
+		stringbuilder.append(padTwoDigits(minutes));
 		stringbuilder.append(":");
-		stringbuilder.append(padTwoDigits(l1));
+		stringbuilder.append(padTwoDigits(seconds));
 		return stringbuilder.toString();
 	}
 
 	/**
 	 * Only values below 10 are padded. A value of 100 or more prints all its digits.
 	 */
-	public final String padTwoDigits(long l) {
-		if (l < 10L) {
+	public final String padTwoDigits(long value) {
+		if (value < 10L) {
 			StringBuilder stringbuilder = new StringBuilder();
 			stringbuilder.append("0");
-			stringbuilder.append(l);
+			stringbuilder.append(value);
 			return stringbuilder.toString();
 		} else {
-			StringBuilder stringbuilder1 = new StringBuilder();
-			stringbuilder1.append("");
-			stringbuilder1.append(l);
-			return stringbuilder1.toString();
+			StringBuilder stringbuilder = new StringBuilder();
+			stringbuilder.append("");
+			stringbuilder.append(value);
+			return stringbuilder.toString();
 		}
 	}
 
@@ -6641,11 +6641,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 		// Three steps are timed from this call: the flip at 100 ms, the card image update at 300
 		// ms and the slide follow-up at 900 ms. Handler() binds to the calling thread's Looper, so
 		// this must run on a thread that has one, such as the main thread.
-		Handler handler2 = new Handler();
-		handler2.postDelayed(new FlipCardRunnable(this), 100);
+		new Handler().postDelayed(new FlipCardRunnable(this), 100);
 
-		Handler handle = new Handler();
-		handle.postDelayed(new CardImageUpdateTask(this), 300);
+		new Handler().postDelayed(new CardImageUpdateTask(this), 300);
 
 		// uiHandler is static, so it is created once and shared by every instance of this
 		// activity.

@@ -7926,17 +7926,15 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     /**
-     * Removes only the first card equal to message1 from that seat's list, so a duplicate loses
+     * Removes only the first entry equal to card from that seat's list, so a duplicate loses
      * just one copy. bottomSeat, unknown seats and cards not found are ignored.
      */
-    public final void removeCardFromHand(String message1, int moveSeat) {
-
-        String s = "remove...card = "+message1+" sosyo.LeftCardsArray = "+gameState.leftCards;
+    public final void removeCardFromHand(String card, int moveSeat) {
 
         if (moveSeat == leftSeat) {
 
             for (int i = 0; i < gameState.leftCards.size(); i++) {
-                if (message1.equals(gameState.leftCards.get(i))) {
+                if (card.equals(gameState.leftCards.get(i))) {
                     gameState.leftCards.remove(i);
                     break;
                 }
@@ -7945,7 +7943,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         } else if (moveSeat == posRight) {
 
             for (int i = 0; i < gameState.rightCards.size(); i++) {
-                if (message1.equals(gameState.rightCards.get(i))) {
+                if (card.equals(gameState.rightCards.get(i))) {
                     gameState.rightCards.remove(i);
                     break;
                 }
@@ -7953,7 +7951,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         } else if (moveSeat == posTop) {
 
             for (int i = 0; i < gameState.topCards.size(); i++) {
-                if (message1.equals(gameState.topCards.get(i))) {
+                if (card.equals(gameState.topCards.get(i))) {
                     gameState.topCards.remove(i);
                     break;
                 }

@@ -640,7 +640,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
     public String currentTrump = "";
     public ArrayList<HashMap<String, String>> chatMessages = new ArrayList<>();
     public String profileUserId = "";
-    public int bidCount2 = 0;
+    public int tricksHandled = 0;
     public boolean bootRequired = false;
     public long bootValue = 100L;
     public boolean bidLocked = false;
@@ -2552,7 +2552,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         } else if (message.what == 1084) {
             try {
                 resetRound();
-                resetRound2();
+                resetSeats();
             } catch (Exception e) {
             }
         } else if (message.what == 1009) {
@@ -2838,7 +2838,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         this.canPlayCard = true;
         this.bidLocked = false;
         this.canDeal = false;
-        this.bidCount2 = 0;
+        this.tricksHandled = 0;
         this.bidPasses = 0;
         this.gameState.dealCount = 0;
         this.bidderSeat = 0;
@@ -4166,7 +4166,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
      * Opponent names go back to "Invite" and every seat overlay, card and badge is hidden or
      * stopped.
      */
-    public final void resetRound2() {
+    public final void resetSeats() {
         // clear data and reset the round for a new game
         roundData.clear();
         chatList.clear();
@@ -4721,8 +4721,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
      */
     public final void handleWinnerMessage(String message) {
         Log.e("i_am", "winner");
-        // bidCount2 goes up once for each winner message handled.
-        this.bidCount2++;
+        // tricksHandled goes up once for each winner message handled.
+        this.tricksHandled++;
         this.bringOrder = 0;
         gameState.trickCards.clear();
         this.cardsDimmed = false;

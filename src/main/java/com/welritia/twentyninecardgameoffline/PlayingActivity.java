@@ -7975,8 +7975,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         return true;
     }
 
-    // Members the callbacks read that no piece declared: flags, the views bound in onCreate
-    // under their roles, and the seat and bid list PlayCardRunnable animates.
+    // Members the callbacks read: flags, the views bound in onCreate under their roles, and the
+    // seat and bid list PlayCardRunnable animates.
     public boolean isPending, isLocked, hideBidLabels, navigated, skipTransition;
     public View pendingView, drawView, primaryView, secondaryView, firstPanel, secondPanel, indicatorView;
     public TextView rightSeatIndicator;

@@ -6468,12 +6468,12 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 		}
 	}
 
-	public int indexOfCardValue(int i) {
+	public int indexOfCardValue(int value) {
 		int index = 0;
 		// There is no early exit, so the last matching position wins. A value missing from
 		// cardOrder returns 0, the same as value 7 at index 0.
 		for (int j = 0; j < cardOrder.length; j++) {
-			if (i == cardOrder[j]) {
+			if (value == cardOrder[j]) {
 				index = j;
 			}
 		}
@@ -6482,13 +6482,13 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 	}
 
 	/**
-	 * Returns the first card in list order whose value equals i. Returns "" when nothing matches,
-	 * including for an empty list.
+	 * Returns the first card in list order whose value equals value. Returns "" when nothing
+	 * matches, including for an empty list.
 	 */
-	public final String findCardWithValue(ArrayList<String> arraylist, int i) {
-		for (int k = 0; k < arraylist.size(); k++) {
-			if (i == getCardValue(arraylist.get(k))) {
-				return arraylist.get(k);
+	public final String findCardWithValue(ArrayList<String> cards, int value) {
+		for (int k = 0; k < cards.size(); k++) {
+			if (value == getCardValue(cards.get(k))) {
+				return cards.get(k);
 			}
 		}
 

@@ -677,9 +677,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
     public Button bidButton13;
     public TextView bidCountC;
     public View loadingPanel;
-    public CircularProgress progressBottom;
+    public CircularProgress rightSeatProgress;
     public ImageView leftCardView;
-    public CircularProgress leftProgress2;
+    public CircularProgress topSeatProgress;
     public ImageView dealAnimImage;
     public ImageView animatedCard;
     public ImageView bidIconA;
@@ -727,8 +727,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
     public FlipImageView backCardView;
     public ImageView rightCardView;
     public ImageView leftCardLeftView;
-    public ImageView playerFourCard;
-    public ImageView playerSevenCard;
+    public ImageView topSeatCard;
+    public ImageView rightSeatCard;
     public FrameLayout timerFrame;
     public ImageView bidIconE;
     public Animation hukamRotateAnimation;
@@ -758,9 +758,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
     public Button secondaryButton;
     public Button tertiaryButton;
     public TextView bottomMessage;
-    public ImageView bottomAvatar;
+    public ImageView rightSeatRing;
     public TextView chatBoxRight;
-    public ImageView bidIcon;
+    public ImageView topSeatRing;
     public TextView chatBoxTop;
     public ImageView bottomUserBootAmount;
     public ImageView chipIcon2;
@@ -1529,20 +1529,20 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 		leftSeatImage = leftUserStar;
 		topSeatImage = topUserStar;
 		bottomBadge = bottomUserProgressRing;
-		bottomAvatar = topUserProgressRing;
-		bidIcon = rightUserProgressRing;
+		rightSeatRing = topUserProgressRing;
+		topSeatRing = rightUserProgressRing;
 		bottomProgress = bottomUserProgress;
 		leftProgress = leftUserProgress;
-		progressBottom = topUserProgress;
+		rightSeatProgress = topUserProgress;
 		progressBottom2 = topUserProgress;
-		leftProgress2 = rightUserProgress;
+		topSeatProgress = rightUserProgress;
 		bottomCardView = bottomCard;
 		leftCardView = leftCard;
 		topCardView = topCard;
 		rightCardView = rightCard;
 		leftCardLeftView = leftCardLeft;
-		playerSevenCard = topCardTop;
-		playerFourCard = rightCardRight;
+		rightSeatCard = topCardTop;
+		topSeatCard = rightCardRight;
 		rightCardLeftView = rightCardHide;
 		partnerCardcopy = topCardHide;
 		infoIcon2 = leftCardHide;
@@ -1753,18 +1753,18 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             leftCardView.setBackgroundResource(0);
             bottomCardView.setBackgroundResource(0);
 
-            if ((playerFourCard.getAnimation()) != null) {
-                playerFourCard.clearAnimation();
+            if ((topSeatCard.getAnimation()) != null) {
+                topSeatCard.clearAnimation();
             }
             if ((leftCardLeftView.getAnimation()) != null) {
                 leftCardLeftView.clearAnimation();
             }
-            if ((playerSevenCard.getAnimation()) != null) {
-                playerSevenCard.clearAnimation();
+            if ((rightSeatCard.getAnimation()) != null) {
+                rightSeatCard.clearAnimation();
             }
-            playerFourCard.setBackgroundResource(0);
+            topSeatCard.setBackgroundResource(0);
             leftCardLeftView.setBackgroundResource(0);
-            playerSevenCard.setBackgroundResource(0);
+            rightSeatCard.setBackgroundResource(0);
 
             if ((animatedCard.getAnimation()) != null) {
                 animatedCard.clearAnimation();
@@ -1803,11 +1803,11 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             }
 
             dealAnimImage.setImageResource(0);
-            bidIcon.setImageResource(0);
+            topSeatRing.setImageResource(0);
 
             bottomBadge.setImageResource(0);
 
-            bottomAvatar.setImageResource(0);
+            rightSeatRing.setImageResource(0);
             bidIconA.setBackgroundResource(0);
             bidIconB.setBackgroundResource(0);
             bidIconC.setBackgroundResource(0);
@@ -2695,9 +2695,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                     this.bottomBidIcon.setVisibility(View.GONE);
                 }
                 this.leftProgress.setForegroundColor(Color.parseColor("#FFFF00"));
-                this.leftProgress2.setForegroundColor(Color.parseColor("#FFFF00"));
+                this.topSeatProgress.setForegroundColor(Color.parseColor("#FFFF00"));
                 this.bottomProgress.setForegroundColor(Color.parseColor("#FFFF00"));
-                this.progressBottom.setForegroundColor(Color.parseColor("#FFFF00"));
+                this.rightSeatProgress.setForegroundColor(Color.parseColor("#FFFF00"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -2733,8 +2733,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 json.get("card");
                 resetTurnState(1);
                 this.biddingOpen = true;
-                this.progressBottom.setVisibility(View.GONE);
-                this.leftProgress2.setVisibility(View.GONE);
+                this.rightSeatProgress.setVisibility(View.GONE);
+                this.topSeatProgress.setVisibility(View.GONE);
                 this.bottomProgress.setVisibility(View.GONE);
                 this.leftProgress.setVisibility(View.GONE);
                 if (this.animatedCard.getAnimation() != null) {
@@ -3310,11 +3310,11 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         if (this.leftCardLeftView.getAnimation() != null) {
             this.leftCardLeftView.clearAnimation();
         }
-        if (this.playerFourCard.getAnimation() != null) {
-            this.playerFourCard.clearAnimation();
+        if (this.topSeatCard.getAnimation() != null) {
+            this.topSeatCard.clearAnimation();
         }
-        if (this.playerSevenCard.getAnimation() != null) {
-            this.playerSevenCard.clearAnimation();
+        if (this.rightSeatCard.getAnimation() != null) {
+            this.rightSeatCard.clearAnimation();
         }
         if (this.bottomCardView.getAnimation() != null) {
             this.bottomCardView.clearAnimation();
@@ -3329,8 +3329,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             this.rightCardView.clearAnimation();
         }
         this.leftCardLeftView.setVisibility(View.GONE);
-        this.playerFourCard.setVisibility(View.GONE);
-        this.playerSevenCard.setVisibility(View.GONE);
+        this.topSeatCard.setVisibility(View.GONE);
+        this.rightSeatCard.setVisibility(View.GONE);
         this.bottomCardView.setVisibility(View.GONE);
         this.leftCardView.setVisibility(View.GONE);
         this.topCardView.setVisibility(View.GONE);
@@ -3917,19 +3917,19 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 
     /**
      * Every seat indicator is cleared and hidden first, so at most one blinks afterwards. The
-     * mapping is bottom to bottomBadge, left to leftUserProgressRing, right to bottomAvatar and top to
-     * bidIcon. bidIconA to bidIconD are only hidden here, never shown.
+     * mapping is bottom to bottomBadge, left to leftUserProgressRing, right to rightSeatRing and top to
+     * topSeatRing. bidIconA to bidIconD are only hidden here, never shown.
      */
     public final void showPlayerBadge(int seat) {
-        if (bottomAvatar.getAnimation() != null)
-            bottomAvatar.clearAnimation();
+        if (rightSeatRing.getAnimation() != null)
+            rightSeatRing.clearAnimation();
         if (bottomBadge.getAnimation() != null)
             bottomBadge.clearAnimation();
 
         if (leftUserProgressRing.getAnimation() != null)
             leftUserProgressRing.clearAnimation();
-        if (bidIcon.getAnimation() != null)
-            bidIcon.clearAnimation();
+        if (topSeatRing.getAnimation() != null)
+            topSeatRing.clearAnimation();
         if (bidIconC.getAnimation() != null)
             bidIconC.clearAnimation();
 
@@ -3941,10 +3941,10 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             bidIconD.clearAnimation();
 
 
-        bottomAvatar.setVisibility(View.GONE);
+        rightSeatRing.setVisibility(View.GONE);
         bottomBadge.setVisibility(View.GONE);
         leftUserProgressRing.setVisibility(View.GONE);
-        bidIcon.setVisibility(View.GONE);
+        topSeatRing.setVisibility(View.GONE);
         bidIconC.setVisibility(View.GONE);
         bidIconA.setVisibility(View.GONE);
         bidIconB.setVisibility(View.GONE);
@@ -3958,21 +3958,21 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             leftUserProgressRing.setVisibility(View.VISIBLE);
             leftUserProgressRing.startAnimation(blinkAnimation);
         } else if (seat == rightSeat) {
-            bottomAvatar.setVisibility(View.VISIBLE);
-            bottomAvatar.startAnimation(blinkAnimation);
+            rightSeatRing.setVisibility(View.VISIBLE);
+            rightSeatRing.startAnimation(blinkAnimation);
         } else if (seat == topSeat) {
-            bidIcon.setVisibility(View.VISIBLE);
-            bidIcon.startAnimation(blinkAnimation);
+            topSeatRing.setVisibility(View.VISIBLE);
+            topSeatRing.startAnimation(blinkAnimation);
         } else {
-            if (bottomAvatar.getAnimation() != null)
-                bottomAvatar.clearAnimation();
+            if (rightSeatRing.getAnimation() != null)
+                rightSeatRing.clearAnimation();
             if (bottomBadge.getAnimation() != null)
                 bottomBadge.clearAnimation();
 
             if (leftUserProgressRing.getAnimation() != null)
                 leftUserProgressRing.clearAnimation();
-            if (bidIcon.getAnimation() != null)
-                bidIcon.clearAnimation();
+            if (topSeatRing.getAnimation() != null)
+                topSeatRing.clearAnimation();
             if (bidIconC.getAnimation() != null)
                 bidIconC.clearAnimation();
 
@@ -3984,28 +3984,28 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 bidIconD.clearAnimation();
 
 
-            bottomAvatar.setVisibility(View.GONE);
+            rightSeatRing.setVisibility(View.GONE);
             bottomBadge.setVisibility(View.GONE);
             leftUserProgressRing.setVisibility(View.GONE);
-            bidIcon.setVisibility(View.GONE);
+            topSeatRing.setVisibility(View.GONE);
             bidIconC.setVisibility(View.GONE);
             bidIconA.setVisibility(View.GONE);
             bidIconB.setVisibility(View.GONE);
             bidIconD.setVisibility(View.GONE);
 
             leftProgress.setVisibility(View.GONE);
-            leftProgress2.setVisibility(View.GONE);
+            topSeatProgress.setVisibility(View.GONE);
 
-            progressBottom.setVisibility(View.GONE);
+            rightSeatProgress.setVisibility(View.GONE);
 
 
             bottomProgress.setVisibility(View.GONE);
-            progressBottom.setValue(0);
+            rightSeatProgress.setValue(0);
 
             bottomProgress.setValue(0);
 
             leftProgress.setValue(0);
-            leftProgress2.setValue(0);
+            topSeatProgress.setValue(0);
             topPlayerArea.invalidate();
             rightPlayerArea.invalidate();
             leftPlayerArea.invalidate();
@@ -4178,8 +4178,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         chipIcon2.setVisibility(View.INVISIBLE);
         chipIcon3.setVisibility(View.INVISIBLE);
         chipIcon4.setVisibility(View.INVISIBLE);
-        progressBottom.setVisibility(View.GONE);
-        leftProgress2.setVisibility(View.GONE);
+        rightSeatProgress.setVisibility(View.GONE);
+        topSeatProgress.setVisibility(View.GONE);
         bottomProgress.setVisibility(View.GONE);
         leftProgress.setVisibility(View.GONE);
         selfSeatImage.setVisibility(View.VISIBLE);
@@ -4488,10 +4488,10 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             if (cardIndex < cardNames.length) {
                 if (card.contains(cardNames[cardIndex])) {
                     if (card.contains(gameState.trumpSuit)) {
-                        playerSevenCard.setBackgroundResource(trumpCardImages[cardIndex]);
+                        rightSeatCard.setBackgroundResource(trumpCardImages[cardIndex]);
                         rightCardView.setBackgroundResource(trumpCardImages[cardIndex]);
                     } else {
-                        playerSevenCard.setBackgroundResource(cardImages[cardIndex]);
+                        rightSeatCard.setBackgroundResource(cardImages[cardIndex]);
                         rightCardView.setBackgroundResource(cardImages[cardIndex]);
                     }
                 }
@@ -4527,13 +4527,13 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                     animationSet.addAnimation(translateAnimation2);
                 }
                 animationSet.setFillAfter(false);
-                playerSevenCard.bringToFront();
+                rightSeatCard.bringToFront();
                 tableLayout.invalidate();
-                playerSevenCard.setVisibility(View.VISIBLE);
+                rightSeatCard.setVisibility(View.VISIBLE);
                 if (animationsEnabled) {
-                    playerSevenCard.startAnimation(animationSet);
+                    rightSeatCard.startAnimation(animationSet);
                 } else {
-                    playerSevenCard.setVisibility(View.GONE);
+                    rightSeatCard.setVisibility(View.GONE);
                     rightCardView.setVisibility(View.VISIBLE);
                     rightCardView.bringToFront();
                     tableLayout.invalidate();
@@ -4551,7 +4551,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        playerSevenCard.setVisibility(View.GONE);
+                        rightSeatCard.setVisibility(View.GONE);
                         rightCardView.setVisibility(View.VISIBLE);
                         rightCardView.bringToFront();
                         tableLayout.invalidate();
@@ -4574,10 +4574,10 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             if (cardIndex < cardNames.length) {
                 if (card.contains(cardNames[cardIndex])) {
                     if (card.contains(gameState.trumpSuit)) {
-                        playerFourCard.setBackgroundResource(trumpCardImages[cardIndex]);
+                        topSeatCard.setBackgroundResource(trumpCardImages[cardIndex]);
                         topCardView.setBackgroundResource(trumpCardImages[cardIndex]);
                     } else {
-                        playerFourCard.setBackgroundResource(cardImages[cardIndex]);
+                        topSeatCard.setBackgroundResource(cardImages[cardIndex]);
                         topCardView.setBackgroundResource(cardImages[cardIndex]);
                     }
                 }
@@ -4613,13 +4613,13 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                     animationSet.addAnimation(translateAnimation2);
                 }
                 animationSet.setFillAfter(false);
-                playerFourCard.bringToFront();
+                topSeatCard.bringToFront();
                 tableLayout.invalidate();
-                playerFourCard.setVisibility(View.VISIBLE);
+                topSeatCard.setVisibility(View.VISIBLE);
                 if (animationsEnabled) {
-                    playerFourCard.startAnimation(animationSet);
+                    topSeatCard.startAnimation(animationSet);
                 } else {
-                    playerFourCard.setVisibility(View.GONE);
+                    topSeatCard.setVisibility(View.GONE);
                     topCardView.setVisibility(View.VISIBLE);
                     topCardView.bringToFront();
                     tableLayout.invalidate();
@@ -4636,7 +4636,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        playerFourCard.setVisibility(View.GONE);
+                        topSeatCard.setVisibility(View.GONE);
                         topCardView.setVisibility(View.VISIBLE);
                         topCardView.bringToFront();
                         tableLayout.invalidate();
@@ -4768,8 +4768,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 ex.printStackTrace();
             }
             // All four progress rings are hidden between tricks.
-            progressBottom.setVisibility(View.GONE);
-            leftProgress2.setVisibility(View.GONE);
+            rightSeatProgress.setVisibility(View.GONE);
+            topSeatProgress.setVisibility(View.GONE);
             bottomProgress.setVisibility(View.GONE);
             leftProgress.setVisibility(View.GONE);
             // When the round is over the app waits 2000 ms before ActivityCheckRunnable; otherwise
@@ -7511,7 +7511,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         try{
             // Timers are hidden before parsing, so a stale one never lingers, even on a bad
             // message.
-            progressBottom.setVisibility(View.GONE);
+            rightSeatProgress.setVisibility(View.GONE);
             bottomProgress.setVisibility(View.GONE);
             progressBottom2.setVisibility(View.GONE);
             leftProgress.setVisibility(View.GONE);

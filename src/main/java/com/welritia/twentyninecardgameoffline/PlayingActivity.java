@@ -710,10 +710,10 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
     public ImageView bottomCard;
     public TextView scoreLabel;
     public Button bidButton16;
-    public ImageView infoIcon;
-    public ImageView endImage;
+    public ImageView topWinnerImage;
+    public ImageView rightGiftIcon;
     public ImageView bottomBadge;
-    public ImageView discardImage;
+    public ImageView topGiftIcon;
     public TextView chatBoxLeft;
     public ImageView bottomCardView;
     public ImageView rightWinnerAnim;
@@ -861,7 +861,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 	public Button bidButton28;
 	public ImageView vibrateIcon;
 	public Dialog quitDialog = null;
-    public ImageView exitIcon, bottomScoreImageView, backButton;
+    public ImageView exitIcon, leftGiftIcon, backButton;
     public TextView exitText, tableInfoText;
     public Button bidButton1, bidButton10, bidButton11, bidButton12;
     public ImageView closeButton, tableInfoButton;
@@ -980,9 +980,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
     public LinearLayout chipsPanelB;
     public LinearLayout chipsPanelC;
     public Timer chatHideTimer;
-    public ImageView infoIcon2;
+    public ImageView leftHiddenCard;
     public TextView errorMessage;
-    public ImageView dealerImageView;
+    public ImageView bottomHiddenCard;
     public int chatCount = 0;
     public Button startButton, playerExitButton, bid10Button;
     public TextView scoreText1, scoreText2, topNameView, startingText;
@@ -1545,8 +1545,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 		topSeatCard = rightCardRight;
 		rightCardLeftView = rightCardHide;
 		partnerCardcopy = topCardHide;
-		infoIcon2 = leftCardHide;
-		dealerImageView = bottomCardHide;
+		leftHiddenCard = leftCardHide;
+		bottomHiddenCard = bottomCardHide;
 		animatedCard = middleCard;
 		dealMarker = middleCard2;
 		dealAnimImage = middleCard2;
@@ -1571,10 +1571,10 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 		card1Text = leftUserName;
 		card2Text = topUserName;
 		card3Text = rightUserName;
-		bottomScoreImageView = leftUserGiftIcon;
-		discardImage = topUserGiftIcon;
-		endImage = rightUserGiftIcon;
-		infoIcon = topWinnerAnim;
+		leftGiftIcon = leftUserGiftIcon;
+		topGiftIcon = topUserGiftIcon;
+		rightGiftIcon = rightUserGiftIcon;
+		topWinnerImage = topWinnerAnim;
 		resultBannerImage = winnerText;
 		tableBackgroundImageView = tableLayout;
 		primaryView = topUserJoker;
@@ -1836,22 +1836,22 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             if (topUserJoker.getAnimation() != null) {
                 topUserJoker.clearAnimation();
             }
-            if (infoIcon2.getAnimation() != null) {
-                infoIcon2.clearAnimation();
+            if (leftHiddenCard.getAnimation() != null) {
+                leftHiddenCard.clearAnimation();
             }
-            if (dealerImageView.getAnimation() != null) {
-                dealerImageView.clearAnimation();
+            if (bottomHiddenCard.getAnimation() != null) {
+                bottomHiddenCard.clearAnimation();
             }
             bottomUserJoker.setBackgroundResource(0);
             topUserJoker.setBackgroundResource(0);
-            infoIcon2.setBackgroundResource(0);
-            dealerImageView.setBackgroundResource(0);
+            leftHiddenCard.setBackgroundResource(0);
+            bottomHiddenCard.setBackgroundResource(0);
 
             if ((bottomWinnerAnim.getAnimation()) != null) {
                 bottomWinnerAnim.clearAnimation();
             }
-            if ((infoIcon.getAnimation()) != null) {
-                infoIcon.clearAnimation();
+            if ((topWinnerImage.getAnimation()) != null) {
+                topWinnerImage.clearAnimation();
             }
             if ((leftWinnerAnim.getAnimation()) != null) {
                 leftWinnerAnim.clearAnimation();
@@ -1860,7 +1860,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 rightWinnerAnim.clearAnimation();
             }
             bottomWinnerAnim.setBackgroundResource(0);
-            infoIcon.setBackgroundResource(0);
+            topWinnerImage.setBackgroundResource(0);
             leftWinnerAnim.setBackgroundResource(0);
             rightWinnerAnim.setBackgroundResource(0);
 
@@ -4185,7 +4185,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         selfSeatImage.setVisibility(View.VISIBLE);
         topSeatImage.setVisibility(View.INVISIBLE);
         leftSeatImage.setVisibility(View.INVISIBLE);
-        discardImage.setVisibility(View.INVISIBLE);
+        topGiftIcon.setVisibility(View.INVISIBLE);
 
 
         // The offline data is given a new map rather than cleared, so anything still holding the
@@ -7110,11 +7110,11 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             startActivity(vi);
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
 
-        } else if (v == bottomScoreImageView) {
+        } else if (v == leftGiftIcon) {
 
-            // bottomScoreImageView is gated on the left player's keys, discardImage on the top
-            // player's, and endImage on the right player's. Each calls countActivePlayers instead
-            // of opening a profile.
+            // leftGiftIcon is gated on the left player's keys, topGiftIcon on the top player's,
+            // and rightGiftIcon on the right player's. Each calls countActivePlayers instead of
+            // opening a profile.
             if (playerInfoMap.containsKey("left_user_name") && playerInfoMap.containsKey("left_user_id")) {
 
                 if (playerInfoMap.get("left_user_id").equals("comp")) {
@@ -7127,7 +7127,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             }
 
 
-        } else if (v == discardImage) {
+        } else if (v == topGiftIcon) {
 
             if (playerInfoMap.containsKey("top_user_name") && playerInfoMap.containsKey("top_user_id")) {
 
@@ -7143,7 +7143,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             }
 
 
-        } else if (v == endImage) {
+        } else if (v == rightGiftIcon) {
 
             if (playerInfoMap.containsKey("right_user_name") && playerInfoMap.containsKey("right_user_id")) {
 

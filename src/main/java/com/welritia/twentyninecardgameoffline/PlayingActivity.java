@@ -2180,21 +2180,21 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     public final void showMessageDialog(String title, String content) {
-        final Dialog msgClass = new Dialog(this, R.style.Theme_Transparent);
-        msgClass.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        msgClass.setContentView(R.layout.alert_dialog);
+        final Dialog messageDialog = new Dialog(this, R.style.Theme_Transparent);
+        messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        messageDialog.setContentView(R.layout.alert_dialog);
         // The dialog is not cancelable, so only the OK button closes it.
-        msgClass.setCancelable(false);
-        msgClass.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        messageDialog.setCancelable(false);
+        messageDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
         // setting layout parameter in class
-        FrameLayout mainFrame = (FrameLayout) msgClass.findViewById(R.id.main_frame);
-        LinearLayout mainLinear = (LinearLayout) msgClass.findViewById(R.id.main_linear);
+        FrameLayout mainFrame = (FrameLayout) messageDialog.findViewById(R.id.main_frame);
+        LinearLayout mainLinear = (LinearLayout) messageDialog.findViewById(R.id.main_linear);
 
-        TextView titleView = (TextView) msgClass.findViewById(R.id.title);
-        ImageView lineView = (ImageView) msgClass.findViewById(R.id.line);
-        TextView messageView = (TextView) msgClass.findViewById(R.id.message);
-        Button buttonOK = (Button) msgClass.findViewById(R.id.button1);
+        TextView titleView = (TextView) messageDialog.findViewById(R.id.title);
+        ImageView lineView = (ImageView) messageDialog.findViewById(R.id.line);
+        TextView messageView = (TextView) messageDialog.findViewById(R.id.message);
+        Button buttonOK = (Button) messageDialog.findViewById(R.id.button1);
 
         // Sizes are in pixels scaled to screen height, so the system font scale setting does not
         // apply.
@@ -2246,11 +2246,11 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         buttonOK.setLayoutParams(buttonOKParams);
 
         // setting listener
-        buttonOK.setOnClickListener(new PlayingActivityDialogClose(this, msgClass));
+        buttonOK.setOnClickListener(new PlayingActivityDialogClose(this, messageDialog));
 
         // A dialog cannot attach to an activity that is finishing, so it is not shown then.
         if (!isFinishing()) {
-            AppDialogs.showDialog(msgClass);
+            AppDialogs.showDialog(messageDialog);
         }
     }
 

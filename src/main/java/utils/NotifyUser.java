@@ -32,9 +32,9 @@ public class NotifyUser extends BroadcastReceiver {
         Context ctx = context.getApplicationContext();
         // The app's own task stays listed while it is in the background, so the importance of its
         // process tells whether it is in front.
-        List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
-        for(int i = 0;i < processes.size();i++) {
-            ActivityManager.RunningAppProcessInfo processInfo = processes.get(i);
+        List<ActivityManager.RunningAppProcessInfo> services = ((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+        for(int i = 0;i < services.size();i++) {
+            ActivityManager.RunningAppProcessInfo processInfo = services.get(i);
             if(processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                     && processInfo.processName.equalsIgnoreCase(ctx.getPackageName()))
                 return true;
@@ -118,6 +118,8 @@ public class NotifyUser extends BroadcastReceiver {
             } else {
                 // Background runs still advance the counter when posting is skipped because push
                 // is off or the count is off-schedule. Foreground runs leave it unchanged.
+                int count = PreferenceManager.getDailyNotiCount();
+                boolean inForeground = isAppInForeground(ctx);
                 if(!isAppInForeground(ctx))
                     PreferenceManager.setDailyNotiCount(PreferenceManager.getDailyNotiCount() + 1);
             }

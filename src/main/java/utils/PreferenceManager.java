@@ -27,6 +27,7 @@ import app.dialogs.AppDialogs;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -46,6 +47,7 @@ public class PreferenceManager extends MultiDexApplication {
 
     public PreferenceManager() {
         super();
+        getClass().getSimpleName();
         adConfig = AppDialogs.getInstance();
     }
 
@@ -64,69 +66,70 @@ public class PreferenceManager extends MultiDexApplication {
      */
     public static String formatCompact(long n) {
         try {
-            String suffix;
-            String numberText;
+            String s;
+            String s1;
             double inNumber;
             // The largest long divided by 10^12 stays below 10^7, so String.valueOf never produces
             // exponent notation here.
             if (n >= 1000000000000L) {
                 inNumber = n;
                 inNumber = inNumber/1000000000000d;
-                numberText = String.valueOf(inNumber);
-                suffix = "T";
+                s1 = String.valueOf(inNumber);
+                s = "T";
             }else if (n >= 1000000000L) {
                 inNumber = n;
                 inNumber = inNumber/1000000000d;
-                numberText = String.valueOf(inNumber);
-                suffix = " B";
+                s1 = String.valueOf(inNumber);
+                s = " B";
             }else if (n >= 1000000L) {
                 inNumber = n;
                 inNumber = inNumber/1000000d;
-                numberText = String.valueOf(inNumber);
-                suffix = " M";
+                s1 = String.valueOf(inNumber);
+                s = " M";
             }else if ( n >= 100000L){
                 inNumber = n;
                 inNumber = inNumber/100000d;
-                numberText = String.valueOf(inNumber);
-                suffix = "L";
+                s1 = String.valueOf(inNumber);
+                s = "L";
             } else {
                 // Values below 100,000, including all negatives, keep the full grouped form, e.g.
                 // 12345 -> "12,345".
                 return numberFormat.format(n);
             }
 
-            String[] parts = numberText.split("\\.");
-            if(parts.length>1) {
+            String[] eTwo = s1.split("\\.");
+            Arrays.toString(eTwo);
+            if(eTwo.length>1) {
                 try {
-                    int length = parts[1].length();
+                    int length = eTwo[1].length();
                     if (length >= 2) {
                         // Two zero decimals drop the fraction. A nonzero digit followed by a zero
                         // keeps one decimal. Otherwise the first two decimals are kept.
-                        if(parts[1].substring(0, 2).equals("00")){
-                            return parts[0] + " " + suffix;
-                        } else if(!parts[1].substring(0, 1).equals("0")&&parts[1].substring(1, 2).equals("0")){
-                            return parts[0]+"."+parts[1].substring(0, 1)+ " " + suffix;
+                        if(eTwo[1].substring(0, 2).equals("00")){
+                            return eTwo[0] + " " + s;
+                        } else if(!eTwo[1].substring(0, 1).equals("0")&&eTwo[1].substring(1, 2).equals("0")){
+                            return eTwo[0]+"."+eTwo[1].substring(0, 1)+ " " + s;
                         }
                         length = 2;
                     }else{
-                        length = parts[1].length();
-                        if(parts[1].substring(0, 1).equals("0")){
-                            return parts[0] + " " + suffix;
+                        length = eTwo[1].length();
+                        if(eTwo[1].substring(0, 1).equals("0")){
+                            return eTwo[0] + " " + s;
                         }
                     }
-                    return parts[0]+"."+parts[1].substring(0, length)+ " "+suffix;
+                    return eTwo[0]+"."+eTwo[1].substring(0, length)+ " "+s;
                 } catch (Exception e) {
                     e.printStackTrace();
                     // "###.##" follows the default locale. Where the decimal separator is a comma,
                     // parseDouble throws and the outer catch returns the raw number.
                     String str = new DecimalFormat("###.##").format(inNumber);
                     double number = Double.parseDouble(str);
-                    return number + " " + suffix;
+                    return number + " " + s;
                 }
             }else {
                 String formatStr = new DecimalFormat("###.##").format(inNumber);
                 double num = Double.parseDouble(formatStr);
-                return num + " " + suffix;
+                return num + " " + s;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -153,6 +156,10 @@ public class PreferenceManager extends MultiDexApplication {
     }
 
     public static void setDbCollected(boolean value) {
+        StackTraceElement[] elements = Thread.currentThread().getStackTrace();
+        for (int i = 0; i < elements.length; i++) {
+            elements[i].toString();
+        }
         MessageBuilder.putBoolean(preferences, "SetDBcollected", value);
     }
 

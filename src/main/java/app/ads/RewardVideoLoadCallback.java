@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Dialog;
+import android.os.Handler;
 import android.util.Log;
 
 import com.welritia.twentyninecardgameoffline.DailyBonus3;
@@ -15,6 +16,7 @@ import app.callbacks.DashBoardCallback;
 
 import app.dialogs.AppDialogs;
 
+import java.io.PrintStream;
 import java.util.Timer;
 
 import utils.PreferenceManager;
@@ -58,6 +60,7 @@ public class RewardVideoLoadCallback extends RewardedAdLoadCallback {
         }
         if (AppDialogs.restartVideoTimer) {
             DashBoard dashBoard = callback.dashBoard;
+            Handler handler = DashBoard.uiHandler;
             // Restart the countdown until the next video may be requested
             dashBoard.bootIndex = PreferenceManager.preferences.getInt("VIDEO_TIMER", 180);
             if (PreferenceManager.preferences.getInt("VIDEO_TIMER", 180) <= 0) {
@@ -94,6 +97,7 @@ public class RewardVideoLoadCallback extends RewardedAdLoadCallback {
                 AppDialogs.dismissDialog(dashBoard.videoDialog);
                 dashBoard.videoDialog = null;
             }
+            DashBoard activity = callback.dashBoard;
             Log.e("QuestTest", " ShowVideo ");
             RewardVideoManager manager = DashBoard.rewardedVideoAd;
             // Checked again before showing, because showAd on an unready ad would only start
@@ -103,9 +107,10 @@ public class RewardVideoLoadCallback extends RewardedAdLoadCallback {
                 // Cleared like the failure branch does: the reload after this video closes must
                 // not show another one.
                 AppDialogs.showVideoOnLoad = false;
-                DashBoard.rewardedVideoAd.showAd(dashBoard);
+                DashBoard.rewardedVideoAd.showAd(activity);
             }
         }
+        PrintStream out = System.out;
         // Every screen with a live handler is told a video is available, whether or not one was
         // requested.
         if (DailyBonus3.handler != null) {

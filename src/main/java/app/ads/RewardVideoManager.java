@@ -40,7 +40,8 @@ public class RewardVideoManager {
     }
 
     public void loadAd() {
-        String adUnitID = "YOUR_ADMOB_REWARDED_AD_UNIT_ID";
+        String adUnitID;
+        adUnitID = "YOUR_ADMOB_REWARDED_AD_UNIT_ID";
         Log.e(tag, "LoadAdMobAd: " + adUnitID);
 
         RewardedAd localRewardedAd = new RewardedAd(context, adUnitID);

@@ -28,7 +28,7 @@ public final class BuyChipsClickListener implements View.OnClickListener {
         Dialog d = dialog;
         // Dismissed first so the dialog is not left showing when the store opens.
         d.dismiss();
-        a.soundManager.playButtonClick();
+        a.sndObj.playButtonClick();
         a.startActivity(new Intent(a.getApplicationContext(), BuyChips.class));
         // This must directly follow startActivity to apply to that transition.
         a.overridePendingTransition(R.anim.from_righttoleft,

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.os.Handler;
+
 import com.welritia.twentyninecardgameoffline.PlayingActivity;
 
 public final class ClearCardAnimationsRunnable implements Runnable {
@@ -12,6 +14,7 @@ public final class ClearCardAnimationsRunnable implements Runnable {
     @Override
     public final void run() {
         PlayingActivity a = activity;
+        Handler handler = PlayingActivity.uiHandler;
         // Clears the activity's card animations; nothing else is refreshed here.
         a.clearCardAnimations();
     }

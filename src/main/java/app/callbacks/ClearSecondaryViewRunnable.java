@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import android.view.View;
-
 import com.welritia.twentyninecardgameoffline.PlayingActivity;
 
 // Hides the secondary view.
@@ -11,8 +9,8 @@ public final class ClearSecondaryViewRunnable implements Runnable {
   @Override
   public final void run() {
     PlayingActivity activity = this.activity;
-    // onViewHidden runs after the view is hidden.
-    activity.secondaryView.setVisibility(View.GONE);
+    // 8 is View.GONE. onViewHidden runs after the view is hidden.
+    activity.secondaryView.setVisibility(8);
     activity.onViewHidden();
   }
 

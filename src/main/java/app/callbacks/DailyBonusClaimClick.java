@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.app.Dialog;
+import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
@@ -24,6 +25,7 @@ public final class DailyBonusClaimClick implements View.OnClickListener {
     public final void onClick(View view) {
         SoundManager mgr = this.soundManager;
         Dialog dlg = this.dialog;
+        Handler handler = DashBoard.uiHandler;
         mgr.playButtonClick();
         // Message 3535 is sent only when both flags are true. DashBoard.uiHandler must be non-null
         // in that case. The dialog is dismissed every time.

@@ -51,6 +51,7 @@ public class DailyQuestManager {
 
         try {
             questArray = new JSONArray(json);
+            questArray.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("QuestDaily", "111");
@@ -130,8 +131,12 @@ public class DailyQuestManager {
                 }
             }
 
+            object.toString();
+
             JSONArray array_time = object.getJSONArray("array_time");
             JSONArray array_reward = object.getJSONArray("array_reward");
+            array_time.toString();
+            array_reward.toString();
 
             if (current_claim_count < array_time.length()) {
                 timeRequired = array_time.getInt(current_claim_count);
@@ -168,8 +173,12 @@ public class DailyQuestManager {
                 }
             }
 
+            object.toString();
+
             JSONArray array_time = object.getJSONArray("array_time");
             JSONArray array_reward = object.getJSONArray("array_reward");
+            array_time.toString();
+            array_reward.toString();
 
             if (current_claim_count < array_time.length()) {
                 int timeRequired = array_time.getInt(current_claim_count);
@@ -203,6 +212,7 @@ public class DailyQuestManager {
                 }
             }
 
+            object.toString();
             completeText = object.getString("task_complete");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -227,6 +237,7 @@ public class DailyQuestManager {
                 }
             }
 
+            object.toString();
             taskName = object.getString("task_name");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -250,6 +261,7 @@ public class DailyQuestManager {
                 }
             }
 
+            object.toString();
             sortName = object.getString("task_sort_name");
         } catch (JSONException e) {
             e.printStackTrace();

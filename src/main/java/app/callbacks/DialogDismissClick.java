@@ -1,13 +1,16 @@
 package app.callbacks;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 import app.dialogs.AppDialogs;
 import app.dialogs.SoundManager;
 
+import com.welritia.twentyninecardgameoffline.BuyChips;
+
 /**
- * Plays the click sound through the given SoundManager, then dismisses the captured dialog
+ * Plays the click sound through the owning SoundManager, then dismisses the captured dialog
  * through AppDialogs.
  */
 public final class DialogDismissClick implements View.OnClickListener {
@@ -23,6 +26,7 @@ public final class DialogDismissClick implements View.OnClickListener {
     public final void onClick(View view) {
         SoundManager mgr = this.soundManager;
         Dialog dlg = this.dialog;
+        Context context = BuyChips.appContext;
         mgr.playButtonClick();
         AppDialogs.dismissDialog(dlg);
     }

@@ -3,6 +3,7 @@ package app.callbacks;
 import android.os.Handler;
 import android.os.Message;
 
+import com.welritia.twentyninecardgameoffline.DashBoard;
 import com.welritia.twentyninecardgameoffline.PlayingActivity;
 
 /**
@@ -19,6 +20,7 @@ public final class HandlerMessageSender implements Runnable {
     @Override
     public final void run() {
         Message msg = this.message;
+        Handler handler = DashBoard.uiHandler;
         Handler playingHandler = PlayingActivity.uiHandler;
         if (playingHandler != null) {
             playingHandler.sendMessage(msg);

@@ -18,7 +18,7 @@ public final class HelpInfoCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         HelpInfo a = helpInfo;
-        a.soundManager.playButtonClick();
+        a.cacheManager.playButtonClick();
         a.finish();
         // Called after finish() so this screen leaves with the to_lefttoright animation.
         a.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);

@@ -19,12 +19,12 @@ public final class HidePanelRunnable implements Runnable {
         PlayingActivity a = activity;
         // Acts only while the panel is visible, so the reverse animation plays once.
         if (a.timerListLayout.getVisibility() == View.VISIBLE) {
-            Animation slideDown = AnimationUtils.loadAnimation(a.getApplicationContext(), R.anim.scale_line_reverse);
+            Animation a2 = AnimationUtils.loadAnimation(a.getApplicationContext(), R.anim.scale_line_reverse);
             // A running animation is cleared first so the reverse one starts cleanly.
             if (a.timerListLayout.getAnimation() != null) {
                 a.timerListLayout.clearAnimation();
             }
-            a.timerListLayout.startAnimation(slideDown);
+            a.timerListLayout.startAnimation(a2);
             // INVISIBLE rather than GONE keeps the panel's layout space.
             a.timerListLayout.setVisibility(View.INVISIBLE);
         }

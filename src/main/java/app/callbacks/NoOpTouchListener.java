@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -12,6 +13,7 @@ public final class NoOpTouchListener implements View.OnTouchListener {
     // Consumes every touch event.
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
+        Handler handler = QuestAdapter.handler;
         return true;
     }
 }

@@ -22,9 +22,9 @@ public final class PlayCardRunnable implements Runnable {
     instance.animateCard(startPos[0], startPos[1], endPos[0], endPos[1], instance.movingCard, instance.cardSlots[2]);
   }
 
-  public PlayCardRunnable(PlayingActivity instance, int[] startPos, int[] endPos) {
+  public PlayCardRunnable(PlayingActivity instance, int[] t, int[] u) {
     this.activity = instance;
-    this.startPos = startPos;
-    this.endPos = endPos;
+    this.startPos = t;
+    this.endPos = u;
   }
 }

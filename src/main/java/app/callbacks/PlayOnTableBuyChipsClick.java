@@ -25,7 +25,7 @@ public final class PlayOnTableBuyChipsClick implements View.OnClickListener {
         // Stores a time 2 s in the future. For example, a click at 10000 ms elapsed stores 12000.
         act.lastActionTime = SystemClock.elapsedRealtime() + 2000L;
         PreferenceManager.dismissDialog(act.myDialog);
-        act.soundManager.playButtonClick();
+        act.sndObj.playButtonClick();
         // The intent is built from the application context but started through the activity.
         act.startActivity(new Intent(act.getApplicationContext(), BuyChips.class));
         act.overridePendingTransition(R.anim.activity_transition_in, R.anim.activity_transition_out);

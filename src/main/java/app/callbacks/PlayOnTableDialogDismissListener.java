@@ -21,6 +21,6 @@ public final class PlayOnTableDialogDismissListener implements View.OnClickListe
         // Closes the given dialog first, then plays the click sound through the table's
         // soundManager.
         dialog.dismiss();
-        table.soundManager.playButtonClick();
+        table.sndObj.playButtonClick();
     }
 }

@@ -20,7 +20,7 @@ public final class PlayOnTableDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayOnTable tableActivity = this.tableActivity;
         Dialog dialog = this.dialog;
-        tableActivity.soundManager.playButtonClick();
+        tableActivity.sndObj.playButtonClick();
         dialog.dismiss();
     }
 }

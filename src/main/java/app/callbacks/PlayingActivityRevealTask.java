@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.os.Handler;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 import card.bot.GameState;
@@ -27,8 +26,8 @@ public final class PlayingActivityRevealTask implements Runnable {
         act.backCardView.setVisibility(View.GONE);
         act.animatedCard.setVisibility(View.GONE);
         act.animatedCard.setImageResource(R.drawable.back_card);
-        // A pivot of 0.5f relative to self scales the view about its own centre.
-        ScaleAnimation scaleAnim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        // Pivot type 1 is RELATIVE_TO_SELF, so 0.5f scales the view about its own centre.
+        ScaleAnimation scaleAnim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
         scaleAnim.setDuration(500L);
         scaleAnim.setFillAfter(false);
         act.hukamMiddleBack.bringToFront();

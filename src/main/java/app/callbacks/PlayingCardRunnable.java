@@ -16,8 +16,10 @@ public final class PlayingCardRunnable implements Runnable {
     @Override
     public final void run() {
         PlayingActivity a = activity;
+        int[] c1 = firstPair;
+        int[] c2 = secondPair;
         // Each array must hold at least two ints, and bidHistory needs at least two entries, since
         // index 1 is passed.
-        a.animateCardPair(firstPair[0], firstPair[1], secondPair[0], secondPair[1], a.leftSeat, a.bidHistory[1]);
+        a.animateCardPair(c1[0], c1[1], c2[0], c2[1], a.leftSeat, a.bidHistory[1]);
     }
 }

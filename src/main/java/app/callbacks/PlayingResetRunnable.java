@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import android.view.View;
-
 import com.welritia.twentyninecardgameoffline.PlayingActivity;
 
 public final class PlayingResetRunnable implements Runnable {
@@ -14,11 +12,11 @@ public final class PlayingResetRunnable implements Runnable {
     @Override
     public final void run() {
         PlayingActivity activity = this.activity;
-        // After hiding these views, the badge and the turn state both use the same
+        // 8 is View.GONE. After hiding these views, the badge and the turn state both use the same
         // gameState.firstLeadSeat.
-        activity.bottomBidLabel.setVisibility(View.GONE);
-        activity.animatedCard.setVisibility(View.GONE);
-        activity.dealMarker.setVisibility(View.GONE);
+        activity.bottomBidLabel.setVisibility(8);
+        activity.animatedCard.setVisibility(8);
+        activity.dealMarker.setVisibility(8);
         activity.showPlayerBadge(activity.gameState.firstLeadSeat);
         activity.handleTurnState(activity.gameState.firstLeadSeat);
     }

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.content.Intent;
 import android.os.Message;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.welritia.twentyninecardgameoffline.DashBoard;
@@ -25,9 +24,10 @@ public final class PlayingToStatusRunnable implements Runnable {
     public final void run() {
         PlayingActivity activity = this.activity;
         JSONObject data = this.data;
-        // These three steps run even when the activity is finishing.
-        activity.loadingPanel.setVisibility(View.INVISIBLE);
-        activity.deckImageView.setVisibility(View.INVISIBLE);
+        // 4 is View.INVISIBLE and 8 is View.GONE. These three steps run even when the activity is
+        // finishing.
+        activity.loadingPanel.setVisibility(4);
+        activity.deckImageView.setVisibility(4);
         activity.backEnabled = true;
         if (!activity.isFinishing()) {
             // skipTransition works once: when set, it blocks exactly one navigation and is cleared
@@ -40,20 +40,20 @@ public final class PlayingToStatusRunnable implements Runnable {
                     message.what = 10220;
                     DashBoard.uiHandler.sendMessage(message);
                 }
-                activity.bidderName.setVisibility(View.GONE);
-                activity.biddingPanel.setVisibility(View.GONE);
-                activity.cardLabelB.setVisibility(View.INVISIBLE);
-                activity.cardLabelC.setVisibility(View.INVISIBLE);
-                activity.bottomScoreView.setVisibility(View.INVISIBLE);
-                activity.bottomUserBid.setVisibility(View.INVISIBLE);
-                activity.bottomBidIcon.setVisibility(View.GONE);
-                activity.cardImageLeft.setVisibility(View.GONE);
-                activity.leftBidIcon.setVisibility(View.GONE);
-                activity.rightBidIcon.setVisibility(View.GONE);
+                activity.bidderName.setVisibility(8);
+                activity.biddingPanel.setVisibility(8);
+                activity.cardLabelB.setVisibility(4);
+                activity.cardLabelC.setVisibility(4);
+                activity.bottomScoreView.setVisibility(4);
+                activity.bottomUserBid.setVisibility(4);
+                activity.bottomBidIcon.setVisibility(8);
+                activity.cardImageLeft.setVisibility(8);
+                activity.leftBidIcon.setVisibility(8);
+                activity.rightBidIcon.setVisibility(8);
                 activity.gameState.outerScores.clear();
                 ImageView[] cards = activity.cardViews;
                 for (ImageView view : cards) {
-                    view.setVisibility(View.GONE);
+                    view.setVisibility(8);
                 }
                 // The round data goes as a JSON string under DATA. GameOn records whether the app
                 // was in the foreground at this moment.

@@ -215,7 +215,7 @@ public class QuestAdapter extends BaseAdapter {
         holder.progressLabel.setText(progressLabels[idx] + " " + progress[idx] + " Of " + maxProgress[idx]);
         // Max again comes before progress so the value is not clamped to a stale max.
         holder.seekBar1.setMax(maxProgress[idx]);
-        holder.seekBar1.setProgress(progress[idx]);
+        holder.seekBar1.setProgress((int) progress[idx]);
         holder.seekBar1.setClickable(false);
         // Rows of type 5 hide the quest frame; a recycled row shows it again for the other types.
         if (types[idx] == 5) {

@@ -43,6 +43,7 @@ public class QuestLifeManager {
     }
     try {
       tasks = new JSONArray(json);
+      String abc = tasks.toString();
     } catch (JSONException e) {
       e.printStackTrace();
       Log.e("QuestLifeTime", "111");
@@ -220,7 +221,7 @@ public class QuestLifeManager {
    * array_reward must be at least as long.
    */
   public int getRewardAmount(int taskId) {
-    int storedLife = getStoredLife(taskId);
+    int storedHealth = getStoredLife(taskId);
     int rewardAmount = 0;
 
     try {
@@ -235,8 +236,8 @@ public class QuestLifeManager {
       JSONArray arrayTime = task.getJSONArray("array_time");
       JSONArray arrayReward = task.getJSONArray("array_reward");
 
-      if (storedLife < arrayTime.length()) {
-        rewardAmount = arrayReward.getInt(storedLife);
+      if (storedHealth < arrayTime.length()) {
+        rewardAmount = arrayReward.getInt(storedHealth);
       } else {
         rewardAmount = arrayReward.getInt(arrayReward.length() - 1);
       }
@@ -277,6 +278,7 @@ public class QuestLifeManager {
         }
       }
 
+      String a = task.toString();
       return task.getString("task_complete");
     } catch (JSONException e) {
       e.printStackTrace();
@@ -294,6 +296,7 @@ public class QuestLifeManager {
         }
       }
 
+      String a = task.toString();
       return task.getString("task_sort_name");
     } catch (JSONException e) {
       e.printStackTrace();

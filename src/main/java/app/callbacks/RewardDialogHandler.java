@@ -4,9 +4,7 @@ import android.app.Dialog;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Message;
-import android.util.TypedValue;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,8 +35,9 @@ public final class RewardDialogHandler implements Handler.Callback
         {
             case 30082:
                 final Dialog dialog = new Dialog(helpActivity, com.welritia.twentyninecardgameoffline.R.style.Theme_Transparent);
-                // The feature must be requested before setContentView.
-                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
+                // setContentView.
+                dialog.requestWindowFeature(1);
                 dialog.setContentView(com.welritia.twentyninecardgameoffline.R.layout.alert_dialog_new_1);
                 // The dialog cannot be cancelled by Back or an outside tap. The close icon and the
                 // Free Chips button are hidden below, so OK is the only way out.
@@ -52,14 +51,15 @@ public final class RewardDialogHandler implements Handler.Callback
                 Button btnFree = (Button) dialog.findViewById(com.welritia.twentyninecardgameoffline.R.id.btn_free);
                 Button btnOk = (Button) dialog.findViewById(com.welritia.twentyninecardgameoffline.R.id.btn_buy);
                 ImageView imgClose = (ImageView) dialog.findViewById(com.welritia.twentyninecardgameoffline.R.id.img_close);
-                // These sizes are raw pixels from scaleHeight.
-                txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, helpActivity.gameState.scaleHeight(40));
+                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so these sizes are raw pixels from
+                // scaleHeight.
+                txtTitle.setTextSize(0, helpActivity.gameState.scaleHeight(40));
                 txtTitle.setTypeface(primaryFont);
-                txtMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, helpActivity.gameState.scaleHeight(30));
+                txtMessage.setTextSize(0, helpActivity.gameState.scaleHeight(30));
                 txtMessage.setTypeface(primaryFont);
-                btnFree.setTextSize(TypedValue.COMPLEX_UNIT_PX, helpActivity.gameState.scaleHeight(30));
+                btnFree.setTextSize(0, helpActivity.gameState.scaleHeight(30));
                 btnFree.setTypeface(primaryFont);
-                btnOk.setTextSize(TypedValue.COMPLEX_UNIT_PX, helpActivity.gameState.scaleHeight(30));
+                btnOk.setTextSize(0, helpActivity.gameState.scaleHeight(30));
                 btnOk.setTypeface(primaryFont);
                 txtTitle.setText("Reward Bonus");
                 txtMessage.setText("" + "500 Chips Rewarded! Watch Again & Get \n More Rewards!!");

@@ -53,11 +53,11 @@ public final class RewardDialogRunnable implements Runnable {
     buyChips.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.myData.scaleHeight(30.0F));
     button11.setTextSize(TypedValue.COMPLEX_UNIT_PX, table.myData.scaleHeight(30.0F));
 
-    title.setTypeface(table.fonts.poetsenFont);
-    message.setTypeface(table.fonts.poetsenFont);
-    ok.setTypeface(table.fonts.poetsenFont);
+    title.setTypeface(table.objNFontHandler.poetsenFont);
+    message.setTypeface(table.objNFontHandler.poetsenFont);
+    ok.setTypeface(table.objNFontHandler.poetsenFont);
 
-    buyChips.setTypeface(table.fonts.poetsenFont);
+    buyChips.setTypeface(table.objNFontHandler.poetsenFont);
     title.setText("Reward");
     message.setText("500 Chips Added.");
     ok.setText("OK");
@@ -66,19 +66,19 @@ public final class RewardDialogRunnable implements Runnable {
 
     ok.setVisibility(View.VISIBLE);
     buyChips.setVisibility(View.VISIBLE);
-    button11.setTypeface(table.fonts.poetsenFont);
+    button11.setTypeface(table.objNFontHandler.poetsenFont);
     button11.setVisibility(View.GONE);
 
     // Width scales from screenHeight over 1280 and height from screenWidth over 720. At 1280 by
     // 720 the frame is 650 by 410, and at a screenHeight of 1920 the width is 975.
-    int w = (AppDialogs.screenHeight * 650) / 1280;
-    int h = (AppDialogs.screenWidth * 410) / 720;
+    int w = (int) ((AppDialogs.screenHeight * 650) / 1280);
+    int h = (int) ((AppDialogs.screenWidth * 410) / 720);
     FrameLayout.LayoutParams fp = new FrameLayout.LayoutParams(w, h, Gravity.CENTER);
     mainFrame.setLayoutParams(fp);
     mainLinear.setLayoutParams(new FrameLayout.LayoutParams(w, h, Gravity.CENTER));
     // The divider is 300/1280 of screenHeight wide and a twentieth of that tall, for example 300
     // by 15. Its 15 px margins are not scaled.
-    h = (AppDialogs.screenHeight * 300) / 1280;
+    h = (int) ((AppDialogs.screenHeight * 300) / 1280);
     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(h, ((h * 15) / 300));
     lp.bottomMargin = 15;
     lp.topMargin = 15;
@@ -95,15 +95,15 @@ public final class RewardDialogRunnable implements Runnable {
 
     message.setLayoutParams(lp);
     // Buttons keep a 177 to 77 ratio, for example 177 by 77 at a screenHeight of 1280.
-    h = (AppDialogs.screenHeight * 177) / 1280;
+    h = (int) ((AppDialogs.screenHeight * 177) / 1280);
     lp = new LinearLayout.LayoutParams(h, ((h * 77) / 177));
     lp.topMargin = (AppDialogs.screenWidth * 80) / 720;
 
     ok.setLayoutParams(lp);
-    lp = new LinearLayout.LayoutParams(h, ((h * 77) / 177));
+    lp = new LinearLayout.LayoutParams((int) (h), ((h * 77) / 177));
     lp.topMargin = (AppDialogs.screenWidth * 80) / 720;
     // The left margin is a tenth of the button width, for example 17 px for a width of 177.
-    lp.leftMargin = h / 10;
+    lp.leftMargin = (int) (h / 10);
     buyChips.setLayoutParams(lp);
     // buyChips and button11 share one LayoutParams object, so changing it later changes both.
     button11.setLayoutParams(lp);

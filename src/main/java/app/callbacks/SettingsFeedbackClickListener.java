@@ -40,14 +40,14 @@ public class SettingsFeedbackClickListener implements View.OnClickListener {
             }
         }
         if (networkAvailable) {
-            Setting setting = this.settings;
-            String Application_Name = setting.getResources().getString(R.string.app_name);
+            Setting setting2 = this.settings;
+            String Application_Name = setting2.getResources().getString(R.string.app_name);
             String mail = "info@games.example";
             try {
                 // Stays " " if the package lookup fails, so the subject still builds.
                 String Package_version = " ";
                 try {
-                    Package_version = setting.getPackageManager().getPackageInfo(setting.getPackageName(), 0).versionName;
+                    Package_version = setting2.getPackageManager().getPackageInfo(setting2.getPackageName(), 0).versionName;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -62,7 +62,7 @@ public class SettingsFeedbackClickListener implements View.OnClickListener {
                 }
                 // If no app handles the intent, the exception is caught by the outer block, and
                 // the click then does nothing visible.
-                setting.startActivity(intent);
+                setting2.startActivity(intent);
             } catch (Exception e3) {
                 e3.printStackTrace();
             }

@@ -21,63 +21,65 @@ public final class ShowActionTextTask implements Runnable {
     }
 
     /**
-     * Hides the floating bid animation, then updates the label of the one seat matching seat. A
+     * Hides the floating bid animation, then updates the label of the one seat that equals s. A
      * seat matching none of the four changes nothing else.
      */
     @Override
     public final void run() {
         PlayingActivity a = activity;
+        int s = seat;
+        String t = text;
 
         a.bidAnimationText.setVisibility(View.GONE);
         a.bidAnimationText.clearAnimation();
 
-        if (seat == a.bottomSeat) {
+        if (s == a.bottomSeat) {
             // While hideBidLabels is set, the label stays hidden but its text is still updated.
             // text must not be null, because equals is called on it.
             if (!a.hideBidLabels) {
                 a.bottomUserBid.setVisibility(View.VISIBLE);
             }
 
-            if (text.equals("Pass")) {
+            if (t.equals("Pass")) {
                 a.bottomUserBid.setText("Pass");
             } else {
 
-                a.bottomUserBid.setText(text);
+                a.bottomUserBid.setText(t);
             }
             a.bottomUserBid.clearAnimation();
         }
-        if (seat == a.leftSeat) {
+        if (s == a.leftSeat) {
             if (!a.hideBidLabels) {
                 a.cardLabelB.setVisibility(View.VISIBLE);
             }
-            if (text.equals("Pass")) {
+            if (t.equals("Pass")) {
                 a.cardLabelB.setText("Pass");
             } else {
-                a.cardLabelB.setText(text);
+                a.cardLabelB.setText(t);
             }
             a.cardLabelB.clearAnimation();
 
         }
-        if (seat == a.posRight) {
+        if (s == a.posRight) {
             if (!a.hideBidLabels) {
                 a.cardLabelC.setVisibility(View.VISIBLE);
             }
-            if (text.equals("Pass")) {
+            if (t.equals("Pass")) {
                 a.cardLabelC.setText("Pass");
             } else {
-                a.cardLabelC.setText(text);
+                a.cardLabelC.setText(t);
             }
             a.cardLabelC.clearAnimation();
 
         }
-        if (seat == a.posTop) {
+        if (s == a.posTop) {
             if (!a.hideBidLabels) {
                 a.bottomScoreView.setVisibility(View.VISIBLE);
             }
-            if (text.equals("Pass")) {
+            if (t.equals("Pass")) {
                 a.bottomScoreView.setText("Pass");
             } else {
-                a.bottomScoreView.setText(text);
+                a.bottomScoreView.setText(t);
             }
             a.bottomScoreView.clearAnimation();
         }

@@ -54,6 +54,7 @@ public final class StartGameClickListener implements View.OnClickListener
                 helpActivity.gameState.bootKey = "" + chooseBoot;
                 helpActivity.gameState.ackFlag = helpActivity.gameState.rankTitles[0];
             }
+            String bootId = helpActivity.gameState.bootKey;
             Intent in = new Intent(helpActivity.getApplicationContext(), PlayingActivity.class);
             helpActivity.startActivity(in);
             helpActivity.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);

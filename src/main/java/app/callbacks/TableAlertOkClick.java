@@ -14,7 +14,7 @@ public final class TableAlertOkClick implements View.OnClickListener {
   public final void onClick(View view) {
     PlayOnTable table = this.table;
     // The sound plays before the dismiss, whatever state the dialog is in.
-    table.soundManager.playButtonClick();
+    table.sndObj.playButtonClick();
     PreferenceManager.dismissDialog(table.myDialog);
   }
 

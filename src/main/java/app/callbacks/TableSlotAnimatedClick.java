@@ -7,12 +7,12 @@ import com.welritia.twentyninecardgameoffline.PlayOnTable;
 // Plays the click animation, then starts the table at this position when chosenTable is 1.
 public final class TableSlotAnimatedClick implements View.OnClickListener {
   public final PlayOnTable.TableListAdapter owner;
-  public final int position;
+  public final int posi;
 
   @Override
   public final void onClick(View v) {
     PlayOnTable.TableListAdapter adapter = this.owner;
-    int pos = this.position;
+    int pos = this.posi;
     // The animation plays on every tap, even when chosenTable is not 1 and no table starts.
     v.startAnimation(adapter.playOnTable.buttonClickTransparency);
     PlayOnTable table = adapter.playOnTable;
@@ -21,6 +21,6 @@ public final class TableSlotAnimatedClick implements View.OnClickListener {
 
   public TableSlotAnimatedClick(PlayOnTable.TableListAdapter instance, int index) {
     this.owner = instance;
-    this.position = index;
+    this.posi = index;
   }
 }

@@ -21,7 +21,7 @@ public final class TableTextAnimRunnable implements Runnable {
     public final void run() {
         PlayOnTable playTable = this.table;
         playTable.title.setVisibility(View.VISIBLE);
-        AnimatorSet titleAnimation = new AnimatorSet();
+        AnimatorSet request = new AnimatorSet();
         Animator[] events = new Animator[2];
         // Slide the title down from above while fading it in
         ObjectAnimator slide = new ObjectAnimator();
@@ -44,15 +44,15 @@ public final class TableTextAnimRunnable implements Runnable {
         // event.
         Animator first = events[0];
         if (first != null) {
-            chain = titleAnimation.play(first);
+            chain = request.play(first);
         }
         for (int i = 1; i < events.length; ++i) {
             // Each later event starts together with the first.
             chain.with(events[i]);
         }
         // The 1000 ms applies to both animations.
-        titleAnimation.setDuration(1000L);
-        titleAnimation.start();
-        titleAnimation.addListener(new TableAnimListener(playTable));
+        request.setDuration(1000L);
+        request.start();
+        request.addListener(new TableAnimListener(playTable));
     }
 }

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.welritia.twentyninecardgameoffline.ProfileScreen;
@@ -18,8 +17,8 @@ public final class UserNameEditorAction implements TextView.OnEditorActionListen
   public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
     ProfileScreen profile = this.profile;
 
-    // Actions other than Done are ignored.
-    if (actionId == EditorInfo.IME_ACTION_DONE) {
+    // 6 is EditorInfo.IME_ACTION_DONE. Other actions are ignored.
+    if (actionId == 6) {
 
       // Null, empty or whitespace-only input raises an alert. The box is then cleared and hidden,
       // and the old title shows again.

@@ -5,6 +5,9 @@ import android.util.Log;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
+import utils.AppOpenManager;
+import utils.PreferenceManager;
+
 /**
  * AdMob init completion callback: logs that initialization finished.
  */
@@ -18,6 +21,7 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
 
     @Override
     public void onInitializationComplete(InitializationStatus initializationStatus) {
+        AppOpenManager openManager = PreferenceManager.appOpenManager;
         Log.e("Application", "onCreate: MobileAds initialize success.");
     }
 }

@@ -47,7 +47,7 @@ public class AppDialogs {
      */
     public static AppDialogs getInstance() {
         if (instance == null) {
-			instance = new AppDialogs();
+			if(instance == null) instance = new AppDialogs();
         }
         return instance;
     }
@@ -396,7 +396,7 @@ public class AppDialogs {
                 }
             }
 
-        }catch (Exception e){e.printStackTrace();}
+        }catch (Exception dd){dd.printStackTrace();}
 	}
 	
 	/**
@@ -438,7 +438,7 @@ public class AppDialogs {
                 }
             }
 
-        }catch (Exception e){e.printStackTrace();}
+        }catch (Exception dd){dd.printStackTrace();}
 	}
 
     private void onCloseClicked(SoundManager soundManager, View v) {

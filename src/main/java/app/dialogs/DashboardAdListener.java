@@ -1,5 +1,6 @@
 package app.dialogs;
 
+import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,6 +47,7 @@ public class DashboardAdListener extends AdListener {
         // DashBoard.NativeAdCallback, otherwise it throws ClassCastException.
         if (listener != null) {
             final DashBoard dashBoard = ((DashBoard.NativeAdCallback) listener).dashBoard;
+            Handler dashBoardHandler = DashBoard.uiHandler;
 
             // Inflated without a parent, so a new view is built on every load and attached further
             // down.

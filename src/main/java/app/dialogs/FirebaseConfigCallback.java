@@ -32,40 +32,40 @@ public final class FirebaseConfigCallback implements OnCompleteListener<Boolean>
                 manager.dialogs.enabled = RemoteConfigManager.instance.remoteConfig
                         .getBoolean(manager.resultVideoKey);
                 Log.e("FirebaseConfigHelper", "Firebase remote after >>" + manager.dialogs.enabled);
-                String otherAppsJson = RemoteConfigManager.instance.remoteConfig.getString(manager.otherAdsKey);
-                JSONObject object = new JSONObject(otherAppsJson);
-                JSONArray apps = object.getJSONArray("apps");
+                String sendResponse = RemoteConfigManager.instance.remoteConfig.getString(manager.otherAdsKey);
+                JSONObject object = new JSONObject(sendResponse);
+                JSONArray arry = object.getJSONArray("apps");
                 // With nothing stored this defaults to an empty array, and the filter below is
                 // skipped.
                 String showedArray = PreferenceManager.preferences.getString("showedbannerids", "[]");
-                JSONArray shownIds = new JSONArray(showedArray);
-                JSONArray keptApps = new JSONArray();
-                Log.e("FirebaseConfigHelper", "onComplete: arry => " + apps + " | " + shownIds);
-                if (shownIds.length() > 0) {
-                    for (int i = 0; i < apps.length(); i++) {
-                        JSONObject obj = apps.getJSONObject(i);
+                JSONArray frr = new JSONArray(showedArray);
+                JSONArray n = new JSONArray();
+                Log.e("FirebaseConfigHelper", "onComplete: arry => " + arry + " | " + frr);
+                if (frr.length() > 0) {
+                    for (int i = 0; i < arry.length(); i++) {
+                        JSONObject obj = arry.getJSONObject(i);
                         String newpkgname = obj.getString("packageName");
-                        boolean shown = false;
+                        boolean is = false;
                         // If reading a stored id fails, the scan for this app stops and the app is
                         // kept.
                         try {
-                            for (int j = 0; j < shownIds.length(); j++) {
-                                String oldpkgname = shownIds.getString(j);
+                            for (int j = 0; j < frr.length(); j++) {
+                                String oldpkgname = frr.getString(j);
                                 // Names match ignoring case. One match drops the whole app entry.
                                 if (newpkgname.equalsIgnoreCase(oldpkgname)) {
-                                    shown = true;
+                                    is = true;
                                     break;
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        if (!shown) keptApps.put(obj);
+                        if (!is) n.put(obj);
                     }
                     // Kept apps stay in their original order.
-                    apps = keptApps;
+                    arry = n;
                 }
-                manager.dialogs.jsonItems = apps;
+                manager.dialogs.jsonItems = arry;
                 Log.e("FirebaseConfigHelper", "onComplete: arry => " + manager.dialogs.jsonItems);
 
                 if (callback != null) callback.onSuccess();

@@ -37,9 +37,9 @@ public class RemoteConfigManager {
      */
     public static RemoteConfigManager getInstance() {
         if (instance == null) {
-            instance = new RemoteConfigManager();
+            RemoteConfigManager manager = instance = new RemoteConfigManager();
 
-            instance.remoteConfig = FirebaseRemoteConfig.getInstance();
+            manager.remoteConfig = FirebaseRemoteConfig.getInstance();
 
             FirebaseRemoteConfig config = instance.remoteConfig;
             Context context = PreferenceManager.appContext;

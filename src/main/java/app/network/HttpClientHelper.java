@@ -48,13 +48,13 @@ public final class HttpClientHelper {
 
         final ArrayList<String> namesAndValues = new ArrayList<>(20);
         try {
-            final HashMap<String, List<String>> headers = request.headers;
+            final HashMap headers = request.headers;
             if (headers != null) {
-                for (final Map.Entry<String, List<String>> entry : headers.entrySet()) {
-                    final String name = entry.getKey();
-                    final List<String> values = entry.getValue();
+                for (final Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
+                    final String name = (String) entry.getKey();
+                    final List values = (List) entry.getValue();
                     if (values != null) {
-                        for (String value : values) {
+                        for (String value : (List<String>) values) {
                             namesAndValues.add(name);
                             namesAndValues.add(value.trim());
                         }
@@ -72,7 +72,8 @@ public final class HttpClientHelper {
         }
         builder.headers(headerBuilder.build());
 
-        if (userAgent != null) {
+        final String agent = request.userAgent;
+        if (agent != null) {
             final Set<String> headerNames = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
             int size = namesAndValuesArray.length / 2;
             for (int index = 0; index < size; index++) {
@@ -80,7 +81,7 @@ public final class HttpClientHelper {
             }
             final Set<String> set = Collections.unmodifiableSet(headerNames);
             if (!set.contains("User-Agent")) {
-                builder.addHeader("User-Agent", userAgent);
+                builder.addHeader("User-Agent", agent);
             }
         }
 

@@ -5,6 +5,7 @@ import app.network.common.Priority;
 import app.network.common.Request;
 import app.network.common.ResponseType;
 import app.network.core.ExecutorHolder;
+import app.network.core.ExecutorPool;
 import app.exception.NetworkException;
 import app.network.utils.NetworkUtils;
 
@@ -67,7 +68,7 @@ public class RequestTask implements Runnable {
             }
 
         };
-        ExecutorHolder.getInstance().executors.callbackExecutor.execute(runnable);
+        ((ExecutorPool) ExecutorHolder.getInstance().executors).callbackExecutor.execute(runnable);
     }
 
 }

@@ -674,7 +674,8 @@ public class PlayerBot {
                 // If any lead-suit card ranks above the winning rank, the largest card of the suit
                 // is played, not the lowest card that would win.
                 if (game.hasCardAbove(l, game.leadSuit, "" + game.getWinningRank())) {
-                    minCard = game.getLargestOfSuit(l, game.leadSuit);
+                    String spreadCard = game.getLargestOfSuit(l, game.leadSuit);
+                    minCard = spreadCard;
                 } else {
                     minCard = game.getSmallestOfSuit(l, game.leadSuit);
                 }
@@ -791,7 +792,8 @@ public class PlayerBot {
                 // Otherwise the smallest card in hand is played.
                 if (game.isPartnerWinning()) {
                     if (game.hasCardAbove(l, game.trumpSuit, "" + game.getWinningRank())) {
-                        minCard = game.getCardAbove(l, game.trumpSuit, "" + game.getWinningRank());
+                        String minCard_1 = game.getCardAbove(l, game.trumpSuit, "" + game.getWinningRank());
+                        minCard = minCard_1;
                     } else {
                         minCard = game.getSmallestCard(l);
                     }
@@ -804,6 +806,7 @@ public class PlayerBot {
                 }
             } else if (game.hasSuit(l, game.trumpSuit)) {
                 // Find the largest trump, else the largest card of the first card's suit
+                String running = game.trumpSuit;
                 String maxCard = l.get(0);   //dump value
                 ArrayList<String> firstSuitCards = new ArrayList<String>();
                 ArrayList<String> trumpCards = new ArrayList<String>();
@@ -838,7 +841,7 @@ public class PlayerBot {
                     }
                 }
 
-                if (game.hasCardAbove(l, game.trumpSuit, "" + game.getRank(maxCard))) {
+                if (game.hasCardAbove(l, running, "" + game.getRank(maxCard))) {
                     minCard = game.getLargestOfSuit(l, game.trumpSuit);
                 }
 
@@ -876,7 +879,8 @@ public class PlayerBot {
      * Any other leadSuit returns false without reading s.
      */
     public final boolean isSuitFlagged(boolean[] s) {
-        switch (game.leadSuit) {
+        String cTemp = game.leadSuit;
+        switch (cTemp) {
             case "K":
                 return s[0] ? true : false;
             case "L":

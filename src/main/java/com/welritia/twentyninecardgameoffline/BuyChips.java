@@ -24,6 +24,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.android.billingclient.api.SkuDetails;
 
 import app.billing.BillingManager;
@@ -98,6 +100,8 @@ public class BuyChips extends BaseActivity implements OnClickListener, BillingMa
         fontHelper = new FontHolder(this.getAssets());
         adManager = SoundManager.getInstance(getApplicationContext());
         BuyChips.appContext = getApplicationContext();
+
+        ConstraintLayout frame = (ConstraintLayout) findViewById(R.id.main_frame);
 
         title = (TextView) findViewById(R.id.title);
         closeImage = (ImageView) findViewById(R.id.close);
@@ -319,11 +323,14 @@ public class BuyChips extends BaseActivity implements OnClickListener, BillingMa
                 convertView = getLayoutInflater().inflate(R.layout.buy_chips_list_item_1, parent, false);
                 mHolder = new ChipViewHolder();
 
+                ConstraintLayout frame = (ConstraintLayout) convertView.findViewById(R.id.main_frame);
                 mHolder.container = (ImageView) convertView.findViewById(R.id.chipsContainer);
                 mHolder.icon = (ImageView) convertView.findViewById(R.id.icon_buy);
                 mHolder.chipsText = (TextView) convertView.findViewById(R.id.chips_text);
                 mHolder.packName = (TextView) convertView.findViewById(R.id.packname);
                 mHolder.price = (TextView) convertView.findViewById(R.id.price);
+
+                int iconWidth = (AppDialogs.screenHeight * 280) / 1280;
 
                 mHolder.chipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, prefHelper.scaleHeight(35));
                 mHolder.packName.setTextSize(TypedValue.COMPLEX_UNIT_PX, prefHelper.scaleHeight(22));

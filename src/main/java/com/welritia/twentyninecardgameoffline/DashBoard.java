@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.PowerManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -169,6 +170,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		Context application = getApplicationContext().getApplicationContext();
 
 		// Networking client with a 10 MB disk cache and 60 second timeouts
+		okhttp3.OkHttpClient previousClient = HttpClientHelper.client;
 		okhttp3.OkHttpClient baseClient = new okhttp3.OkHttpClient();
 		okhttp3.OkHttpClient.Builder builder = baseClient.newBuilder();
 		// 10 << 20 = 10,485,760 bytes.
@@ -340,8 +342,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		PreferenceManager.preferences.edit().putLong("ldate",myCurrentDate).apply();
 
 		Calendar cal = Calendar.getInstance();
-		int dailyBonusCount = PreferenceManager.preferences.getInt("DB_COUNT", 0);
-		gameState.winStreak = dailyBonusCount;
+		int wins = PreferenceManager.preferences.getInt("DB_COUNT", 0);
+		gameState.winStreak = wins;
 		// The date parts go into gameState fields whose names don't match their contents.
 		// tierIndex holds the day of month, coinsOwned the month 1–12 (Calendar.MONTH counts from
 		// 0, hence +1), cardCount the year, and roundCount the day of year. sendDateStats and
@@ -353,8 +355,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		gameState.roundCount = cal.get(Calendar.DAY_OF_YEAR);
 		// 0 means no install day has been stored yet. The first launch stores today's day of year
 		// and year, e.g. 34 and the current year on 3 February.
-		final int installDay = PreferenceManager.getInstallDay();
-		if(installDay==0)
+		final int plays = PreferenceManager.getInstallDay();
+		if(plays==0)
 		{
 			int dayOfYear=gameState.roundCount;
 			PreferenceManager.preferences.edit().putInt("INSTALL_DAY",dayOfYear).apply();
@@ -458,6 +460,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 			}
 		}
 
+		PowerManager powerManager = (PowerManager) getSystemService(Activity.POWER_SERVICE);
 		if (gameState.cardCount >= PreferenceManager.getInstallYear()
 				&& gameState.roundCount <= PreferenceManager.getInstallDay() + 2
 				&& (gameState.roundCount <= 2 || PreferenceManager.getInstallDay() != 365)
@@ -527,10 +530,11 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 				NativeAdHolder.instance = new NativeAdHolder();
 			}
 			this.adManager = NativeAdHolder.instance;
+			NativeAdHolder nativeAdHolder = adManager;
 
 			{
 				AdLoader.Builder adBuilder = new AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID");
-				adBuilder.forNativeAd(new NativeAdLoadListener(adManager));
+				adBuilder.forNativeAd(new NativeAdLoadListener(nativeAdHolder));
 				VideoOptions videoOptions = new VideoOptions.Builder()
 						.setStartMuted(true)
 						.build();
@@ -538,7 +542,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 						.setVideoOptions(videoOptions)
 						.build();
 				adBuilder.withNativeAdOptions(adOptions);
-				adBuilder.withAdListener(new DashboardAdListener(adManager)).build().loadAd(new AdRequest.Builder().build());
+				adBuilder.withAdListener(new DashboardAdListener(nativeAdHolder)).build().loadAd(new AdRequest.Builder().build());
 				adManager.listener = new NativeAdCallback(this);
 			}
 		}
@@ -610,10 +614,10 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 
 	public void fetchUrl(String url)
 	{
-		Request.GetBuilder builder = new Request.GetBuilder(url);
-		builder.tag = "test";
-		builder.priority = Priority.MEDIUM;
-		Request request = new Request(builder);
+		Request.GetBuilder builder0 = new Request.GetBuilder(url);
+		builder0.tag = "test";
+		builder0.priority = Priority.MEDIUM;
+		Request request = new Request(builder0);
 		JsonObjectListener responseListener = new JsonObjectListener() {
 		};
 		request.responseType = ResponseType.JSON_OBJECT;
@@ -942,7 +946,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
         // The template starts hidden.
         admobLAyout.setVisibility(View.GONE);
 
-		admobLAyout.setStyles(new com.google.android.ads.nativetemplates.NativeTemplateStyle.Builder().build());
+		TemplateView template =admobLAyout;
+		template.setStyles(new com.google.android.ads.nativetemplates.NativeTemplateStyle.Builder().build());
 
 
 		TxtBuy.setOnClickListener(new NativeNoClickListener(this));
@@ -1019,8 +1024,8 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 					// Worked example: 30,000 chips falls in this band. 14500×3 = 43500 and 12000×3
 					// = 36000 are both too high, but 9500×3 = 28500 is under 30,000, so the boot
 					// is 9500.
-					int chipData[] = {7000,9500,12000,14500};
-					gameState.bootKey = String.valueOf(chooseBootValue(chipData));
+					int chipData1[] = {7000,9500,12000,14500};
+					gameState.bootKey = String.valueOf(chooseBootValue(chipData1));
 					Log.e("table","2 ::Boot  ::"+ gameState.bootKey);
 					gameState.ackFlag = gameState.rankTitles[2];
 				}
@@ -1054,6 +1059,7 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 					Log.e("table","7 ::Boot  ::"+ gameState.bootKey);
 					gameState.ackFlag = gameState.rankTitles[7];
 				}
+				String boot = gameState.bootKey;
 				Intent intent = new Intent(getApplicationContext(),
 						PlayingActivity.class);
 				startActivity(intent);
@@ -1267,8 +1273,10 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		public String doInBackground(String... param) {
 
 			// The result is always the empty string; fetchUrl returns nothing to pass on.
-			fetchUrl(param[0]);
-			return "";
+			String result = "";
+			String url = param[0];
+			fetchUrl(url);
+			return result;
 		}
 
 		@Override
@@ -1516,20 +1524,21 @@ public class DashBoard extends BaseActivity implements View.OnClickListener
 		if (currentVersion != null) {
 			// The versions are compared part by part as numbers, a missing part counting as 0, so
 			// "1.10" is above "1.9" and "1.0" equals "1". A non-numeric part makes parseInt throw.
-			String storedVersion = PreferenceManager.preferences.getString("Version", "1.0");
-			String[] versionParts = storedVersion.split("\\.");
+			String getVersion = PreferenceManager.preferences.getString("Version", "1.0");
+			String[] versionParts = getVersion.split("\\.");
 			String[] currentParts = currentVersion.split("\\.");
 			int compare = 0;
 			for (int i = 0; compare == 0 && i < Math.max(versionParts.length, currentParts.length); i++) {
 				compare = Integer.compare(i < versionParts.length ? Integer.parseInt(versionParts[i]) : 0,
 						i < currentParts.length ? Integer.parseInt(currentParts[i]) : 0);
 			}
-			Log.e("CheckUpdate","  Check : "+storedVersion);
+			Log.e("CheckUpdate","  Check : "+getVersion);
 
 			if (compare > 0) {
+				boolean forceDownload = false;
 				// fdownload 1 makes the update mandatory: the cancel button is hidden and the
 				// dialog cannot be cancelled.
-				boolean forceDownload = PreferenceManager.preferences.getInt("fdownload", 0) == 1;
+				forceDownload = PreferenceManager.preferences.getInt("fdownload", 0) == 1 ? true: false;
 
 				// Any earlier update dialog is dismissed and dropped, so at most one is on screen.
 				if (updateDialog != null) {

@@ -12,11 +12,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -28,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingUtil;
 
 import app.dialogs.AppDialogs;
@@ -120,6 +119,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = this;
+		DataBinderMapper mapper = DataBindingUtil.sMapper;
 		setContentView(R.layout.game_status);
 		// Bind the inflated content view(s) to the generated binding
 		ViewGroup root = (ViewGroup) getWindow().getDecorView().findViewById(
@@ -210,6 +210,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 	 * 1920-wide screen gives 94. Sizes that must stay square take both sides from screenHeight.
 	 */
 	public final void applyLayout() {
+		final int headerWidth = (AppDialogs.screenHeight * 84) / 1280 * 83 / 84;
 		// Background Frame
 		final int frameHeight = (350 * AppDialogs.screenWidth) / 720, frameWidth = (frameHeight * 2) / 350, frameMargin = 190;
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -291,7 +292,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 			params311.leftMargin = AppDialogs.scaleY(615);
 
 			infoLabel1.setTypeface(fontManager.poetsenFont);
-			infoLabel1.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppDialogs.scaleX(30));
+			infoLabel1.setTextSize(0, AppDialogs.scaleX(30));
 			infoLabel1.setLayoutParams(params311);
 
 			FrameLayout.LayoutParams params322 = new FrameLayout.LayoutParams(
@@ -300,7 +301,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 			params322.topMargin = AppDialogs.scaleX(472);
 			params322.leftMargin = AppDialogs.scaleY(615);
 			infoLabel2.setTypeface(fontManager.poetsenFont);
-			infoLabel2.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppDialogs.scaleX(30));
+			infoLabel2.setTextSize(0, AppDialogs.scaleX(30));
 			infoLabel2.setLayoutParams(params322);
 
 			FrameLayout.LayoutParams params333 = new FrameLayout.LayoutParams(
@@ -310,7 +311,7 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 			params333.leftMargin = AppDialogs.scaleY(615);
 
 			infoLabel3.setTypeface(fontManager.poetsenFont);
-			infoLabel3.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppDialogs.scaleX(30));
+			infoLabel3.setTextSize(0, AppDialogs.scaleX(30));
 			infoLabel3.setLayoutParams(params333);
 
 		}
@@ -897,8 +898,8 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 				if (jArrayW.getJSONObject(0).getBoolean("isRobot")) {
 
-					playerSlot0.avatar.setImageResource(AppDialogs.image[
-							jArrayW.getJSONObject(0).getInt("pp")]);
+					playerSlot0.avatar.setImageResource(AppDialogs.image[Integer
+							.parseInt(jArrayW.getJSONObject(0).getInt("pp") + "")]);
 				}else{
 					loadProfilePicture(playerSlot0.avatar);
 					playerSlot0.progressRing.setImageResource(R.drawable.green);
@@ -929,8 +930,8 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 			if (jArrayW.getJSONObject(1).has("pp")) {
 				if (jArrayW.getJSONObject(1).getBoolean("isRobot")) {
 
-					playerSlot1.avatar.setImageResource(AppDialogs.image[
-							jArrayW.getJSONObject(1).getInt("pp")]);
+					playerSlot1.avatar.setImageResource(AppDialogs.image[Integer
+							.parseInt(jArrayW.getJSONObject(1).getInt("pp") + "")]);
 				}
 			}
 
@@ -996,8 +997,8 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 				if (jArrayL.getJSONObject(0).getBoolean("isRobot")) {
 
-					playerSlot2.avatar.setImageResource(AppDialogs.image[
-							jArrayL.getJSONObject(0).getInt("pp")]);
+					playerSlot2.avatar.setImageResource(AppDialogs.image[Integer
+							.parseInt(jArrayL.getJSONObject(0).getInt("pp") + "")]);
 				}else{
 					loadProfilePicture(playerSlot2.avatar);
 					playerSlot0.progressRing.setImageResource(R.drawable.red);
@@ -1020,8 +1021,8 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 				if (jArrayL.getJSONObject(1).getBoolean("isRobot")) {
 
-					playerSlot3.avatar.setImageResource(AppDialogs.image[
-							jArrayL.getJSONObject(1).getInt("pp")]);
+					playerSlot3.avatar.setImageResource(AppDialogs.image[Integer
+							.parseInt(jArrayL.getJSONObject(1).getInt("pp") + "")]);
 				}else{
 					loadProfilePicture(playerSlot3.avatar);
 					playerSlot0.progressRing.setImageResource(R.drawable.red);
@@ -1149,9 +1150,9 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 					applyBootTable();
 					ischips = true;
 				}
-			} catch (Exception e) {
+			} catch (Exception e1) {
 
-				e.printStackTrace();
+				e1.printStackTrace();
 				ischips = false;
 			}
 
@@ -1261,8 +1262,8 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 				final Dialog promptDialog = new Dialog(this,
 						R.style.Theme_Transparent);
-				// The no-title feature must be requested before setContentView.
-				promptDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+				promptDialog.requestWindowFeature(1);
 				promptDialog.setContentView(R.layout.alert_dialog);
 				promptDialog.setCancelable(false);
 
@@ -1283,9 +1284,9 @@ public class GameStatus extends BaseActivity implements View.OnClickListener {
 
 				frameLayout.setBackgroundResource(R.drawable.background);
 
-				Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleHeight(40));
-				message.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleHeight(30));
-				button.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleHeight(30));
+				Title.setTextSize(0, gameUtils.scaleHeight(40));
+				message.setTextSize(0, gameUtils.scaleHeight(30));
+				button.setTextSize(0, gameUtils.scaleHeight(30));
 
 				Title.setTypeface(fontManager.poetsenFont);
 				message.setTypeface(fontManager.poetsenFont);

@@ -62,6 +62,17 @@ public class Help extends BaseActivity implements View.OnClickListener
 		this.dotViews[4] = ((ImageView) this.findViewById(R.id.help_dot_5));
 		this.dotViews[5] = ((ImageView) this.findViewById(R.id.help_dot_6));
 		this.dotViews[6] = ((ImageView) this.findViewById(R.id.help_dot_7));
+		// Sizes are scaled from a 720x1280 reference. For example, a screen height of 1920 gives
+		// frmHeight 683 * 1920 / 1280 = 1024.
+		int frmHeight = 683 * AppDialogs.screenHeight / 1280;
+
+		int finplyHeight = frmHeight * 5 / 683;
+		int finplyWidth = 580 * AppDialogs.screenWidth / 720;
+
+		int titleHeight = 87 * AppDialogs.screenHeight / 1280;
+		int thght = titleHeight * 85 / 87;
+
+
 		this.titleView.setTypeface(this.fontLoader.poetsenFont);
 		this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameState.scaleHeight(40.0f));
 		Handler handler = new Handler(new RewardDialogHandler(this));

@@ -4,11 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
@@ -48,7 +46,7 @@ public class HelpInfo extends BaseActivity implements View.OnClickListener {
             items = new String[params.length];
             // The adapter keeps its own copy of the array, so later changes to the caller's array
             // do not reach the list.
-            items = params.clone();
+            items = ((String[]) params.clone());
         }
 
         @Override
@@ -89,7 +87,8 @@ public class HelpInfo extends BaseActivity implements View.OnClickListener {
                 holder.dots.setLayoutParams(params);
 
 
-                holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(35.0F));
+                // Unit 0 is pixels, so the size passed in is already scaled to the screen.
+                holder.text.setTextSize(0, config.scaleHeight(35.0F));
                 holder.text.setTypeface(fontLoader.poetsenFont);
                 convertView.setTag(holder);
             } else {
@@ -126,7 +125,7 @@ public class HelpInfo extends BaseActivity implements View.OnClickListener {
     public ImageView    acceptRequest;
     public Animation    slideInLeft;
     public AppDialogs   config;
-    public SoundManager soundManager;
+    public SoundManager cacheManager;
     public FrameLayout  mainBgFrame;
     public TextView     title;
     public ImageView    closeButton;
@@ -158,11 +157,11 @@ public class HelpInfo extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         // Both buttons do the same thing: hide the callout and play the slide animation.
         if (v == acceptRequest) {
-            soundManager.playButtonClick();
+            cacheManager.playButtonClick();
             requestFrame.setVisibility(View.GONE);
             requestFrame.startAnimation(slideInLeft);
         } else if (v == closeRequest) {
-            soundManager.playButtonClick();
+            cacheManager.playButtonClick();
             requestFrame.setVisibility(View.GONE);
             requestFrame.startAnimation(slideInLeft);
         }
@@ -174,11 +173,12 @@ public class HelpInfo extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.information_screen);
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while this screen is shown.
+        getWindow().addFlags(128);
 
         AssetManager assets = getAssets();
         fontLoader = new FontHolder(assets);
-        soundManager = SoundManager.getInstance(getApplicationContext());
+        cacheManager = SoundManager.getInstance(getApplicationContext());
 
 
 
@@ -286,6 +286,13 @@ public class HelpInfo extends BaseActivity implements View.OnClickListener {
         acceptRequest.setOnClickListener(this);
         closeRequest.setOnClickListener(this);
 
+        int requestFrameHeight = AppDialogs.screenHeight * 84 / 1280;
+        int requestFrameWidth = requestFrameHeight * 83 / 84;
+
+        FrameLayout.LayoutParams requestFrameLayout = new FrameLayout.LayoutParams(requestFrameHeight, requestFrameWidth);
+        requestFrameLayout.topMargin = (requestFrameWidth / 17);
+
+
         // The reference size is 347x66 on a 1280 long side, and both sides are enlarged by 1.2: at
         // 1280 the callout is 416 by 79.
         int calloutwidth = AppDialogs.screenHeight * 347 / 1280;
@@ -322,13 +329,13 @@ public class HelpInfo extends BaseActivity implements View.OnClickListener {
 
         // Text sizes are in pixels from config.scaleHeight: the title uses 40, labels and details
         // 35, and the point column 38.
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(40.0F));
+        title.setTextSize(0, config.scaleHeight(40.0F));
         title.setTypeface(fontLoader.poetsenFont);
         i = 0;
         while (i < rowLayouts.length) {
-            labels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(35.0F));
-            details[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(35.0F));
-            detailPoints[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(38.0F));
+            labels[i].setTextSize(0, config.scaleHeight(35.0F));
+            details[i].setTextSize(0, config.scaleHeight(35.0F));
+            detailPoints[i].setTextSize(0, config.scaleHeight(38.0F));
             labels[i].setTypeface(fontLoader.poetsenFont);
             details[i].setTypeface(fontLoader.poetsenFont);
             detailPoints[i].setTypeface(fontLoader.poetsenFont);
@@ -336,7 +343,7 @@ public class HelpInfo extends BaseActivity implements View.OnClickListener {
             i += 1;
         }
 
-        requestText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(18.0F));
+        requestText.setTextSize(0, config.scaleHeight(18.0F));
         requestText.setTypeface(fontLoader.poetsenFont);
 
         // Moves the callout above its siblings so it draws on top when shown.
@@ -350,34 +357,35 @@ public class HelpInfo extends BaseActivity implements View.OnClickListener {
         if (dataMode) {
             // Extras map to rows as follows: "Boot" to details[0], "Player" to details[2], "Deck"
             // to details[3], "Category" to details[4] and "Mode" to details[5].
-            int deck = getIntent().getExtras().getInt("Deck");
-            int boot = getIntent().getExtras().getInt("Boot");
-            String category = getIntent().getExtras().getString("Category");
-            String mode = getIntent().getExtras().getString("Mode");
-            int players = getIntent().getExtras().getInt("Player");
+            int bet = getIntent().getExtras().getInt("Deck");
+            int amount = getIntent().getExtras().getInt("Boot");
+            String target = getIntent().getExtras().getString("Category");
+            String category = getIntent().getExtras().getString("Mode");
+            int timer = getIntent().getExtras().getInt("Player");
             title.setText("Table Information");
             listView.setVisibility(View.GONE);
             infoLinear.setVisibility(View.VISIBLE);
-            details[0].setText("" + PreferenceManager.formatNumber(boot + ""));
+            details[0].setText("" + PreferenceManager.formatNumber(amount + ""));
             // details[1] receives config.mode but is hidden straight after.
             details[1].setText("" + config.mode);
             details[1].setVisibility(View.GONE);
-            details[2].setText("" + players);
-            details[3].setText("" + deck);
-            details[4].setText(category + "");
-            details[5].setText(mode + "");
-            // mode is reused to build the details[6] text from config.speed and
+            details[2].setText("" + timer);
+            details[3].setText("" + bet);
+            details[4].setText(target + "");
+            details[5].setText(category + "");
+            // category is reused to build the details[6] text from config.speed and
             // config.difficulty.
-            mode = "Complete the game and get " + config.speed + " point. Win the game and get " + config.difficulty + " bonus point.";
-            details[6].setText(mode + "");
+            category = "Complete the game and get " + config.speed + " point. Win the game and get " + config.difficulty + " bonus point.";
+            details[6].setText(category + "");
             details[7].setText("" + "In case team with all Mindi have getting double chips and opponent double pay for no Mindi.");
         } else {
             title.setText("Help");
 
             HelpAdapter adapter = new HelpAdapter(helpTexts);
             listView.setAdapter(adapter);
-            listView.setVisibility(View.VISIBLE);
-            infoLinear.setVisibility(View.GONE);
+            // 0 is View.VISIBLE and 8 is View.GONE, so the list shows and the info panel hides.
+            listView.setVisibility(0);
+            infoLinear.setVisibility(8);
         }
     }
 

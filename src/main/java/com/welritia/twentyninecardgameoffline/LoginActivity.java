@@ -107,8 +107,8 @@ public class LoginActivity extends BaseActivity {
       NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
       // Clears every notification this app has posted.
       notificationManager.cancelAll();
-    } catch (Exception e) {
-      e.printStackTrace();
+    } catch (Exception e2) {
+      e2.printStackTrace();
     }
 
 
@@ -131,9 +131,9 @@ public class LoginActivity extends BaseActivity {
 
         StringBuilder buf = new StringBuilder();
         for (byte aMac : mac) {
-          int octet = aMac & 0xFF;
+          int mac1 = aMac & 0xFF;
           // Octets are written in hex without zero padding, so 0x0a becomes "a".
-          buf.append(Integer.toHexString(octet)).append(":");
+          buf.append(Integer.toHexString(mac1)).append(":");
         }
 
         if (buf.length() > 0) {
@@ -148,15 +148,20 @@ public class LoginActivity extends BaseActivity {
     } catch (Exception ex) {
     }
 
-    String [] octets = macAddress.split(":");
+    String str = macAddress;
+
+    String [] str1 = str.split(":");
     // Index 0 is skipped, so "2:1a:b" is stored as "1ab". An empty address is stored as an empty
     // string.
-    for (int i=1;i<octets.length;i++){
-      sb.append(octets[i]);
+    for (int i=1;i<str1.length;i++){
+      sb.append(str1[i]);
     }
+    String str2 = sb.toString();
 
-    PreferenceManager.preferences.edit().putString("MAC", sb.toString()).apply();
+    PreferenceManager.preferences.edit().putString("MAC", str2).apply();
 
+
+    String macMessage = "MAC A   2 ddress OF THIS DEVICE AFTER in SPLIT =  " + sb;
 
     final ConstraintLayout constraintLayout = findViewById(R.id.main_frame_login);
 

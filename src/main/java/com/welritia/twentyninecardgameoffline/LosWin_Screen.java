@@ -2,7 +2,6 @@ package com.welritia.twentyninecardgameoffline;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -63,13 +62,15 @@ public class LosWin_Screen extends BaseActivity {
 
 
 
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(40));
+        titleText.setTextSize(0, config.scaleHeight(40));
         titleText.setTypeface(config.typeface, Typeface.BOLD);
 
 
-        betAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleHeight(35));
+        betAmountText.setTextSize(0, config.scaleHeight(35));
         betAmountText.setTypeface(config.typeface, Typeface.BOLD);
 
+
+        String target = "";
 
         // A negative value means chips were won, and zero counts as a loss. Either branch shows a
         // positive amount, except for Long.MIN_VALUE, where negation and Math.abs both return the
@@ -77,10 +78,14 @@ public class LosWin_Screen extends BaseActivity {
         if (chips < 0) {
             betAmountText.setText("" + PreferenceManager.formatNumber(String.valueOf(Math.abs(-chips))));
             titleText.setText("You Won Chips");
+            target = "You Win";
         } else {
             betAmountText.setText("" + PreferenceManager.formatNumber(String.valueOf(Math.abs(chips))));
             titleText.setText("You Lost Chips");
+            target = "You Loss";
         }
+
+        target.toLowerCase().contains("win");
 
 
         closeButton.setOnClickListener(new LosWinExitListener(this));

@@ -169,6 +169,7 @@ public class MagicBoxCollector extends BaseActivity
         handler = new Handler(new MagicBoxHandlerCallback(this));
         fonts = new FontHolder(getAssets());
         SoundManager.getInstance(getApplicationContext());
+        ImageView ivChipBonus = (ImageView) findViewById(R.id.ivChipBonus);
         close_btn_collect = (ImageView) findViewById(R.id.close_btn_Collect);
         ivCollectBg = (Button) findViewById(R.id.ivCollectBg);
         btncollect2x = (Button) findViewById(R.id.btncollect2x);
@@ -181,9 +182,10 @@ public class MagicBoxCollector extends BaseActivity
         btncollect2x.setTypeface(fonts.poetsenFont);
         // Without the extra, claimChip stays 0 and the button texts keep their layout values.
         if (getIntent().hasExtra("claimChip")) {
-            claimChip = getIntent().getLongExtra("claimChip", 0);
-            ivCollectBg.setText(String.valueOf(claimChip));
-            btncollect2x.setText(String.valueOf(claimChip * 2));
+            long l = getIntent().getLongExtra("claimChip", 0);
+            claimChip = l;
+            ivCollectBg.setText(String.valueOf(l));
+            btncollect2x.setText(String.valueOf(l * 2));
         }
 
         // The 2x option appears only when an ad is ready and the network is up.

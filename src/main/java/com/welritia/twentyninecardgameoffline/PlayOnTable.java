@@ -45,20 +45,20 @@ import utils.PreferenceManager;
  * Picks a boot value for the chosen table from the player's chips and starts PlayingActivity.
  */
 public class PlayOnTable extends BaseActivity implements View.OnClickListener {
-    public static Handler handler;
+    public static Handler h;
     public TextView title;
     public ImageView close;
     public GridView tableList;
 
     public Dialog myDialog;
-    public FontHolder fonts;
-    public SoundManager soundManager;
+    public FontHolder objNFontHandler;
+    public SoundManager sndObj;
     public ArrayList<HashMap<String, String>> titleList = new ArrayList<HashMap<String, String>>();
     public int chosenTable = 1;
 
     public AppDialogs myData = AppDialogs.getInstance();
 
-    public long lastClickTime = 0;
+    public long lastClickTime1 = 0;
     public AlphaAnimation buttonClickTransparency = new AlphaAnimation(1f, 0.5f);
 
     public long prevTime = 0;
@@ -105,39 +105,41 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
         @SuppressLint("SetTextI18n")
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            viewHolder holder = null;
+            viewHolder holder1 = null;
 
             // Inflates only for a new view and keeps the holder in the tag so recycled views skip
             // the lookups.
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.play_on_table_list_item_1, parent, false);
-                holder = new viewHolder();
+                holder1 = new viewHolder();
+                ImageView innerLin = (ImageView) convertView.findViewById(R.id.main_linear);
 
-                holder.name_divider = convertView.findViewById(R.id.divider);
-                holder.txt_name = (TextView) convertView.findViewById(R.id.name);
-                holder.txtInitialAmt = (TextView) convertView.findViewById(R.id.txtInitialBootValue);
-                holder.txt_value = (TextView) convertView.findViewById(R.id.value);
-                holder.btnSelect = (Button) convertView.findViewById(R.id.select);
+                holder1.name_divider = convertView.findViewById(R.id.divider);
+                ImageView usrchips = (ImageView) convertView.findViewById(R.id.user_chips_img);
+                holder1.txt_name = (TextView) convertView.findViewById(R.id.name);
+                holder1.txtInitialAmt = (TextView) convertView.findViewById(R.id.txtInitialBootValue);
+                holder1.txt_value = (TextView) convertView.findViewById(R.id.value);
+                holder1.btnSelect = (Button) convertView.findViewById(R.id.select);
 
                 // Font size
-                holder.btnSelect.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, myData.scaleHeight(25));
+                holder1.btnSelect.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, myData.scaleHeight(25));
 
-                holder.txt_name.setTypeface(fonts.poetsenFont);
-                holder.txt_value.setTypeface(fonts.poetsenFont);
-                holder.txtInitialAmt.setTypeface(fonts.poetsenFont);
-                holder.btnSelect.setTypeface(fonts.poetsenFont);
+                holder1.txt_name.setTypeface(objNFontHandler.poetsenFont);
+                holder1.txt_value.setTypeface(objNFontHandler.poetsenFont);
+                holder1.txtInitialAmt.setTypeface(objNFontHandler.poetsenFont);
+                holder1.btnSelect.setTypeface(objNFontHandler.poetsenFont);
 
-                convertView.setTag(holder);
+                convertView.setTag(holder1);
             } else {
-                holder = (viewHolder) convertView.getTag();
+                holder1 = (viewHolder) convertView.getTag();
             }
 
-            holder.txt_name.setText("" + ary.get(position).get(myData.yesNo));
-            holder.txt_value.setText("" + ary.get(position).get(RANGE_KEY));
+            holder1.txt_name.setText("" + ary.get(position).get(myData.yesNo));
+            holder1.txt_value.setText("" + ary.get(position).get(RANGE_KEY));
 
             // Listeners are set on every bind because a recycled view can show a different
             // position.
-            holder.btnSelect.setOnClickListener(new TableSlotAnimatedClick(this, position));
+            holder1.btnSelect.setOnClickListener(new TableSlotAnimatedClick(this, position));
 
             convertView.setOnClickListener(new TableSlotClick(this, position));
             // Rows replay the wave animation each time they are bound, including on scroll.
@@ -163,7 +165,7 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
 
         // The click sound plays before the debounce check, so a tap that the check drops still
         // plays it.
-        activity.soundManager.playButtonClick();
+        activity.sndObj.playButtonClick();
         // Taps within 1000 ms of the last accepted one are ignored. This uses prevTime, separate
         // from the close button's timer.
         if ((SystemClock.elapsedRealtime() - activity.prevTime) < 1000) {
@@ -282,24 +284,24 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
 
         FrameLayout pop_up = (FrameLayout) myDialog.findViewById(R.id.main_frame);
         LinearLayout lnr = (LinearLayout) myDialog.findViewById(R.id.main_linear);
-        TextView dialogTitle = (TextView) myDialog.findViewById(R.id.title);
+        TextView title1 = (TextView) myDialog.findViewById(R.id.title);
         ImageView line = (ImageView) myDialog.findViewById(R.id.line);
         TextView txtMsg = (TextView) myDialog.findViewById(R.id.message);
         Button btnok = (Button) myDialog.findViewById(R.id.button1);
         Button btnBuyChips = (Button) myDialog.findViewById(R.id.button2);
 
         // Font size
-        dialogTitle.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, myData.scaleHeight(40));
+        title1.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, myData.scaleHeight(40));
         txtMsg.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, myData.scaleHeight(30));
         btnok.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, myData.scaleHeight(30));
         btnBuyChips.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, myData.scaleHeight(30));
 
-        dialogTitle.setTypeface(fonts.poetsenFont);
-        txtMsg.setTypeface(fonts.poetsenFont);
-        btnok.setTypeface(fonts.poetsenFont);
-        btnBuyChips.setTypeface(fonts.poetsenFont);
+        title1.setTypeface(objNFontHandler.poetsenFont);
+        txtMsg.setTypeface(objNFontHandler.poetsenFont);
+        btnok.setTypeface(objNFontHandler.poetsenFont);
+        btnBuyChips.setTypeface(objNFontHandler.poetsenFont);
 
-        dialogTitle.setText(title + "");
+        title1.setText(title + "");
         txtMsg.setText("" + message);
         btnok.setText("OK");
         btnBuyChips.setText("Buy Chips");
@@ -428,9 +430,9 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.play_on_table_1);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        fonts = new FontHolder(getAssets());
+        objNFontHandler = new FontHolder(getAssets());
 
-        soundManager = SoundManager.getInstance(getApplicationContext());
+        sndObj = SoundManager.getInstance(getApplicationContext());
 
         title = (TextView) findViewById(R.id.title);
         close = (ImageView) findViewById(R.id.close);
@@ -441,11 +443,11 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
         close.setOnClickListener(this);
 
         // typeface
-        title.setTypeface(fonts.poetsenFont);
+        title.setTypeface(objNFontHandler.poetsenFont);
 
-        // Messages posted to the static handler are handled by PlayOnTableHandlerCallback for this
+        // Messages posted to the static h are handled by PlayOnTableHandlerCallback for this
         // instance.
-        handler = new Handler(new PlayOnTableHandlerCallback(this));
+        h = new Handler(new PlayOnTableHandlerCallback(this));
 
         runOnUiThread(new TableTextAnimRunnable(this));
 
@@ -459,7 +461,8 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
             map.put(myData.yesNo, myData.rankNames[i]);
             titleList.add(map);
         }
-        tableList.setAdapter(new TableListAdapter(titleList));
+        TableListAdapter sAdap = new TableListAdapter(titleList);
+        tableList.setAdapter(sAdap);
 
     }
 
@@ -467,16 +470,16 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
 
         // Ignores clicks within 1000 ms of the last accepted one.
-        if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+        if (SystemClock.elapsedRealtime() - lastClickTime1 < 1000) {
             return;
         }
-        lastClickTime = SystemClock.elapsedRealtime();
+        lastClickTime1 = SystemClock.elapsedRealtime();
 
         if (v == close) {
             // The fade starts before finish, so the close button gives feedback as the screen
             // leaves.
             v.startAnimation(buttonClickTransparency);
-            soundManager.playButtonClick();
+            sndObj.playButtonClick();
             finish();
             this.overridePendingTransition(R.anim.none, R.anim.to_lefttoright);
         }
@@ -487,11 +490,11 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
 
-        // handler is static, so this clears whichever handler was assigned last, and all its
-        // pending callbacks and messages go with it.
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
-            handler = null;
+        // h is static, so this clears whichever handler was assigned last, and all its pending
+        // callbacks and messages go with it.
+        if (h != null) {
+            h.removeCallbacksAndMessages(null);
+            h = null;
         }
         try {
             if (myDialog != null && myDialog.isShowing()) {

@@ -557,9 +557,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             // The timestamp is stored only after a tap passes the 50 ms check, so a burst of
             // rejected taps does not keep pushing the window forward.
             activity.lastClickTime = SystemClock.elapsedRealtime();
-            // While blockingLayout is showing, every hand tap is dropped before any card lookup
-            // happens.
-            if (PlayingActivity.this.blockingLayout.getVisibility() == View.VISIBLE) {
+            // Zero is View.VISIBLE. While blockingLayout is showing, every hand tap is dropped
+            // before any card lookup happens.
+            if (PlayingActivity.this.blockingLayout.getVisibility() == 0) {
                 return;
             }
             int index = 0;
@@ -567,12 +567,14 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             // stop at a match and only ends through the return once index reaches the array
             // length. A view that is not one of the hand cards does nothing.
             while (true) {
-                ImageView[] cards = activity.handCards;
+                PlayingActivity activity1 = PlayingActivity.this;
+                ImageView[] cards = activity1.handCards;
                 if (index >= cards.length) {
                     return;
                 }
                 if (view == cards[index]) {
-                    boolean myTurn = activity.isMyTurn;
+                    boolean myTurn = activity1.isMyTurn;
+                    boolean touchEnabled = activity1.cardTouchEnabled;
                     // A card is played only when it is the player's turn and that card view is
                     // enabled. A tap on a disabled card, or out of turn, still counts for the
                     // debounce but plays nothing.
@@ -585,7 +587,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                         // before asking whether it is showing. It is dismissed before the card is
                         // played so it does not stay over the table.
                         if (dialog != null && dialog.isShowing()) {
-                            activity.dismissDialog(activity.hintDialog);
+                            PlayingActivity activity2 = PlayingActivity.this;
+                            activity2.dismissDialog(activity2.hintDialog);
                         }
                         // The index passed on is the slot in handCards, from 0 to 7, not a
                         // position in cardNames.
@@ -1018,8 +1021,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 			// catch then leaves bootValue at its previous value.
 			bootValue = Long.parseLong(gameConfig.bootKey);
 			Log.e("table", ">>>> onCreate >>>> " + bootValue);
-		} catch (NumberFormatException e) {
-			e.printStackTrace();
+		} catch (NumberFormatException e1) {
+			e1.printStackTrace();
 		}
 		int screenHeight = getResources().getDisplayMetrics().heightPixels;
 		int screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -1121,11 +1124,11 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 		leftDealerIcon = (TextView) findViewById(R.id.left_user_deler_ic);
 		rightDealerIcon = (TextView) findViewById(R.id.right_user_deler_ic);
 
-		// All four seats start shown.
-		bottomUserView.setVisibility(View.VISIBLE);
-		topUserView.setVisibility(View.VISIBLE);
-		leftUserView.setVisibility(View.VISIBLE);
-		rightUserView.setVisibility(View.VISIBLE);
+		// 0 is View.VISIBLE, so all four seats start shown.
+		bottomUserView.setVisibility(0);
+		topUserView.setVisibility(0);
+		leftUserView.setVisibility(0);
+		rightUserView.setVisibility(0);
 
 		// Winner markers keep their space while hidden, so seat layouts do not shift when they
 		// appear.
@@ -1354,9 +1357,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 		// Bid labels use INVISIBLE (4 on the following lines) rather than GONE. Their slot is
 		// kept, so showing a bid later does not move neighbouring views.
 		bottomUserBid.setVisibility(View.INVISIBLE);
-		leftUserBid.setVisibility(View.INVISIBLE);
-		topUserBid.setVisibility(View.INVISIBLE);
-		rightUserBid.setVisibility(View.INVISIBLE);
+		leftUserBid.setVisibility(4);
+		topUserBid.setVisibility(4);
+		rightUserBid.setVisibility(4);
 
 		// Text sizes are given in raw pixels (COMPLEX_UNIT_PX) from gameConfig.scaleHeight. The
 		// system font scale does not apply to them.
@@ -1593,7 +1596,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 		// A new table deals its first round as soon as it resumes.
 		canDeal = true;
 
-		backgroundCardView.setVisibility(View.VISIBLE);
+		backgroundCardView.setVisibility(0);
 		bidTitle.setVisibility(View.VISIBLE);
 
 		// The handler is assigned only after all views are bound. A message routed through
@@ -2180,21 +2183,21 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     public final void showMessageDialog(String title, String content) {
-        final Dialog messageDialog = new Dialog(this, R.style.Theme_Transparent);
-        messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        messageDialog.setContentView(R.layout.alert_dialog);
+        final Dialog msgClass = new Dialog(this, R.style.Theme_Transparent);
+        msgClass.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        msgClass.setContentView(R.layout.alert_dialog);
         // The dialog is not cancelable, so only the OK button closes it.
-        messageDialog.setCancelable(false);
-        messageDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        msgClass.setCancelable(false);
+        msgClass.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
         // setting layout parameter in class
-        FrameLayout mainFrame = (FrameLayout) messageDialog.findViewById(R.id.main_frame);
-        LinearLayout mainLinear = (LinearLayout) messageDialog.findViewById(R.id.main_linear);
+        FrameLayout mainFrame = (FrameLayout) msgClass.findViewById(R.id.main_frame);
+        LinearLayout mainLinear = (LinearLayout) msgClass.findViewById(R.id.main_linear);
 
-        TextView titleView = (TextView) messageDialog.findViewById(R.id.title);
-        ImageView lineView = (ImageView) messageDialog.findViewById(R.id.line);
-        TextView messageView = (TextView) messageDialog.findViewById(R.id.message);
-        Button buttonOK = (Button) messageDialog.findViewById(R.id.button1);
+        TextView titleView = (TextView) msgClass.findViewById(R.id.title);
+        ImageView lineView = (ImageView) msgClass.findViewById(R.id.line);
+        TextView messageView = (TextView) msgClass.findViewById(R.id.message);
+        Button buttonOK = (Button) msgClass.findViewById(R.id.button1);
 
         // Sizes are in pixels scaled to screen height, so the system font scale setting does not
         // apply.
@@ -2246,11 +2249,11 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         buttonOK.setLayoutParams(buttonOKParams);
 
         // setting listener
-        buttonOK.setOnClickListener(new PlayingActivityDialogClose(this, messageDialog));
+        buttonOK.setOnClickListener(new PlayingActivityDialogClose(this, msgClass));
 
         // A dialog cannot attach to an activity that is finishing, so it is not shown then.
         if (!isFinishing()) {
-            AppDialogs.showDialog(messageDialog);
+            AppDialogs.showDialog(msgClass);
         }
     }
 
@@ -2477,8 +2480,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 }
                 // The payload's "time" is read in milliseconds and converted to whole seconds
                 // below.
-                JSONObject json = new JSONObject(message.obj.toString()).getJSONObject("data");
-                this.roundLimit = json.getInt("time");
+                JSONObject jSONObject = new JSONObject(message.obj.toString()).getJSONObject("data");
+                this.roundLimit = jSONObject.getInt("time");
                 this.loadingPanel.setVisibility(View.INVISIBLE);
                 this.chatMessages.clear();
                 this.avatarBottom.setVisibility(View.VISIBLE);
@@ -2530,14 +2533,14 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             }
         } else if (message.what == 1022) {
             try {
-                JSONObject json = new JSONObject(message.obj.toString());
-                if (!json.getBoolean("err")) {
-                    JSONObject data = json.getJSONObject("data");
-                    if (data.has("uin")) {
-                        data.getString("uin");
+                JSONObject jSONObject = new JSONObject(message.obj.toString());
+                if (!jSONObject.getBoolean("err")) {
+                    JSONObject jSONObject3 = jSONObject.getJSONObject("data");
+                    if (jSONObject3.has("uin")) {
+                        jSONObject3.getString("uin");
                     }
-                    if (data.has("rjgame")) {
-                        this.gameConfig.rejoinGameId = data.getString("rjgame");
+                    if (jSONObject3.has("rjgame")) {
+                        this.gameConfig.rejoinGameId = jSONObject3.getString("rjgame");
                         // An empty "rjgame" means there is no game to rejoin, so the user goes
                         // back to DashBoard and this screen closes. A non-empty id is only stored.
                         if (this.gameConfig.rejoinGameId.equalsIgnoreCase("")) {
@@ -2563,23 +2566,23 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                     this.countdownTimer.cancel();
                     this.countdownTimer = null;
                 }
-                JSONObject json = new JSONObject(message.obj.toString()).getJSONObject("data");
-                String text = json.getString("msg");
+                JSONObject jSONObject = new JSONObject(message.obj.toString()).getJSONObject("data");
+                String string3 = jSONObject.getString("msg");
                 this.bottomBidLabel.bringToFront();
                 this.tableLayout.invalidate();
                 refreshLayout();
                 this.bottomBidLabel.setVisibility(View.VISIBLE);
-                this.bottomBidLabel.setText(text);
+                this.bottomBidLabel.setText(string3);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (message.what == 1035) {
             try {
-                JSONObject json = new JSONObject(message.obj.toString());
-                if (!json.getBoolean("err")) {
+                JSONObject jSONObject = new JSONObject(message.obj.toString());
+                if (!jSONObject.getBoolean("err")) {
                     this.coinCollectLayout.setVisibility(View.VISIBLE);
                     PreferenceManager.getChips();
-                    PreferenceManager.setMagicBoxTime(json.getJSONObject("data").getInt("time"));
+                    PreferenceManager.setMagicBoxTime(jSONObject.getJSONObject("data").getInt("time"));
                     PreferenceManager.getChips();
                     PreferenceManager.getMagicBoxTime();
                     // The prompt flag is cleared the first time a successful response arrives
@@ -2602,13 +2605,13 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         } else if (message.what == 1053) {
             PreferenceManager.getChips();
         } else if (message.what == 1023) {
-            boolean isMyProfile = this.profileUserId.equals(PreferenceManager.getPlayerId());
-            Intent intent = new Intent(getApplicationContext(), ProfileScreen.class);
-            intent.putExtra("DATA", message.obj.toString());
-            intent.putExtra("MyProfile", isMyProfile);
-            intent.putExtra("ID", this.profileUserId);
-            intent.putExtra("FromWhere", true);
-            startActivity(intent);
+            boolean equals = this.profileUserId.equals(PreferenceManager.getPlayerId());
+            Intent intent2 = new Intent(getApplicationContext(), ProfileScreen.class);
+            intent2.putExtra("DATA", message.obj.toString());
+            intent2.putExtra("MyProfile", equals);
+            intent2.putExtra("ID", this.profileUserId);
+            intent2.putExtra("FromWhere", true);
+            startActivity(intent2);
             overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
         } else if (message.arg1 == 1047) {
             // Messages carrying this argument are not handled further.
@@ -2656,12 +2659,12 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 for (ImageView imageView : this.cardViews) {
                     imageView.setColorFilter(this.clearColor);
                 }
-                JSONArray cards = new JSONObject(message.obj.toString()).getJSONObject("data").getJSONArray("card");
+                JSONArray jSONArray = new JSONObject(message.obj.toString()).getJSONObject("data").getJSONArray("card");
                 // Cards are appended to myCards, not replaced; the hand is emptied elsewhere
                 // before dealing.
-                for (int i = 0; i < cards.length(); i++) {
-                    String card = cards.getString(i);
-                    this.gameState.myCards.add(card);
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    String string = jSONArray.getString(i);
+                    this.gameState.myCards.add(string);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2685,13 +2688,13 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             this.cardPlayPending = false;
         } else if (message.what == 1020) {
             try {
-                JSONObject json = new JSONObject(message.obj.toString()).getJSONObject("data");
+                JSONObject jSONObject = new JSONObject(message.obj.toString()).getJSONObject("data");
                 this.selectedIndex = -1;
                 resetTurnState(1);
                 // The card goes into the hand only when "hseat" is the bottom seat; other seats
                 // only reset turn state and progress colours.
-                if (json.getInt("hseat") == this.bottomSeat) {
-                    this.gameState.myCards.add(json.getString("card"));
+                if (jSONObject.getInt("hseat") == this.bottomSeat) {
+                    this.gameState.myCards.add(jSONObject.getString("card"));
                     this.bottomBidIcon.setVisibility(View.GONE);
                 }
                 this.leftProgress.setForegroundColor(Color.parseColor("#FFFF00"));
@@ -2703,21 +2706,21 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             }
         } else if (message.what == 2019) {
             try {
-                JSONObject json = new JSONObject(message.obj.toString());
-                if (!json.getBoolean("err")) {
-                    JSONArray messages = json.optJSONArray("data");
-                    if (messages != null) {
+                JSONObject jSONObject = new JSONObject(message.obj.toString());
+                if (!jSONObject.getBoolean("err")) {
+                    JSONArray optJSONArray = jSONObject.optJSONArray("data");
+                    if (optJSONArray != null) {
                         this.chatMessages.clear();
-                        for (int i = 0; i < messages.length(); i++) {
-                            String text = messages.getJSONObject(i).getString("msg");
-                            HashMap<String, String> chatEntry = new HashMap<>();
-                            chatEntry.put(this.gameConfig.yesNo, messages.getJSONObject(i).getString("s_name"));
-                            chatEntry.put(this.gameConfig.messageKey, text);
-                            this.chatMessages.add(chatEntry);
+                        for (int i = 0; i < optJSONArray.length(); i++) {
+                            String string2 = optJSONArray.getJSONObject(i).getString("msg");
+                            HashMap<String, String> hashMap = new HashMap<>();
+                            hashMap.put(this.gameConfig.yesNo, optJSONArray.getJSONObject(i).getString("s_name"));
+                            hashMap.put(this.gameConfig.messageKey, string2);
+                            this.chatMessages.add(hashMap);
                         }
                     }
                 } else {
-                    showMessageDialog(json.getString("title"), json.getString("msg"));
+                    showMessageDialog(jSONObject.getString("title"), jSONObject.getString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -2728,9 +2731,9 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             try {
                 this.cardPlayPending = true;
                 this.soundManager.pauseMediaPlayer();
-                JSONObject json = new JSONObject(message.obj.toString()).getJSONObject("data");
-                int seat = json.getInt("seat");
-                json.get("card");
+                JSONObject jSONObject = new JSONObject(message.obj.toString()).getJSONObject("data");
+                int seat = jSONObject.getInt("seat");
+                jSONObject.get("card");
                 resetTurnState(1);
                 this.biddingOpen = true;
                 this.rightSeatProgress.setVisibility(View.GONE);
@@ -2750,12 +2753,12 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                     int i = 0;
                     while (i < this.gameState.myCards.size()) {
                         String heldCard = this.gameState.myCards.get(i);
-                        json.getString("card");
-                        json.getString("card");
+                        jSONObject.getString("card");
+                        jSONObject.getString("card");
                         this.selectedIndex = seat;
                         // The match is case-insensitive and the loop stops at the first hit, so
                         // only one copy is removed even if the hand holds duplicates.
-                        if (json.getString("card").equalsIgnoreCase(this.gameState.myCards.get(i))) {
+                        if (jSONObject.getString("card").equalsIgnoreCase(this.gameState.myCards.get(i))) {
                             String playedCard = this.gameState.myCards.get(i);
                             animateCardToTable(i);
                             this.gameState.myCards.remove(this.gameState.myCards.get(i));
@@ -2903,8 +2906,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         this.bidCountB.setVisibility(View.GONE);
         this.bidCountC.setVisibility(View.GONE);
         this.bidCountD.setVisibility(View.GONE);
-        // The scaled size is applied as raw pixels.
-        this.bidActionLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleHeight(55.0f));
+        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled size is applied as raw pixels.
+        this.bidActionLabel.setTextSize(0, this.gameConfig.scaleHeight(55.0f));
         this.bidActionLabel.setText(String.format("%s", "Bid"));
         this.bidActionLabel.setTextColor(getResources().getColor(R.color.black_back));
         this.bidActionLabel.setVisibility(View.INVISIBLE);
@@ -2932,6 +2935,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             if (this.cardsByPlayer.size() > 1) {
                 this.cardsByPlayer.size();
                 this.cardsByPlayer.toString();
+                String str2 = this.cardsByPlayer.get(player);
                 this.cardsByPlayer.get(player).contains(this.gameState.trumpSuit);
                 this.bestCard.contains(this.gameState.trumpSuit);
                 if (this.cardsByPlayer.get(player).contains(this.gameState.trumpSuit)) {
@@ -3019,8 +3023,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             }
             jsonObject.toString();
             dispatchHukamCard(jsonObject.toString());
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
         }
     }
 
@@ -3071,15 +3075,15 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             jsonObject.put("en", "TOC");
             jsonObject.toString();
             dispatchThrowCard(jsonObject.toString());
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
         }
     }
 
-    public void showAlertDialog(Activity activity, boolean ok, boolean yes, String message, String title) {
+    public void showAlertDialog(Activity activity, boolean z, boolean z2, String str, String str2) {
         this.alertDialog = new Dialog(activity, R.style.Theme_Transparent);
-        // The no-title feature must be requested before setContentView.
-        this.alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+        this.alertDialog.requestWindowFeature(1);
         this.alertDialog.setContentView(R.layout.alert_dialog_new_1);
         // The dialog is not cancelable, so it can only be closed through its own buttons.
         this.alertDialog.setCancelable(false);
@@ -3093,34 +3097,35 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         Button btnFree = (Button) this.alertDialog.findViewById(R.id.btn_free);
         Button btnBuy = (Button) this.alertDialog.findViewById(R.id.btn_buy);
         ImageView imgClose = (ImageView) this.alertDialog.findViewById(R.id.img_close);
-        // The sizes are raw pixels scaled to the screen height.
-        txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleHeight(40.0f));
-        txtmessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleHeight(30.0f));
-        btnFree.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleHeight(30.0f));
-        btnBuy.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.gameConfig.scaleHeight(30.0f));
+        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the sizes are raw pixels scaled to the screen
+        // height.
+        txtTitle.setTextSize(0, this.gameConfig.scaleHeight(40.0f));
+        txtmessage.setTextSize(0, this.gameConfig.scaleHeight(30.0f));
+        btnFree.setTextSize(0, this.gameConfig.scaleHeight(30.0f));
+        btnBuy.setTextSize(0, this.gameConfig.scaleHeight(30.0f));
         txtTitle.setTypeface(typeface);
         txtmessage.setTypeface(typeface);
         btnFree.setTypeface(typeface);
         btnBuy.setTypeface(typeface);
-        txtTitle.setText(String.format("%s", title));
-        txtmessage.setText(String.format("%s", message));
-        btnFree.setText(String.format("%s", "Free Chips"));
-        btnBuy.setText(String.format("%s", "OK"));
+        txtTitle.setText(String.format("%s", new Object[]{str2}));
+        txtmessage.setText(String.format("%s", new Object[]{str}));
+        btnFree.setText(String.format("%s", new Object[]{"Free Chips"}));
+        btnBuy.setText(String.format("%s", new Object[]{"OK"}));
         imgClose.setVisibility(View.GONE);
-        // ok shows the right-hand button, labelled "No" for the "Exit Game" title and "OK"
-        // otherwise. yes shows the "Yes" button, which is wired to ExitAppClickListener.
-        if (ok) {
+        // z shows the right-hand button, labelled "No" for the "Exit Game" title and "OK"
+        // otherwise. z2 shows the "Yes" button, which is wired to ExitAppClickListener.
+        if (z) {
             if (txtTitle.getText().toString().equalsIgnoreCase("Exit Game")) {
-                btnBuy.setText(String.format("%s", "No"));
+                btnBuy.setText(String.format("%s", new Object[]{"No"}));
             } else {
-                btnBuy.setText(String.format("%s", "OK"));
+                btnBuy.setText(String.format("%s", new Object[]{"OK"}));
             }
             btnBuy.setVisibility(View.VISIBLE);
         } else {
             btnBuy.setVisibility(View.GONE);
         }
-        if (yes) {
-            btnFree.setText(String.format("%s", "Yes"));
+        if (z2) {
+            btnFree.setText(String.format("%s", new Object[]{"Yes"}));
             btnFree.setVisibility(View.VISIBLE);
         } else {
             btnFree.setVisibility(View.GONE);
@@ -3170,8 +3175,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             jsonObject.put("en", "WOR");
             jsonObject.toString();
             dispatchRoundResult(jsonObject.toString());
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
         }
     }
 
@@ -3197,22 +3202,23 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             // logged and swallowed.
             if (PreferenceManager.isPushNoti()) {
                 Intent notificationIntent = new Intent(this, PlayingActivity.class);
-                // The ReloadData extra tells the reopened activity to reload.
-                notificationIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                // 4194304 is Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT. The ReloadData extra tells the
+                // reopened activity to reload.
+                notificationIntent.setFlags(4194304);
                 notificationIntent.putExtra("ReloadData", true);
 
                 PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
                 Notification notification = buildNotification(this, intent);
-                // Tapping the notification removes it.
-                notification.flags |= Notification.FLAG_AUTO_CANCEL;
+                // 16 is Notification.FLAG_AUTO_CANCEL, so tapping the notification removes it.
+                notification.flags |= 16;
                 NotificationManager notificationManager = (NotificationManager) getSystemService(
                         Context.NOTIFICATION_SERVICE);
                 // The fixed id 999 makes a repeat call replace the earlier notification instead of
                 // stacking another one.
                 notificationManager.notify(999, notification);
             }
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
         }
     }
 
@@ -3295,12 +3301,12 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                             this.cardViews[chosenCardIndex].setLayoutParams(myParams2);
                         }
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
                 }
             }
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (Exception e3) {
+            e3.printStackTrace();
         }
     }
 
@@ -3416,8 +3422,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             jsonObject.put("en", "PT");
             jsonObject.toString();
             dispatchTurnTimer(jsonObject.toString());
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
         }
     }
 
@@ -3425,37 +3431,37 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         // "F", "K", "L" and "S" are one-character strings, so their hashCode equals the character
         // code (70, 75, 76, 83). The branches map K→0, L→1, F→2, S→3. Any other suit, including
         // "N", leaves arr unchanged.
-        char suitIndex = 65535;
+        char c2 = 65535;
         int hashCode = suit.hashCode();
         if (hashCode != 70) {
             if (hashCode != 75) {
                 if (hashCode != 76) {
                     if (hashCode == 83 && suit.equals("S")) {
-                        suitIndex = 3;
+                        c2 = 3;
                     }
                 } else if (suit.equals("L")) {
-                    suitIndex = 1;
+                    c2 = 1;
                 }
             } else if (suit.equals("K")) {
-                suitIndex = 0;
+                c2 = 0;
             }
         } else if (suit.equals("F")) {
-            suitIndex = 2;
+            c2 = 2;
         }
-        if (suitIndex == 0) {
+        if (c2 == 0) {
             arr[0] = true;
-        } else if (suitIndex == 1) {
+        } else if (c2 == 1) {
             arr[1] = true;
-        } else if (suitIndex == 2) {
+        } else if (c2 == 2) {
             arr[2] = true;
-        } else if (suitIndex == 3) {
+        } else if (c2 == 3) {
             arr[3] = true;
         }
-        for (int i = 0; i < this.gameState.seat2MissingSuits.length; i++) {
-            boolean seat2Missing = this.gameState.seat2MissingSuits[i];
-            boolean seat4Missing = this.gameState.seat4MissingSuits[i];
-            boolean seat3Missing = this.gameState.seat3MissingSuits[i];
-            boolean seat1Missing = this.gameState.seat1MissingSuits[i];
+        for (int i2 = 0; i2 < this.gameState.seat2MissingSuits.length; i2++) {
+            boolean seat2Missing = this.gameState.seat2MissingSuits[i2];
+            boolean seat4Missing = this.gameState.seat4MissingSuits[i2];
+            boolean seat3Missing = this.gameState.seat3MissingSuits[i2];
+            boolean seat1Missing = this.gameState.seat1MissingSuits[i2];
         }
     }
 
@@ -3479,17 +3485,17 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         this.cardViews[index].startAnimation(animation);
         final AnimationSet animationSet = new AnimationSet(true);
         float scalingFactor = AppDialogs.screenHeight * 0.5f;
-        float toY = AppDialogs.screenWidth * 0.5f;
-        StringBuilder logText = MessageBuilder.newBuilder("SetHukumAnimation: bottom toX ");
-        logText.append(-scalingFactor);
-        logText.append(" toY ");
-        logText.append(toY);
-        Log.e("PlayingActivity", logText.toString());
-        TranslateAnimation moveAnimation = new TranslateAnimation(0.0f, -scalingFactor, 0.0f, toY);
-        moveAnimation.setDuration(this.animDuration - 100);
-        animationSet.addAnimation(moveAnimation);
-        // Pivots relative to the view itself at 0.5f/0.5f scale about the view's centre.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.6f, 1.0f, 0.6f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        float f1 = AppDialogs.screenWidth * 0.5f;
+        StringBuilder l2 = MessageBuilder.newBuilder("SetHukumAnimation: bottom toX ");
+        l2.append(-scalingFactor);
+        l2.append(" toY ");
+        l2.append(f1);
+        Log.e("PlayingActivity", l2.toString());
+        TranslateAnimation animaion1 = new TranslateAnimation(0.0f, -scalingFactor, 0.0f, f1);
+        animaion1.setDuration(this.animDuration - 100);
+        animationSet.addAnimation(animaion1);
+        // Pivot type 1 is Animation.RELATIVE_TO_SELF, so 0.5f/0.5f scales about the view's centre.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.6f, 1.0f, 0.6f, 1, 0.5f, 1, 0.5f);
         scaleAnimation.setDuration(this.animDuration - 100);
         animationSet.addAnimation(scaleAnimation);
         animationSet.setFillAfter(false);
@@ -3533,47 +3539,53 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 // Dealing is allowed again only after the hukam animation has finished.
                 PlayingActivity.this.canDeal = true;
                 double height = AppDialogs.screenHeight;
-                // Example: with screenHeight 1080, firstOffset = (int)(1080 / 5.3) = 203. With
-                // cardOffset 0, every entry of cardOffsets becomes 203.
-                float firstOffset = (int) (height / 5.3d);
-                float cardOffset = 0;
-                // This walks backwards so that remove(i) does not skip the element shifted into
-                // index i. Cards containing "U" are dropped before sorting.
-                for (int i = PlayingActivity.this.gameState.playerCards.size() - 1; i >= 0; i--) {
-                    if (PlayingActivity.this.gameState.playerCards.get(i).contains("U")) {
-                        PlayingActivity.this.gameState.playerCards.remove(i);
+                // Example: with screenHeight 1080, f1 = (int)(1080 / 5.3) = 203. With cardOffset
+                // 0, every entry of cardOffsets becomes 203.
+                float f1 = (int) (height / 5.3d);
+                double d2 = 0;
+                float cardOffset = (int) d2;
+                // This walks backwards so that remove(i2) does not skip the element shifted into
+                // index i2. Cards containing "U" are dropped before sorting.
+                for (int i2 = PlayingActivity.this.gameState.playerCards.size() - 1; i2 >= 0; i2--) {
+                    if (PlayingActivity.this.gameState.playerCards.get(i2).contains("U")) {
+                        PlayingActivity.this.gameState.playerCards.remove(i2);
                     }
                 }
-                int missingCards = 13 - PlayingActivity.this.gameState.playerCards.size();
+                int i3 = 13 - PlayingActivity.this.gameState.playerCards.size();
                 // The hand is re-sorted before the images are rebound, so slot order follows the
                 // sorted list.
                 PlayingActivity.this.gameState.setHand(PlayingActivity.this.bottomSeat, PlayingActivity.this.formatSortedCards(PlayingActivity.this.gameState.playerCards));
                 if (PlayingActivity.this.gameState.playerCards.size() > 0) {
-                    PlayingActivity.this.cardOffsets[0] = ((float) (missingCards * ((int) cardOffset))) + firstOffset;
-                    for (int i = 1; i < PlayingActivity.this.cardOffsets.length; i++) {
-                        PlayingActivity.this.cardOffsets[i] = (int) (cardOffset / 1.8d * i + PlayingActivity.this.cardOffsets[0]);
+                    PlayingActivity.this.cardOffsets[0] = ((float) (i3 * ((int) cardOffset))) + f1;
+                    for (int i4 = 1; i4 < PlayingActivity.this.cardOffsets.length; i4++) {
+                        double d3 = cardOffset;
+                        double d4 = PlayingActivity.this.cardOffsets[0];
+                        double d5 = i4;
+                        PlayingActivity.this.cardOffsets[i4] = (int) (d3 / 1.8d * d5 + d4);
                     }
                 }
+                ImageView[] imageViewArr = PlayingActivity.this.cardViews;
                 // Every slot is hidden first, and then only the first playerCards.size() slots are
                 // shown again. Slots left over from a larger hand therefore stay GONE.
-                for (ImageView imageView : PlayingActivity.this.cardViews) {
+                for (ImageView imageView : imageViewArr) {
                     if (imageView.getAnimation() != null) {
                         imageView.clearAnimation();
                     }
                     imageView.setVisibility(View.GONE);
                 }
-                for (int i = 0; i < PlayingActivity.this.gameState.playerCards.size(); i++) {
+                for (int i5 = 0; i5 < PlayingActivity.this.gameState.playerCards.size(); i5++) {
                     LinearLayout.LayoutParams myParams2 = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
                     myParams2.leftMargin = (int) PlayingActivity.this.getResources().getDimension(R.dimen._minus16sdp);
-                    PlayingActivity.this.cardViews[i].setLayoutParams(myParams2);
-                    PlayingActivity.this.cardViews[i].setVisibility(View.VISIBLE);
+                    PlayingActivity.this.cardViews[i5].setLayoutParams(myParams2);
+                    // 0 is View.VISIBLE.
+                    PlayingActivity.this.cardViews[i5].setVisibility(0);
                 }
-                for (int i = 0; i < PlayingActivity.this.gameState.playerCards.size(); i++) {
-                    for (int j = 0; j < PlayingActivity.this.cardNames.length; j++) {
-                        if (PlayingActivity.this.gameState.playerCards.get(i).contains(PlayingActivity.this.cardNames[j])) {
-                            PlayingActivity.this.cardViews[i].setImageResource(PlayingActivity.this.cardImages[j]);
+                for (int i6 = 0; i6 < PlayingActivity.this.gameState.playerCards.size(); i6++) {
+                    for (int i7 = 0; i7 < PlayingActivity.this.cardNames.length; i7++) {
+                        if (PlayingActivity.this.gameState.playerCards.get(i6).contains(PlayingActivity.this.cardNames[i7])) {
+                            PlayingActivity.this.cardViews[i6].setImageResource(PlayingActivity.this.cardImages[i7]);
                         }
                     }
                 }
@@ -4314,10 +4326,10 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 cardIndex++;
             } else {
                 AnimationSet animationSet2 = new AnimationSet(true);
-                // Pivots relative to the card itself make the half turn and the scales run
+                // Pivot type 1 is Animation.RELATIVE_TO_SELF, so the half turn and the scales run
                 // about the card's own centre. The 50 ms offset plus animDuration - 50 ends the
                 // turn with the move: 50 + 350 = 400 ms.
-                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
                 rotateAnimation.setStartOffset(50L);
                 rotateAnimation.setDuration(animDuration - 50);
                 animationSet2.addAnimation(rotateAnimation);
@@ -4336,12 +4348,12 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                     translateAnimation.setDuration(animDuration);
                     translateAnimation.setFillAfter(true);
                     animationSet2.addAnimation(translateAnimation);
-                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, 1, 0.5f, 1, 0.5f);
                     scaleAnimation.setDuration(400L);
                     scaleAnimation.setFillAfter(true);
                     animationSet2.addAnimation(scaleAnimation);
                     animationSet = animationSet2;
-                    ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                    ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, 1, 0.5f, 1, 0.5f);
                     scaleAnimation2.setDuration(100L);
                     scaleAnimation2.setStartOffset(600L);
                     scaleAnimation2.setFillAfter(true);
@@ -4404,7 +4416,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 cardIndex++;
             } else {
                 AnimationSet animationSet = new AnimationSet(true);
-                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
                 rotateAnimation.setStartOffset(50L);
                 rotateAnimation.setDuration(animDuration - 50);
                 animationSet.addAnimation(rotateAnimation);
@@ -4420,12 +4432,12 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                     translateAnimation.setFillAfter(true);
                     animationSet.addAnimation(translateAnimation);
 
-                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, 1, 0.5f, 1, 0.5f);
                     scaleAnimation.setDuration(400L);
                     scaleAnimation.setFillAfter(true);
                     animationSet.addAnimation(scaleAnimation);
 
-                    ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                    ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, 1, 0.5f, 1, 0.5f);
                     scaleAnimation2.setDuration(100L);
                     scaleAnimation2.setStartOffset(600L);
                     scaleAnimation2.setFillAfter(true);
@@ -4498,7 +4510,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 cardIndex++;
             } else {
                 AnimationSet animationSet = new AnimationSet(true);
-                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
                 rotateAnimation.setStartOffset(50L);
                 rotateAnimation.setDuration(animDuration - 50);
                 animationSet.addAnimation(rotateAnimation);
@@ -4511,12 +4523,12 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                     translateAnimation.setDuration(animDuration);
                     translateAnimation.setFillAfter(true);
                     animationSet.addAnimation(translateAnimation);
-                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, 1, 0.5f, 1, 0.5f);
                     scaleAnimation.setDuration(400L);
                     scaleAnimation.setFillAfter(true);
                     animationSet.addAnimation(scaleAnimation);
 
-                    ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                    ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, 1, 0.5f, 1, 0.5f);
                     scaleAnimation2.setDuration(100L);
                     scaleAnimation2.setStartOffset(600L);
                     scaleAnimation2.setFillAfter(true);
@@ -4584,7 +4596,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 cardIndex++;
             } else {
                 AnimationSet animationSet = new AnimationSet(true);
-                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 180.0f, 1, 0.5f, 1, 0.5f);
                 rotateAnimation.setStartOffset(50L);
                 rotateAnimation.setDuration(animDuration - 50);
                 animationSet.addAnimation(rotateAnimation);
@@ -4598,11 +4610,11 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                     translateAnimation.setDuration(animDuration);
                     translateAnimation.setFillAfter(true);
                     animationSet.addAnimation(translateAnimation);
-                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, 1, 0.5f, 1, 0.5f);
                     scaleAnimation.setDuration(400L);
                     scaleAnimation.setFillAfter(true);
                     animationSet.addAnimation(scaleAnimation);
-                    ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                    ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.1f, 1.0f, 1.1f, 1.0f, 1, 0.5f, 1, 0.5f);
                     scaleAnimation2.setDuration(100L);
                     scaleAnimation2.setStartOffset(600L);
                     scaleAnimation2.setFillAfter(true);
@@ -4659,7 +4671,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             // of the message with the lead suit and trick lists untouched.
             JSONObject data = new JSONObject(message).getJSONObject("data");
             int seat = data.getInt("seat");
-            final String card = data.getString("card");
+            final String string = data.getString("card");
             // The message's "cs" replaces the lead suit before the card is thrown, so
             // throwBottomCard only sets it itself when "cs" is "N".
             gameState.leadSuit = data.getString("cs");
@@ -4671,18 +4683,18 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                 if (!this.leadPlayed) {
                     leadPlayed = true;
                     cardReady = true;
-                    throwBottomCard(card);
-                    gameState.trickCards.add(card);
+                    throwBottomCard(string);
+                    gameState.trickCards.add(string);
                 }
             } else if (seat == this.leftSeat) {
-                throwLeftCard(card);
-                gameState.trickCards.add(card);
+                throwLeftCard(string);
+                gameState.trickCards.add(string);
             } else if (seat == this.posRight) {
-                throwRightCard(card);
-                gameState.trickCards.add(card);
+                throwRightCard(string);
+                gameState.trickCards.add(string);
             } else if (seat == this.posTop) {
-                throwTopCard(card);
-                gameState.trickCards.add(card);
+                throwTopCard(string);
+                gameState.trickCards.add(string);
             }
             // This stops before sounds and delayed posts once the activity is closing; the throw
             // above has already run.
@@ -4691,7 +4703,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
             }
             if (animationsEnabled) {
                 // tens play their own sound
-                if (card.contains("10")) {
+                if (string.contains("10")) {
                     SoundManager soundManager = adHelper;
                     try {
                         if (soundManager.isReady() && PreferenceManager.isSound()) {
@@ -4704,10 +4716,10 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
                     adHelper.playThrowCard();
                 }
             }
-            gameState.playedCards.add(card);
+            gameState.playedCards.add(string);
             // Card "N" is still added to playedCards; for any other card the seat's message box
             // is hidden after 1000 ms.
-            if (!card.equals("N")) {
+            if (!string.equals("N")) {
                 new Handler().postDelayed(new HideIndicatorRunnable(this, seat), 1000L);
             }
         } catch (Exception ex) {
@@ -6468,12 +6480,12 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 		}
 	}
 
-	public int indexOfCardValue(int value) {
+	public int indexOfCardValue(int i) {
 		int index = 0;
 		// There is no early exit, so the last matching position wins. A value missing from
 		// cardOrder returns 0, the same as value 7 at index 0.
 		for (int j = 0; j < cardOrder.length; j++) {
-			if (value == cardOrder[j]) {
+			if (i == cardOrder[j]) {
 				index = j;
 			}
 		}
@@ -6482,13 +6494,13 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 	}
 
 	/**
-	 * Returns the first card in list order whose value equals value. Returns "" when nothing
-	 * matches, including for an empty list.
+	 * Returns the first card in list order whose value equals i. Returns "" when nothing matches,
+	 * including for an empty list.
 	 */
-	public final String findCardWithValue(ArrayList<String> cards, int value) {
-		for (int k = 0; k < cards.size(); k++) {
-			if (value == getCardValue(cards.get(k))) {
-				return cards.get(k);
+	public final String findCardWithValue(ArrayList<String> arraylist, int i) {
+		for (int k = 0; k < arraylist.size(); k++) {
+			if (i == getCardValue(arraylist.get(k))) {
+				return arraylist.get(k);
 			}
 		}
 
@@ -6596,33 +6608,33 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 	}
 
 	// Formats milliseconds as mm:ss
-	public final String formatTime(long millis) {
+	public final String formatTime(long l) {
 		// Minutes are not capped at 60: 125000 ms gives "02:05" and 3725000 ms gives "62:05".
 		// Input is expected to be non-negative.
-		long seconds = millis / 1000L;
-		long minutes = seconds / 60L;
-		seconds %= 60L;
+		long l1 = l / 1000L;
+		long l2 = l1 / 60L;
+		l1 %= 60L;
 		StringBuilder stringbuilder = new StringBuilder();
-		stringbuilder.append(padTwoDigits(minutes));
+		stringbuilder.append(padTwoDigits(l2));
 		stringbuilder.append(":");
-		stringbuilder.append(padTwoDigits(seconds));
+		stringbuilder.append(padTwoDigits(l1));
 		return stringbuilder.toString();
 	}
 
 	/**
 	 * Only values below 10 are padded. A value of 100 or more prints all its digits.
 	 */
-	public final String padTwoDigits(long value) {
-		if (value < 10L) {
+	public final String padTwoDigits(long l) {
+		if (l < 10L) {
 			StringBuilder stringbuilder = new StringBuilder();
 			stringbuilder.append("0");
-			stringbuilder.append(value);
+			stringbuilder.append(l);
 			return stringbuilder.toString();
 		} else {
-			StringBuilder stringbuilder = new StringBuilder();
-			stringbuilder.append("");
-			stringbuilder.append(value);
-			return stringbuilder.toString();
+			StringBuilder stringbuilder1 = new StringBuilder();
+			stringbuilder1.append("");
+			stringbuilder1.append(l);
+			return stringbuilder1.toString();
 		}
 	}
 
@@ -6641,9 +6653,11 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 		// Three steps are timed from this call: the flip at 100 ms, the card image update at 300
 		// ms and the slide follow-up at 900 ms. Handler() binds to the calling thread's Looper, so
 		// this must run on a thread that has one, such as the main thread.
-		new Handler().postDelayed(new FlipCardRunnable(this), 100);
+		Handler handler2 = new Handler();
+		handler2.postDelayed(new FlipCardRunnable(this), 100);
 
-		new Handler().postDelayed(new CardImageUpdateTask(this), 300);
+		Handler handle = new Handler();
+		handle.postDelayed(new CardImageUpdateTask(this), 300);
 
 		// uiHandler is static, so it is created once and shared by every instance of this
 		// activity.
@@ -6672,7 +6686,8 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 
 	public final void clearRoundState() {
 
-		loadingPanel.setVisibility(View.INVISIBLE);
+		// In this method 4 is View.INVISIBLE and 8 is View.GONE.
+		loadingPanel.setVisibility(4);
 		roundLimit = Math.round(roundLimit);
 
 		// The hand and table lists are emptied before resetBoard and resetRound run.
@@ -6705,17 +6720,17 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
 
 		resetBidViews();
 
-		bidActionLabel.setVisibility(View.INVISIBLE);
-		bidderName.setVisibility(View.INVISIBLE);
-		cardLabelC.setVisibility(View.INVISIBLE);
-		bottomUserBid.setVisibility(View.INVISIBLE);
-		bottomScoreView.setVisibility(View.INVISIBLE);
-		cardLabelB.setVisibility(View.INVISIBLE);
+		bidActionLabel.setVisibility(4);
+		bidderName.setVisibility(4);
+		cardLabelC.setVisibility(4);
+		bottomUserBid.setVisibility(4);
+		bottomScoreView.setVisibility(4);
+		cardLabelB.setVisibility(4);
 
-		cardImageLeft.setVisibility(View.GONE);
-		bottomBidIcon.setVisibility(View.GONE);
-		leftBidIcon.setVisibility(View.GONE);
-		rightBidIcon.setVisibility(View.GONE);
+		cardImageLeft.setVisibility(8);
+		bottomBidIcon.setVisibility(8);
+		leftBidIcon.setVisibility(8);
+		rightBidIcon.setVisibility(8);
 
 	}
 
@@ -7926,15 +7941,17 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     /**
-     * Removes only the first entry equal to card from that seat's list, so a duplicate loses
+     * Removes only the first card equal to message1 from that seat's list, so a duplicate loses
      * just one copy. bottomSeat, unknown seats and cards not found are ignored.
      */
-    public final void removeCardFromHand(String card, int moveSeat) {
+    public final void removeCardFromHand(String message1, int moveSeat) {
+
+        String s = "remove...card = "+message1+" sosyo.LeftCardsArray = "+gameState.leftCards;
 
         if (moveSeat == leftSeat) {
 
             for (int i = 0; i < gameState.leftCards.size(); i++) {
-                if (card.equals(gameState.leftCards.get(i))) {
+                if (message1.equals(gameState.leftCards.get(i))) {
                     gameState.leftCards.remove(i);
                     break;
                 }
@@ -7943,7 +7960,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         } else if (moveSeat == posRight) {
 
             for (int i = 0; i < gameState.rightCards.size(); i++) {
-                if (card.equals(gameState.rightCards.get(i))) {
+                if (message1.equals(gameState.rightCards.get(i))) {
                     gameState.rightCards.remove(i);
                     break;
                 }
@@ -7951,7 +7968,7 @@ public class PlayingActivity extends BaseActivity implements CompoundButton.OnCh
         } else if (moveSeat == posTop) {
 
             for (int i = 0; i < gameState.topCards.size(); i++) {
-                if (card.equals(gameState.topCards.get(i))) {
+                if (message1.equals(gameState.topCards.get(i))) {
                     gameState.topCards.remove(i);
                     break;
                 }

@@ -218,15 +218,15 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 		pDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		pDialog.setContentView(R.layout.alert_dialog);
 		pDialog.setCancelable(false);
-		Window window = pDialog.getWindow();
-		WindowManager.LayoutParams layoutParams = window.getAttributes();
-		layoutParams.windowAnimations = R.style.PauseDialogAnimation;
+		Window window1 = pDialog.getWindow();
+		WindowManager.LayoutParams wmlp1 = window1.getAttributes();
+		wmlp1.windowAnimations = R.style.PauseDialogAnimation;
 
 		FrameLayout maindialog= (FrameLayout) pDialog.findViewById(R.id.main_frame);
 		LinearLayout dialoglinear=(LinearLayout) pDialog.findViewById(R.id.main_linear);
-		TextView   dialogTitle = (TextView) pDialog.findViewById(R.id.title);
+		TextView   gamePauseText = (TextView) pDialog.findViewById(R.id.title);
 		ImageView line = (ImageView) pDialog.findViewById(R.id.line);
-		TextView   dialogMessage = (TextView) pDialog.findViewById(R.id.message);
+		TextView   pauseText = (TextView) pDialog.findViewById(R.id.message);
 
 		Button galleryButton = (Button) pDialog.findViewById(R.id.button3);
 		Button avatarButton = (Button) pDialog.findViewById(R.id.button5);
@@ -235,14 +235,14 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 		ImageView buttonClose = (ImageView) pDialog.findViewById(R.id.close);
 
 
-		dialogTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,screenScaler.scaleHeight(40));
-		dialogMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(35));
+		gamePauseText.setTextSize(TypedValue.COMPLEX_UNIT_PX,screenScaler.scaleHeight(40));
+		pauseText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(35));
 		galleryButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(30));
 		cameraButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(30));
 		avatarButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(30));
 
-		dialogTitle.setTypeface(appFonts.poetsenFont);
-		dialogMessage.setTypeface(appFonts.poetsenFont);
+		gamePauseText.setTypeface(appFonts.poetsenFont);
+		pauseText.setTypeface(appFonts.poetsenFont);
 		galleryButton.setTypeface(appFonts.poetsenFont);
 		cameraButton.setTypeface(appFonts.poetsenFont);
 		avatarButton .setTypeface(appFonts.poetsenFont);
@@ -250,8 +250,8 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 		galleryButton.setText("Gallery");
 		cameraButton.setText("Camera");
 		avatarButton.setText("Avatar");
-		dialogTitle.setText("Profile Pic!");
-		dialogMessage.setText("Select Avatar from");
+		gamePauseText.setText("Profile Pic!");
+		pauseText.setText("Select Avatar from");
 
 		buttonClose.setVisibility(View.VISIBLE);
 		galleryButton.setVisibility(View.VISIBLE);
@@ -276,13 +276,13 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 		line.setLayoutParams(mm1);
 		LinearLayout.LayoutParams mm2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, AppDialogs.screenHeight * 77 / 1280);
 		mm2.topMargin = AppDialogs.screenWidth*15/ 720;
-		dialogTitle.setLayoutParams(mm2);
+		gamePauseText.setLayoutParams(mm2);
 		//Message
 		LinearLayout.LayoutParams mm3= new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		mm3.topMargin = (AppDialogs.screenWidth*70)/720;
 		mm3.leftMargin = (AppDialogs.screenWidth*10)/720;
 		mm3.rightMargin = (AppDialogs.screenWidth*10)/720;
-		dialogMessage.setLayoutParams(mm3);
+		pauseText.setLayoutParams(mm3);
 
 		LinearLayout.LayoutParams mm = new LinearLayout.LayoutParams(AppDialogs.screenHeight * 200/ 1280, AppDialogs.screenHeight * 200/ 1280*80/200);
 		mm.topMargin = AppDialogs.screenWidth*80/730;
@@ -376,8 +376,8 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 				this.avatarDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				this.avatarDialog.setContentView(R.layout.avatar_dialogue_1);
 				this.avatarDialog.setCancelable(false);
-				Window window = this.avatarDialog.getWindow();
-				window.getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+				Window window1 = this.avatarDialog.getWindow();
+				window1.getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 				show = true;
 			} else if (!(isFinishing() || isDestroyed() || this.avatarDialog.isShowing())) {
 				show = true;
@@ -390,8 +390,10 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 			RecyclerView avatar_recycler = (RecyclerView) this.avatarDialog.findViewById(R.id.avatr_recycler);
 			TextView txt_title = (TextView) this.avatarDialog.findViewById(R.id.title);
 			Button btn_close = (Button) this.avatarDialog.findViewById(R.id.close);
+			int sizeWithMaintainingAspectRatio = ((((AppDialogs.screenHeight * 80) / 1280) * 80) / 80);
 			txt_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenScaler.scaleHeight(35.0f));
 			txt_title.setTypeface(this.appFonts.poetsenFont);
+			int sizeWithMaintainingAspectRatio2 = ((((AppDialogs.screenHeight * 80) / 1280) * 80) / 80);
 			PreferenceManager.getAvatarIndex();
 			// Flag i is true only for the saved avatar index, matching position i of the drawable
 			// list built below.
@@ -404,24 +406,24 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 			}
 			// Order matters: position i here pairs with selection flag i, so default_avatar is
 			// index 0 and help_avatar1 is index 9.
-			ArrayList<Integer> avatarDrawables = new ArrayList<>();
-			avatarDrawables.add(Integer.valueOf(R.drawable.default_avatar));
-			avatarDrawables.add(Integer.valueOf(R.drawable.help_avatar2));
-			avatarDrawables.add(Integer.valueOf(R.drawable.help_avatar3));
-			avatarDrawables.add(Integer.valueOf(R.drawable.help_avatar4));
-			avatarDrawables.add(Integer.valueOf(R.drawable.help_avatar5));
-			avatarDrawables.add(Integer.valueOf(R.drawable.help_avatar6));
-			avatarDrawables.add(Integer.valueOf(R.drawable.help_avatar7));
-			avatarDrawables.add(Integer.valueOf(R.drawable.help_avatar8));
-			avatarDrawables.add(Integer.valueOf(R.drawable.help_avatar9));
-			avatarDrawables.add(Integer.valueOf(R.drawable.help_avatar1));
+			ArrayList<Integer> localArrayList = new ArrayList<>();
+			localArrayList.add(Integer.valueOf(R.drawable.default_avatar));
+			localArrayList.add(Integer.valueOf(R.drawable.help_avatar2));
+			localArrayList.add(Integer.valueOf(R.drawable.help_avatar3));
+			localArrayList.add(Integer.valueOf(R.drawable.help_avatar4));
+			localArrayList.add(Integer.valueOf(R.drawable.help_avatar5));
+			localArrayList.add(Integer.valueOf(R.drawable.help_avatar6));
+			localArrayList.add(Integer.valueOf(R.drawable.help_avatar7));
+			localArrayList.add(Integer.valueOf(R.drawable.help_avatar8));
+			localArrayList.add(Integer.valueOf(R.drawable.help_avatar9));
+			localArrayList.add(Integer.valueOf(R.drawable.help_avatar1));
 			// A custom photo overrides every avatar, so no avatar is marked as selected.
 			if (!PreferenceManager.getUserPicture().equals("")) {
-				for (int i = 0; i < this.avatarSelections.size(); i++) {
-					this.avatarSelections.set(i, Boolean.valueOf(false));
+				for (int i2 = 0; i2 < this.avatarSelections.size(); i2++) {
+					this.avatarSelections.set(i2, Boolean.valueOf(false));
 				}
 			}
-			this.avatarAdapter = new AvatarAdapter(avatarDrawables, this.avatarSelections);
+			this.avatarAdapter = new AvatarAdapter(localArrayList, this.avatarSelections);
 			// Five columns lay the ten avatars out in two rows.
 			GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 5);
 			layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -458,6 +460,8 @@ public class ProfileScreen  extends BaseActivity implements View.OnClickListener
 			return;
 
 		try {
+			String key = "WWWWWWWWWWWWWWWWWWWWWWW:: "+requestCode+",, data:: "+data;
+
 			switch( requestCode ) {
 				// Code 1 delivers a content URI. Its bytes are copied in 1 KB chunks into
 				// galleryCopyFile before cropping.

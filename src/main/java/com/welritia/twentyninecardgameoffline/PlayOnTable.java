@@ -45,7 +45,7 @@ import utils.PreferenceManager;
  * Picks a boot value for the chosen table from the player's chips and starts PlayingActivity.
  */
 public class PlayOnTable extends BaseActivity implements View.OnClickListener {
-    public static Handler h;
+    public static Handler handler;
     public TextView title;
     public ImageView close;
     public GridView tableList;
@@ -445,9 +445,9 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
         // typeface
         title.setTypeface(objNFontHandler.poetsenFont);
 
-        // Messages posted to the static h are handled by PlayOnTableHandlerCallback for this
+        // Messages posted to the static handler are handled by PlayOnTableHandlerCallback for this
         // instance.
-        h = new Handler(new PlayOnTableHandlerCallback(this));
+        handler = new Handler(new PlayOnTableHandlerCallback(this));
 
         runOnUiThread(new TableTextAnimRunnable(this));
 
@@ -490,11 +490,11 @@ public class PlayOnTable extends BaseActivity implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
 
-        // h is static, so this clears whichever handler was assigned last, and all its pending
+        // handler is static, so this clears whichever handler was assigned last, and all its pending
         // callbacks and messages go with it.
-        if (h != null) {
-            h.removeCallbacksAndMessages(null);
-            h = null;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
         }
         try {
             if (myDialog != null && myDialog.isShowing()) {
